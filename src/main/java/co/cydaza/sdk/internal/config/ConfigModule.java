@@ -1,0 +1,7 @@
+package co.cydaza.sdk.internal.config;
+
+/**
+ * Dagger module holder for the agreement and preference providers.
+ */
+public final class ConfigModule {
+}

@@ -1,0 +1,46 @@
+package co.cydaza.sdk.internal.network;
+
+import co.cydaza.sdk.tools.logging.Logger2;
+
+import java.io.IOException;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Uploads one batch; the batch passes on whether sendData returns true or false.
+ */
+final class BackendClient$2 implements Func1<BackendClient.PeekedBatch, Observable<BackendClient.PeekedBatch>> {
+    private BackendClient client;
+
+    BackendClient$2(BackendClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public final Observable<BackendClient.PeekedBatch> call(BackendClient.PeekedBatch obj) {
+        return sendBatch(obj);
+    }
+
+    private Observable<BackendClient.PeekedBatch> sendBatch(BackendClient.PeekedBatch peeked) {
+        Observable<BackendClient.PeekedBatch> just;
+        byte[] compressedPayload = peeked.payload;
+
+        // An empty payload is not sent but still passes on, so its journals get removed.
+        if (compressedPayload.length > 0) {
+            Logger2.debug("BackendClient", "Start sending data: " + compressedPayload.length);
+            try {
+                if (this.client.transport.sendData(compressedPayload)) {
+                    just = Observable.just(peeked);
+                } else {
+                    just = Observable.just(peeked);
+                }
+            } catch (IOException | ApiException2 e) {
+                just = Observable.error(e);
+            }
+        } else {
+            just = Observable.just(peeked);
+        }
+        return just;
+    }
+}

@@ -1,0 +1,40 @@
+package co.cydaza.sdk.internal.network;
+
+import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.codes.InfoCodes;
+
+import java.io.IOException;
+
+import rx.functions.Action1;
+
+final class BackendClient$7 implements Action1<Throwable> {
+    private BackendClient client;
+
+    BackendClient$7(BackendClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public final void call(Throwable obj) {
+        Throwable throwable = obj;
+
+        this.client.statistics.recordSync(false, 0);
+        // Network errors that outlast the retries are logged at debug level and never trigger a
+        // clean.
+        if (throwable instanceof IOException) {
+            Logger2.debug("BackendClient", "Network error", throwable);
+        } else {
+            Logger2.log(InfoCodes.syncError, throwable, "BackendClient");
+            // Other errors clear every pending journal once failed syncs exceed the configured
+            // threshold.
+            if (this.client.statistics.getSyncFailedCount() > this.client.limits.failedJournalCleanThreshold()) {
+                try {
+                    this.client.journal.clear();
+                    this.client.statistics.recordJournalsFailedClean();
+                } catch (Exception e) {
+                    Logger2.error("BackendClient", "Unable to clean journal", e);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package co.cydaza.sdk.internal.network;
+
+import android.content.Context;
+import android.content.Intent;
+
+import co.cydaza.sdk.internal.ErrorLocalReceiver;
+import co.cydaza.sdk.internal.config.SdkConfig;
+import co.cydaza.sdk.internal.network.rest.ErrorResponseDto;
+import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.codes.BaseCodes;
+
+import java.util.Locale;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Logs REST API failures and acts on known error codes from the response body.
+ */
+@Singleton
+final class ErrorHandler {
+    private final Context context;
+    private final SdkConfig credentials;
+
+    @Inject
+    ErrorHandler(Context context, SdkConfig credentials) {
+        this.context = context;
+        this.credentials = credentials;
+    }
+
+    final void handleError(String endpoint, ErrorResponseDto error, int httpCode) {
+        // Without a body only the HTTP status is logged, and nothing else happens.
+        if (error == null) {
+            Logger2.log(BaseCodes.restApiError, "ErrorHandler", "RestAPI (" + endpoint + ") failed. Error code: " + httpCode);
+        } else {
+            Logger2.log(BaseCodes.restApiError, "ErrorHandler", "RestAPI (" + endpoint + ") failed. Error http code: " + httpCode + ", Message: " + error.getMessage() + ", code: " + error.getCode());
+        }
+
+        if (error != null) {
+            String errorMessage;
+
+            // Switching on a null code throws NullPointerException.
+            switch (error.getCode()) {
+                // E4 clears the inited flag and then ends the whole process; nothing after exit
+                // runs.
+                case "E4":
+                    this.credentials.setRestApiInited(false);
+                    Logger2.debug("ErrorHandler", "Resetting token and terminating sdk process");
+                    System.exit(0);
+                    break;
+                // E7 broadcasts to ErrorLocalReceiver before throwing, so the receiver is told
+                // even though the caller gets NetworkException2.
+                case "E7":
+                    errorMessage = error.getMessage();
+                    Intent intent = new Intent(this.context, ErrorLocalReceiver.class);
+                    intent.putExtra("error", "PublisherWrongIdError");
+                    intent.putExtra("message", errorMessage);
+                    this.context.sendBroadcast(intent);
+                    throw new NetworkException2(errorMessage);
+                default:
+                    // Unknown codes are only logged, and the caller carries on.
+                    Logger2.warn("ErrorHandler", String.format(Locale.US, "Unknown code %s in response for %s", new Object[]{error.getCode(), endpoint}));
+                    break;
+            }
+        }
+    }
+}

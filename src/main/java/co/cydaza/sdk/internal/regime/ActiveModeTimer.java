@@ -1,0 +1,112 @@
+package co.cydaza.sdk.internal.regime;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import co.cydaza.sdk.internal.config.PrefsStore;
+import co.cydaza.sdk.internal.config.ProfileManager;
+import co.cydaza.sdk.tools.time.SdkUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.functions.Func1;
+
+/**
+ * Keeps its per-day counters in the "time_counter" preferences file, opened with mode 0, which is
+ * private to the app.
+ */
+@Singleton
+@TargetApi(9)
+public final class ActiveModeTimer {
+    private final PrefsStore prefsStore;
+    private final ProfileManager profileManager;
+    private final SharedPreferences prefs;
+
+    @Inject
+    ActiveModeTimer(Context context, PrefsStore prefsStore, ProfileManager profileManager) {
+        this.prefsStore = prefsStore;
+        this.profileManager = profileManager;
+        this.prefs = context.getSharedPreferences("time_counter", 0);
+    }
+
+    /**
+     * The clock is read when each regime arrives, not when the mapper is created.
+     */
+    public final Func1<Integer, Integer> createMapper() {
+        return new Func1<Integer, Integer>() {
+            @Override
+            public final Integer call(Integer num) {
+                return resolveRegime(num.intValue(), System.currentTimeMillis());
+            }
+        };
+    }
+
+    // Tracks time spent in active mode per day; returns 3 once the daily cap is reached.
+    final Integer resolveRegime(int i, long j) {
+        long j2;
+        // A missing timestamp (-1) counts as now, so the first call sees the same day and adds
+        // zero active time.
+        long j3 = this.prefs.getLong("timestamp", -1);
+        if (j3 < 0) {
+            j2 = j;
+        } else {
+            j2 = j3;
+        }
+        // A new day resets all counters and returns the input regime unchanged, even if
+        // yesterday's cap was reached.
+        if (SdkUtils.dayOfYear(j2, TimeUnit.MILLISECONDS) != SdkUtils.dayOfYear(j, TimeUnit.MILLISECONDS)) {
+            SharedPreferences.Editor edit = this.prefs.edit();
+            edit.putLong("timestamp", j);
+            edit.putLong("total_time_in_active_mode", 0);
+            edit.putLong("last_time_triggered_active_mode", 0);
+            edit.apply();
+        } else {
+            long j4 = this.prefs.getLong("total_time_in_active_mode", 0);
+            // Regimes 1 and 2 restart measuring from now without adding any time.
+            if (i == 1 || i == 2) {
+                saveTimestamp(j);
+                saveActiveState(j4, j);
+            } else if (i == 3 || i == 4) {
+                saveTimestamp(0);
+            } else {
+                if (this.profileManager.hasActiveProfile()) {
+                    long j5 = this.prefs.getLong("last_time_triggered_active_mode", 0);
+                    // The cap is in seconds, default 7200. Example: a total of 7,000,000 ms plus
+                    // 300,000 ms since the last trigger gives 7,300,000, which is at least
+                    // 7,200,000, so 3 is returned.
+                    long j6 = this.prefsStore.getLong("active_mode_cap", 7200);
+                    // Time is counted from the last trigger when there is one, otherwise from the
+                    // day's timestamp.
+                    if (j5 > 0) {
+                        j4 = (j - j5) + j4;
+                    } else {
+                        j4 = (j - j2) + j4;
+                    }
+                    saveActiveState(j4, j);
+                    if (j4 >= TimeUnit.SECONDS.toMillis(j6)) {
+                        return 3;
+                    }
+                }
+                saveActiveState(j4, j);
+            }
+        }
+        return Integer.valueOf(i);
+    }
+
+    private void saveActiveState(long j, long j2) {
+        SharedPreferences.Editor edit = this.prefs.edit();
+        edit.putLong("total_time_in_active_mode", j);
+        edit.putLong("last_time_triggered_active_mode", j2);
+        edit.apply();
+    }
+
+    private void saveTimestamp(long j) {
+        SharedPreferences.Editor edit = this.prefs.edit();
+        edit.putLong("timestamp", j);
+        edit.apply();
+    }
+}

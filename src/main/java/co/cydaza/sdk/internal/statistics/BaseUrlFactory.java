@@ -1,0 +1,36 @@
+package co.cydaza.sdk.internal.statistics;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class BaseUrlFactory
+  implements Factory<String>
+{
+  /**
+   * module is stored but never read here.
+   */
+  private static boolean assertionsDisabled = !BaseUrlFactory.class.desiredAssertionStatus();
+  private final StatisticsModule module;
+  
+  private BaseUrlFactory(StatisticsModule paramStatisticsModule)
+  {
+    if ((assertionsDisabled) || (paramStatisticsModule != null))
+    {
+      this.module = paramStatisticsModule;
+      return;
+    }
+    throw new AssertionError();
+  }
+  
+  public static Factory<String> create(StatisticsModule paramStatisticsModule)
+  {
+    return new BaseUrlFactory(paramStatisticsModule);
+  }
+  
+  @Override
+  public String get()
+  {
+    // Retrofit rejects a base URL without a trailing "/", so keep it when editing.
+    return (String)Preconditions.checkNotNull("https://postback.example/api/APP_ID/", "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

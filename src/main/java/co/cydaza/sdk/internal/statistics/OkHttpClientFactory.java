@@ -1,0 +1,67 @@
+package co.cydaza.sdk.internal.statistics;
+
+import co.cydaza.sdk.internal.config.PrefsStore;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Provider;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+public final class OkHttpClientFactory
+  implements Factory<OkHttpClient>
+{
+  private static boolean assertionsDisabled = !OkHttpClientFactory.class.desiredAssertionStatus();
+  private final Provider<PrefsStore> configProvider;
+  private final Provider<List<Interceptor>> interceptorsProvider;
+  private final StatisticsModule module;
+  
+  private OkHttpClientFactory(StatisticsModule paramStatisticsModule, Provider<PrefsStore> paramProvider, Provider<List<Interceptor>> paramProvider1)
+  {
+    // Nulls throw AssertionError only when assertions are enabled; otherwise they are stored
+    // unchecked.
+    if ((assertionsDisabled) || (paramStatisticsModule != null))
+    {
+      this.module = paramStatisticsModule;
+      if ((assertionsDisabled) || (paramProvider != null))
+      {
+        this.configProvider = paramProvider;
+        if ((assertionsDisabled) || (paramProvider1 != null))
+        {
+          this.interceptorsProvider = paramProvider1;
+          return;
+        }
+        throw new AssertionError();
+      }
+      throw new AssertionError();
+    }
+    throw new AssertionError();
+  }
+  
+  public static Factory<OkHttpClient> create(StatisticsModule paramStatisticsModule, Provider<PrefsStore> paramProvider, Provider<List<Interceptor>> paramProvider1)
+  {
+    return new OkHttpClientFactory(paramStatisticsModule, paramProvider, paramProvider1);
+  }
+  
+  @Override
+  public OkHttpClient get()
+  {
+    PrefsStore localPrefsStore = this.configProvider.get();
+    List<Interceptor> localList = this.interceptorsProvider.get();
+    // Timeout in seconds, read from "pref_net_timeout" with default 30 and bounds 1 and 100.
+    int i = localPrefsStore.getIntInRange("pref_net_timeout", 30, Integer.valueOf(1), Integer.valueOf(100));
+    OkHttpClient.Builder localBuilder = new OkHttpClient.Builder();
+    // One value drives read, write and connect timeouts; 30 gives 30 s for each.
+    localBuilder.readTimeout(i, TimeUnit.SECONDS);
+    localBuilder.writeTimeout(i, TimeUnit.SECONDS);
+    localBuilder.connectTimeout(i, TimeUnit.SECONDS);
+    // Interceptors are appended in list order; an empty list adds none.
+    localBuilder.interceptors().addAll(localList);
+    return (OkHttpClient)Preconditions.checkNotNull(localBuilder.build(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

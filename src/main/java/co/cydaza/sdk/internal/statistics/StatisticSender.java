@@ -1,0 +1,56 @@
+package co.cydaza.sdk.internal.statistics;
+
+import co.cydaza.sdk.internal.config.SdkConfig;
+import co.cydaza.sdk.internal.network.ApiException2;
+import co.cydaza.sdk.tools.logging.Logger2;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public final class StatisticSender
+{
+  private final StatisticsSender api;
+  private final StatisticsCollector collector;
+  private final SdkConfig configStore;
+
+  @Inject
+  public StatisticSender(StatisticsCollector paramStatisticsCollector, StatisticsSender paramStatisticsSender, SdkConfig paramSdkConfig)
+  {
+    this.api = paramStatisticsSender;
+    this.collector = paramStatisticsCollector;
+    this.configStore = paramSdkConfig;
+  }
+
+  /**
+   * Never throws: every failure is caught, so callers cannot tell a failed send from a successful
+   * one.
+   */
+  public final void send()
+  {
+    try
+    {
+      this.api.send(this.collector.collect());
+      Logger2.debug("StatisticSender", "Statistics has been sent successful");
+      return;
+    }
+    catch (IOException localIOException)
+    {
+      // IO and API failures are logged only when REST API logging is on.
+      if (this.configStore.isRestApiLogging())
+        Logger2.error("StatisticSender", localIOException);
+    }
+    catch (ApiException2 localApiException)
+    {
+      if (this.configStore.isRestApiLogging())
+        Logger2.error("StatisticSender", localApiException);
+    }
+    catch (Throwable localThrowable)
+    {
+      // Any other Throwable, including Errors, is always logged.
+      Logger2.error("StatisticSender", localThrowable);
+    }
+  }
+}

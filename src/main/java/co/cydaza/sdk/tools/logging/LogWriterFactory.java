@@ -1,0 +1,44 @@
+package co.cydaza.sdk.tools.logging;
+
+import co.cydaza.sdk.internal.network.LogApi;
+import co.cydaza.sdk.internal.storage.LocalStore;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class LogWriterFactory
+  implements Factory<ApiClient2>
+{
+  private static boolean assertionsDisabled = !LogWriterFactory.class.desiredAssertionStatus();
+  private final Provider<LogApi> logApiProvider;
+  private final Provider<LocalStore> writerProvider;
+  
+  private LogWriterFactory(Provider<LogApi> paramProvider, Provider<LocalStore> paramProvider1)
+  {
+    // Null checks run only with assertions enabled.
+    if ((assertionsDisabled) || (paramProvider != null))
+    {
+      this.logApiProvider = paramProvider;
+      if ((assertionsDisabled) || (paramProvider1 != null))
+      {
+        this.writerProvider = paramProvider1;
+        return;
+      }
+      throw new AssertionError();
+    }
+    throw new AssertionError();
+  }
+  
+  public static Factory<ApiClient2> create(Provider<LogApi> paramProvider, Provider<LocalStore> paramProvider1)
+  {
+    return new LogWriterFactory(paramProvider, paramProvider1);
+  }
+  
+  @Override
+  public ApiClient2 get()
+  {
+    // Builds a new ApiClient2 on every call; this factory caches nothing.
+    return new ApiClient2(this.logApiProvider.get(), this.writerProvider.get());
+  }
+}

@@ -1,0 +1,35 @@
+package com.apptimize;
+
+import android.app.Activity;
+
+// applies the pending styles when they are newer than the current ones and notifies the style listeners
+class StyleUpdateListener implements ActivityCallback
+{
+    final StyleUpdateTask parent;
+
+    StyleUpdateListener(StyleUpdateTask p) {
+        parent = p;
+    }
+
+    @Override
+    public void applyStyles(Activity activity) {
+        // The flag is read once, so changing it during the loop does not affect this pass.
+        boolean loggingEnabled = DebugFlags.enabled;
+        if(VersionComparer.isNewerVersion(parent.owner.state.getStyleVersion(), parent.styleVersion))
+        {
+            // Styles are stored before any listener runs, so each listener sees the new styles
+            // through state.
+            parent.owner.state.setStyles(parent.styles);
+            for(StyleListener l : parent.owner.listeners())
+            {
+                l.apply(parent.owner.state);
+
+                // with the flag set only the first listener is notified
+                if(loggingEnabled)
+                {
+                    break;
+                }
+            }
+        }
+    }
+}

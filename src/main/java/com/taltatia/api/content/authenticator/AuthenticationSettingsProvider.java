@@ -1,0 +1,11 @@
+package com.taltatia.api.content.authenticator;
+
+public interface AuthenticationSettingsProvider {
+
+    String getAuthenticationApiUrl();
+
+    String getClientId();
+
+    String getSecret();
+
+}

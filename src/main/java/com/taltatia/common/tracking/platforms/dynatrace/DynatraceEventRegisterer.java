@@ -1,0 +1,7 @@
+package com.taltatia.common.tracking.platforms.dynatrace;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface DynatraceEventRegisterer {
+}

@@ -1,0 +1,6 @@
+package com.taltatia.common.ui_common;
+
+public interface SlidingPanelFragment {
+
+    boolean dismissPanelIfNecessary();
+}

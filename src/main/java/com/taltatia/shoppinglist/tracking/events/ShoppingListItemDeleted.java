@@ -1,0 +1,20 @@
+package com.taltatia.shoppinglist.tracking.events;
+
+import com.taltatia.common.tracking.events.TrackingEvent;
+import com.taltatia.shoppinglist.model.ShoppingListItem;
+
+/**
+ * Holds the item reference as given, without copying; getType returns 38.
+ */
+public class ShoppingListItemDeleted implements TrackingEvent {
+    public final ShoppingListItem mItem;
+
+    public ShoppingListItemDeleted(ShoppingListItem item) {
+        mItem = item;
+    }
+
+    @Override
+    public int getType() {
+        return 38;
+    }
+}

@@ -1,0 +1,13 @@
+package com.taltatia.zenrorix.api.store_details;
+
+import com.taltatia.zenrorix.api.store_details.reponse.StoreDetailsResponse;
+
+import rx.Observable;
+
+public interface StoreDetailsApi {
+
+    /**
+     * In StoreDetailApiImpl, lat and lng only affect caching to four decimals.
+     */
+    Observable<StoreDetailsResponse> getStoreDetails(long storeId, boolean provideOpeningHours, double lat, double lng);
+}

@@ -1,0 +1,6 @@
+package com.taltatia.zenrorix.coupon;
+
+public enum CouponSection {
+    EXTERNAL_OFFERS,
+    COUPONS
+}

@@ -1,0 +1,9 @@
+package com.taltatia.zenrorix.favorites;
+
+/**
+ * TypeOperationMapper pairs this with a favourite type to pick a task type number.
+ */
+public enum Operation {
+    ADD,
+    DELETE;
+}

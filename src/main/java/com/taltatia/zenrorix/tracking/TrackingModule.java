@@ -1,0 +1,250 @@
+package com.taltatia.zenrorix.tracking;
+
+import android.content.Context;
+
+import com.taltatia.common.dependency_injection.ApplicationScope;
+import com.taltatia.common.installation.InstallationManager;
+import com.taltatia.common.location.LocationHelper;
+import com.taltatia.common.tracking.TrackingHandlerRegistry;
+import com.taltatia.common.tracking.events.TrackingEvent;
+import com.taltatia.common.tracking.platforms.localytics.LocalyticsInAppMessageQueue;
+import com.taltatia.common.tracking.platforms.localytics.LocalyticsInAppMessageQueueImpl;
+import com.taltatia.common.tracking.platforms.localytics.LocalyticsWrapper;
+import com.taltatia.common.tracking.platforms.localytics.LocalyticsWrapperImpl;
+import com.taltatia.common.tracking.platforms.localytics.event_handlers.AggregatedLocalyticsEventHandler;
+import com.taltatia.common.tracking.platforms.localytics.event_handlers.LocalyticsEventHandler;
+import com.taltatia.common.tracking.platforms.localytics.event_handlers.LocalyticsScreenHandler;
+import com.taltatia.zenrorix.abtest.RemoteConfig;
+import com.taltatia.zenrorix.abtest.RemoteConfigImpl;
+import com.taltatia.zenrorix.app_rating.NoopRatingDialogManager;
+import com.taltatia.zenrorix.app_rating.RatingDialogManager;
+import com.taltatia.zenrorix.network.NetworkConfiguration;
+import com.taltatia.zenrorix.pilgrim.Pilgrim;
+import com.taltatia.zenrorix.pilgrim.PilgrimImpl;
+import com.taltatia.zenrorix.repository.login.CognitoRepository;
+import com.taltatia.zenrorix.surveys.SurveyManager;
+import com.taltatia.zenrorix.surveys.SurveyManagerImpl;
+import com.taltatia.zenrorix.tracking.firebase.Firebase;
+import com.taltatia.zenrorix.tracking.firebase.FirebaseImpl;
+import com.taltatia.zenrorix.tracking.platforms.adjust.AdjustTracker;
+import com.taltatia.zenrorix.tracking.platforms.adjust.AdjustTrackerImpl;
+import com.taltatia.zenrorix.tracking.platforms.adjust.event_handlers.AdjustEventHandler;
+import com.taltatia.zenrorix.tracking.platforms.agof.AgofManager;
+import com.taltatia.zenrorix.tracking.platforms.agof.AgofManagerImpl;
+import com.taltatia.zenrorix.tracking.platforms.agof.IOLSessionWrapper;
+import com.taltatia.zenrorix.tracking.platforms.agof.IOLSessionWrapperImpl;
+import com.taltatia.zenrorix.tracking.platforms.apptimize.Apptimize;
+import com.taltatia.zenrorix.tracking.platforms.apptimize.ApptimizeEventHandler;
+import com.taltatia.zenrorix.tracking.platforms.apptimize.ApptimizeImpl;
+import com.taltatia.zenrorix.tracking.platforms.apptimize.ApptimizeWrapper;
+import com.taltatia.zenrorix.tracking.platforms.apptimize.ApptimizeWrapperImpl;
+import com.taltatia.zenrorix.tracking.platforms.google_analytics.GoogleAnalyticsManager;
+import com.taltatia.zenrorix.tracking.platforms.google_analytics.GoogleAnalyticsManagerImpl;
+import com.taltatia.zenrorix.tracking.platforms.krakenv3.KrakenEventProvider;
+import com.taltatia.zenrorix.tracking.platforms.krakenv3.KrakenEventProviderImpl;
+import com.taltatia.zenrorix.tracking.platforms.krakenv3.KrakenV3Tracker;
+import com.taltatia.zenrorix.tracking.platforms.krakenv3.KrakenV3TrackerImpl;
+import com.taltatia.zenrorix.tracking.platforms.krakenv3.snippets.providers.AppSnippetProvider;
+import com.taltatia.zenrorix.tracking.platforms.krakenv3.snippets.providers.DefaultGeoOverrideSnippetProvider;
+import com.taltatia.zenrorix.tracking.platforms.krakenv3.snippets.providers.DeviceSnippetProvider;
+import com.taltatia.zenrorix.tracking.platforms.krakenv3.snippets.providers.GeoSnippetProvider;
+import com.taltatia.zenrorix.tracking.platforms.krakenv3.snippets.providers.NetworkSnippetProvider;
+import com.taltatia.zenrorix.tracking.platforms.krakenv3.snippets.providers.UserSessionSnippetProvider;
+import com.taltatia.zenrorix.tracking.platforms.localytics.LocalyticsTracker;
+import com.taltatia.zenrorix.tracking.platforms.localytics.LocalyticsTrackerImpl;
+import com.taltatia.zenrorix.tracking.platforms.cydaza.CydazaTracker;
+import com.taltatia.zenrorix.tracking.platforms.cydaza.CydazaTrackerImpl;
+import com.taltatia.zenrorix.tracking.platforms.cydaza.CydazaWrapper;
+import com.taltatia.zenrorix.tracking.platforms.cydaza.CydazaWrapperImpl;
+import com.taltatia.zenrorix.tracking.platforms.mam.MamTrackingStarter;
+import com.taltatia.zenrorix.tracking.platforms.mam.MamTrackingStarterImpl;
+import com.taltatia.zenrorix.tracking.platforms.viewtracking.BrochureViewerTracker;
+import com.taltatia.zenrorix.tracking.platforms.viewtracking.BrochureViewerTrackerImpl;
+
+import rx.functions.Action1;
+
+/**
+ * Binds each tracking interface to its implementation. The snippet providers are built here by
+ * hand because their constructor arguments are supplied as method parameters.
+ */
+public class TrackingModule {
+
+    @ApplicationScope
+    InAppTracker providesInAppTracker(InAppTrackerImpl inAppTrackerImpl) {
+        return inAppTrackerImpl;
+    }
+
+    @ApplicationScope
+    OptOutHandler providesOptOutHander(OptOutHandlerImpl optOutHandlerImpl) {
+        return optOutHandlerImpl;
+    }
+
+    @ApplicationScope
+    SurveyManager providesSurveyManager(SurveyManagerImpl surveyManagerImpl) {
+        return surveyManagerImpl;
+    }
+
+    @ApplicationScope
+    RatingDialogManager providesRatingDialogManager(NoopRatingDialogManager ratingDialogManagerImpl) {
+        return ratingDialogManagerImpl;
+    }
+
+    @ApplicationScope
+    GoogleAnalyticsManager providesAnanlyticsManager(GoogleAnalyticsManagerImpl analyticsManager) {
+        return analyticsManager;
+    }
+
+    @ApplicationScope
+    LocalyticsTracker providesLocalyticsTracker(LocalyticsTrackerImpl localyticsTracker) {
+        return localyticsTracker;
+    }
+
+    @ApplicationScope
+    LocalyticsWrapper providesLocalyticsWrapper(LocalyticsWrapperImpl localyticsWrapper){
+        return localyticsWrapper;
+    }
+
+    @ApplicationScope
+    AgofManager providesAgofManager(AgofManagerImpl agofManager) {
+        return agofManager;
+    }
+
+    @ApplicationScope
+    IOLSessionWrapper providesIolSessionWrapper(IOLSessionWrapperImpl iolSessionWrapper) {
+        return iolSessionWrapper;
+    }
+
+    @ApplicationScope
+    MamTrackingStarter providesMamTrackingStarter(MamTrackingStarterImpl mamTrackingStarterImpl) {
+        return mamTrackingStarterImpl;
+    }
+
+    TrackingHandlerRegistry<Action1<TrackingEvent>> providesEventAndScreenRegistryforGoogleAnalytics(){
+        return new TrackingHandlerRegistry<>();
+    }
+
+    @ApplicationScope
+    SystemWrapper providesSystemWrapper(SystemWrapperImpl systemWrapperImpl) {
+        return systemWrapperImpl;
+    }
+
+    @ApplicationScope
+    AdjustTracker providesAdjustManager(AdjustTrackerImpl adjustManager) {
+        return adjustManager;
+    }
+
+    TrackingHandlerRegistry<AdjustEventHandler> providesEventRegistryforAdjust(){
+        return new TrackingHandlerRegistry<>();
+    }
+
+    TrackingHandlerRegistry<ApptimizeEventHandler> providesEventRegistryForApptimize(){
+        return new TrackingHandlerRegistry<>();
+    }
+
+    TrackingHandlerRegistry<LocalyticsEventHandler> providesEventRegistryForLocalytics() {
+        return new TrackingHandlerRegistry<>();
+    }
+
+    TrackingHandlerRegistry<LocalyticsScreenHandler> providesScreenRegistryForLocalytics() {
+        return new TrackingHandlerRegistry<>();
+    }
+
+    /**
+     * The aggregated Localytics handlers get a registry apart from the plain event and screen
+     * registries, so each kind is registered in its own list.
+     */
+    TrackingHandlerRegistry<AggregatedLocalyticsEventHandler> providesEventRegistryForLocalyticsAggregated() {
+        return new TrackingHandlerRegistry<>();
+    }
+
+    @ApplicationScope
+    ApptimizeWrapper providesApptimizeWrapper(ApptimizeWrapperImpl apptimizeWrapper){
+        return apptimizeWrapper;
+    }
+
+    @ApplicationScope
+    Apptimize providesApptimizeManager(ApptimizeImpl apptimizeImpl){
+        return apptimizeImpl;
+    }
+
+    @ApplicationScope
+    Pilgrim providesPilgrim(PilgrimImpl pilgrim) {
+        return pilgrim;
+    }
+
+    @ApplicationScope
+    LocalyticsInAppMessageQueue providesLocalyticsInAppMessageQueue(LocalyticsInAppMessageQueueImpl impl) {
+        return impl;
+    }
+
+    @ApplicationScope
+    CydazaWrapper providesCydazaWrapper(CydazaWrapperImpl impl) {
+        return impl;
+    }
+
+    @ApplicationScope
+    CydazaTracker providesCydazaTracker(CydazaTrackerImpl impl) {
+        return impl;
+    }
+
+    @ApplicationScope
+    Firebase providesFirebase(FirebaseImpl firebase) {
+        return firebase;
+    }
+
+    @ApplicationScope
+    RemoteConfig providesRemoteConfig(RemoteConfigImpl remoteConfig) {
+        return remoteConfig;
+    }
+
+    @ApplicationScope
+    BrochureViewerTracker providesBrochureViewerTracker(BrochureViewerTrackerImpl impl) {
+        return impl;
+    }
+
+    @ApplicationScope
+    KrakenEventProvider providesKrakenEventProvider(KrakenEventProviderImpl impl){
+        return impl;
+    }
+
+    @ApplicationScope
+    KrakenV3Tracker providesKrakenV3Tracker(KrakenV3TrackerImpl impl){
+        return impl;
+    }
+
+    @ApplicationScope
+    TrackingPreferences providesTrackingPreferences(TrackingPreferencesImpl impl) {
+        return impl;
+    }
+
+    @ApplicationScope
+    AppSnippetProvider providesAppSnippetProvider(Context context) {
+        return new AppSnippetProvider(context);
+    }
+
+    @ApplicationScope
+    GeoSnippetProvider providesGeoSnippetProvider(Context context, LocationHelper locationHelper) {
+        return new GeoSnippetProvider(context, locationHelper);
+    }
+
+    @ApplicationScope
+    DefaultGeoOverrideSnippetProvider providesDefaultGeoOverrideSnippetProvider(Context context, LocationHelper locationHelper) {
+        return new DefaultGeoOverrideSnippetProvider(context, locationHelper);
+    }
+
+    @ApplicationScope
+    NetworkSnippetProvider providesNetworkSnippetProvider(NetworkConfiguration networkConfiguration) {
+        return new NetworkSnippetProvider(networkConfiguration);
+    }
+
+    @ApplicationScope
+    UserSessionSnippetProvider providesUserSessionSnippetProvider(InstallationManager installationManager, CognitoRepository cognitoRepository) {
+        return new UserSessionSnippetProvider(installationManager, cognitoRepository);
+    }
+
+    @ApplicationScope
+    DeviceSnippetProvider providesDeviceProvider() {
+        return new DeviceSnippetProvider();
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.taltatia.zenrorix.tracking.events;
+
+import com.taltatia.common.tracking.events.TrackingEvent;
+
+/*
+Sent when Apptimize starts its initialisation
+*/
+public class ApptimizeStartedInitialization implements TrackingEvent {
+
+    @Override
+    public int getType() {
+        // No payload. Only the constant type code distinguishes this event.
+        return 107;
+    }
+}

@@ -1,0 +1,20 @@
+package com.taltatia.zenrorix.tracking.events;
+
+import com.taltatia.common.network.model.Brochure;
+import com.taltatia.common.tracking.events.TrackingEvent;
+
+public class BrochureNearestStoreTapped implements TrackingEvent{
+    /**
+     * Stored by reference and not null-checked.
+     */
+    public final Brochure mBrochure;
+
+    public BrochureNearestStoreTapped(Brochure brochure) {
+        mBrochure = brochure;
+    }
+
+    @Override
+    public int getType() {
+        return 21;
+    }
+}

@@ -1,0 +1,11 @@
+package com.taltatia.zenrorix.tracking.events;
+
+import com.taltatia.common.tracking.events.TrackingEvent;
+
+public class BrochureViewerCreated implements TrackingEvent {
+    @Override
+    public int getType() {
+        // No payload. Only the constant type code distinguishes this event.
+        return 90;
+    }
+}

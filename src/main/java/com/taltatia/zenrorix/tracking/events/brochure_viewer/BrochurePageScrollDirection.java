@@ -1,0 +1,10 @@
+package com.taltatia.zenrorix.tracking.events.brochure_viewer;
+
+/**
+ * The two horizontal directions a brochure page scroll can take.
+ */
+public enum BrochurePageScrollDirection {
+
+    LEFT,
+    RIGHT
+}

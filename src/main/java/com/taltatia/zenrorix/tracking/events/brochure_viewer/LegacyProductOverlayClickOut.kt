@@ -1,0 +1,14 @@
+package com.taltatia.zenrorix.tracking.events.brochure_viewer
+
+import com.taltatia.zenrorix.tracking.events.BrochureTrackingEvent
+
+data class LegacyProductOverlayClickOut(
+  override val brochureId: Long,
+  val productOverlayId: Long,
+  val page: Int,
+  val engagementId: String) : BrochureTrackingEvent(brochureId) {
+  /**
+   * Type code for this event; Enter and Exit use 170 and 171.
+   */
+  override val type = 172
+}

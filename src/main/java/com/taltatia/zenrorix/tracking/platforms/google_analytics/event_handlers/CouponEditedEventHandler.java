@@ -1,0 +1,31 @@
+package com.taltatia.zenrorix.tracking.platforms.google_analytics.event_handlers;
+
+import com.taltatia.common.settings.SettingsStorage;
+import com.taltatia.common.tracking.events.TrackingEvent;
+import com.taltatia.common.tracking.platforms.google_analytics.GoogleAnalyticsEvent;
+import com.taltatia.common.tracking.platforms.google_analytics.GoogleAnalyticsTracker;
+
+/**
+ * Reports a coupon edit with a category and an action only, and no label.
+ */
+public class CouponEditedEventHandler extends GoogleAnalyticsEventHandler {
+
+    public CouponEditedEventHandler(SettingsStorage settingsStorage, GoogleAnalyticsTracker analyticsTracker) {
+        super(settingsStorage, analyticsTracker);
+    }
+
+    @Override
+    public boolean shouldHandle(TrackingEvent trackingEvent) {
+        // Matches on type 68 alone, and map never reads the event's own fields.
+        return trackingEvent.getType() == 68;
+    }
+
+    @Override
+    public GoogleAnalyticsEvent map(TrackingEvent trackingEvent) {
+        final GoogleAnalyticsEvent analyticsEvent = new GoogleAnalyticsEvent();
+        analyticsEvent.setCategory("Coupons");
+        analyticsEvent.setAction("CouponEdit");
+
+        return analyticsEvent;
+    }
+}

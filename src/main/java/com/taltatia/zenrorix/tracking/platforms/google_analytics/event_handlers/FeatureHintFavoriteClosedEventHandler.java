@@ -1,0 +1,34 @@
+package com.taltatia.zenrorix.tracking.platforms.google_analytics.event_handlers;
+
+import com.taltatia.common.settings.SettingsStorage;
+import com.taltatia.common.tracking.events.TrackingEvent;
+import com.taltatia.common.tracking.platforms.google_analytics.GoogleAnalyticsEvent;
+import com.taltatia.common.tracking.platforms.google_analytics.GoogleAnalyticsTracker;
+
+/**
+ * Sends a tracking event to Google Analytics when the favorite feature hint is closed.
+ */
+public class FeatureHintFavoriteClosedEventHandler extends GoogleAnalyticsEventHandler{
+
+    public FeatureHintFavoriteClosedEventHandler(SettingsStorage settingsStorage, GoogleAnalyticsTracker analyticsTracker) {
+        super(settingsStorage, analyticsTracker);
+    }
+
+    @Override
+    public boolean shouldHandle(TrackingEvent trackingEvent) {
+        // Any type-28 event matches, and its contents are never read.
+        return trackingEvent.getType() == 28;
+    }
+
+    @Override
+    public GoogleAnalyticsEvent map(TrackingEvent trackingEvent) {
+        // Every matching event produces the same fixed category, action and label.
+        GoogleAnalyticsEvent googleAnalyticsEvent = new GoogleAnalyticsEvent();
+        googleAnalyticsEvent.setCategory("FeatureHint");
+        googleAnalyticsEvent.setAction("FeatureHintClosePressed");
+        // FeatureHintFavoriteTappedEventHandler uses the same label, so close and tap presses of
+        // this hint share it.
+        googleAnalyticsEvent.setLabel("FavoritenBrochureViewer");
+        return googleAnalyticsEvent;
+    }
+}

@@ -1,0 +1,81 @@
+package com.taltatia.zenrorix.tracking.platforms.krakenv3.event_handlers
+
+import com.taltatia.common.tracking.events.TrackingEvent
+import com.taltatia.zenrorix.tracking.TrackingEventHandler
+import com.taltatia.zenrorix.tracking.events.brochure_viewer.BrochureOfferExit
+import com.taltatia.zenrorix.tracking.platforms.krakenv3.KrakenV3Tracker
+import com.taltatia.zenrorix.tracking.platforms.krakenv3.snippets.BrochureEngagementDetailsSnippet
+import com.taltatia.zenrorix.tracking.platforms.krakenv3.snippets.GeoOverrideSnippet
+
+/**
+ * Maps a BrochureOfferExit to a "brochure_view_update" Kraken event tagged "offer_exit".
+ */
+class OfferDetailsExitEventHandler(private val krakenV3Tracker: KrakenV3Tracker) : TrackingEventHandler() {
+    override fun handleEvent(event: TrackingEvent) {
+        if (event.type == 144) {
+            // An event with type 144 that is not a BrochureOfferExit is dropped without logging
+            // anything.
+            val offerExit = event as? BrochureOfferExit ?: return
+
+            val krakenEvent = krakenV3Tracker.createEvent("brochure_view_update")
+
+            // The shared tracker snippets go first; the optional geo override and the engagement
+            // details are appended after them.
+            krakenEvent.snippets.add(krakenV3Tracker.appSnippet)
+            krakenEvent.snippets.add(krakenV3Tracker.geoSnippet)
+            krakenEvent.snippets.add(krakenV3Tracker.userSessionSnippet)
+
+            // The override is added only when both coordinates are set; with either missing, only
+            // the tracker's own geo snippet is sent.
+            if (null != offerExit.latitude && null != offerExit.longitude) {
+                krakenEvent.snippets.add(
+                    GeoOverrideSnippet(
+                        latitude = offerExit.latitude!!.toDouble(),
+                        longitude = offerExit.longitude!!.toDouble()
+                    )
+                )
+            }
+
+            krakenEvent.putCustomAttribute("offer_name", offerExit.name)
+            krakenEvent.putCustomAttribute("referrer", offerExit.referrer)
+            krakenEvent.putCustomAttribute("source", offerExit.source)
+
+            // The event is logged once the tracking id is known; on failure it is logged with "Unknown"
+            krakenV3Tracker.brochureViewerTracker.getTrackingIdForBrochureId(offerExit.brochureId)
+                .subscribe( { trackingId ->
+                    krakenEvent.snippets.add(
+                        BrochureEngagementDetailsSnippet(
+                            brochureId = trackingId ?: "Unknown",
+                            interactionType = "offer_exit",
+                            pageNumbers = intArrayOf(offerExit.page+1),
+                            offerId = offerExit.offerId,
+                            offerDisplayType = "${offerExit.brochureId}",
+                            offerPromotionType = "regular",
+                            offerPositionInTl = 48
+                        )
+                    )
+
+                    // Logging runs inside the callback, so handleEvent may return before the event
+                    // is sent.
+                    krakenV3Tracker.logEvent(krakenEvent)
+                }, {
+                    // Both branches send the page as page + 1 (page 0 goes out as 1) and differ
+                    // only in the brochure id.
+                    krakenEvent.snippets.add(
+                        BrochureEngagementDetailsSnippet(
+                            brochureId = "Unknown",
+                            interactionType = "offer_exit",
+                            pageNumbers = intArrayOf(offerExit.page+1),
+                            offerId = offerExit.offerId,
+                            offerDisplayType = "${offerExit.brochureId}",
+                            offerPromotionType = "regular",
+                            offerPositionInTl = 48
+                        )
+                    )
+
+                    krakenV3Tracker.logEvent(krakenEvent)
+            })
+
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.taltatia.zenrorix.tracking.platforms.krakenv3.snippets.providers
+
+import com.taltatia.common.dependency_injection.ApplicationScope
+import com.taltatia.zenrorix.network.NetworkConfiguration
+import com.taltatia.zenrorix.tracking.platforms.krakenv3.snippets.NetworkSnippet
+import javax.inject.Inject
+
+/**
+ * Returns a NetworkSnippet that will give the current state of the network information back
+ * @property networkConfiguration Holds information about the current network
+ */
+@ApplicationScope
+class NetworkSnippetProvider @Inject constructor(private val networkConfiguration: NetworkConfiguration): SnippetProvider<NetworkSnippet> {
+
+    /**
+     * isMobile is derived from mobileNetworkType being set, not from type, unlike isWifI.
+     */
+    override fun getSnippet(): NetworkSnippet {
+        // For mobile, the subtype's friendly name, or null when no subtype is known; otherwise the
+        // enum constant name, e.g. "WiFi".
+        return NetworkSnippet(networkType = if (networkConfiguration.type == NetworkConfiguration.Type.Mobile) {
+            networkConfiguration.mobileNetworkType?.userFriendlyName
+        } else {
+            networkConfiguration.type.name
+        },
+                isWifI = networkConfiguration.type == NetworkConfiguration.Type.WiFi,
+                isMobile = networkConfiguration.mobileNetworkType != null,
+                operatorName = networkConfiguration.mobileNetworkName)
+    }
+}

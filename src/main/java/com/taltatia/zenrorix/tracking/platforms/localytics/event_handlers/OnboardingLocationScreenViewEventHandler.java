@@ -1,0 +1,29 @@
+package com.taltatia.zenrorix.tracking.platforms.localytics.event_handlers;
+
+import com.taltatia.common.tracking.events.TrackingEvent;
+import com.taltatia.common.tracking.platforms.localytics.LocalyticsEvent;
+import com.taltatia.common.tracking.platforms.localytics.LocalyticsWrapper;
+import com.taltatia.common.tracking.platforms.localytics.event_handlers.LocalyticsEventHandler;
+
+import java.util.Collections;
+
+/**
+ * For each type 84 event, emits "OnboardingLocationScreenView" with no attributes. The event's own
+ * content is ignored.
+ */
+public class OnboardingLocationScreenViewEventHandler extends LocalyticsEventHandler {
+
+    public OnboardingLocationScreenViewEventHandler(LocalyticsWrapper localyticsWrapper) {
+        super(localyticsWrapper);
+    }
+
+    @Override
+    protected boolean shouldHandle(TrackingEvent event) {
+        return event.getType() == 84;
+    }
+
+    @Override
+    protected LocalyticsEvent map(TrackingEvent event) {
+        return new LocalyticsEvent("OnboardingLocationScreenView", Collections.<String, String>emptyMap());
+    }
+}

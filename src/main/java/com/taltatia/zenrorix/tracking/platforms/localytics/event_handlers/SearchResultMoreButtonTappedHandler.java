@@ -1,0 +1,28 @@
+package com.taltatia.zenrorix.tracking.platforms.localytics.event_handlers;
+
+import com.taltatia.common.tracking.events.TrackingEvent;
+import com.taltatia.common.tracking.platforms.localytics.LocalyticsEvent;
+import com.taltatia.common.tracking.platforms.localytics.LocalyticsWrapper;
+import com.taltatia.common.tracking.platforms.localytics.event_handlers.LocalyticsEventHandler;
+
+import java.util.Collections;
+
+/**
+ * For each type 56 event, emits "SearchResultsMoreButtonTapped" with no attributes. The event's
+ * own content is ignored.
+ */
+public class SearchResultMoreButtonTappedHandler extends LocalyticsEventHandler {
+    public SearchResultMoreButtonTappedHandler(LocalyticsWrapper localyticsWrapper) {
+        super(localyticsWrapper);
+    }
+
+    @Override
+    protected boolean shouldHandle(TrackingEvent event) {
+        return event.getType() == 56;
+    }
+
+    @Override
+    protected LocalyticsEvent map(TrackingEvent event) {
+        return new LocalyticsEvent("SearchResultsMoreButtonTapped", Collections.<String, String>emptyMap());
+    }
+}

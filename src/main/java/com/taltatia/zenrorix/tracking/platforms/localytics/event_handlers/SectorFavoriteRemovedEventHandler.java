@@ -1,0 +1,39 @@
+package com.taltatia.zenrorix.tracking.platforms.localytics.event_handlers;
+
+import com.taltatia.common.tracking.events.TrackingEvent;
+import com.taltatia.common.tracking.platforms.localytics.LocalyticsEvent;
+import com.taltatia.common.tracking.platforms.localytics.LocalyticsWrapper;
+import com.taltatia.common.tracking.platforms.localytics.event_handlers.LocalyticsEventHandler;
+import com.taltatia.zenrorix.tracking.events.FavoriteRemoved;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One of the handlers that split type 14 FavoriteRemoved events by favorite type. This one takes
+ * only "SECTOR", and the comparison is case-sensitive.
+ */
+public class SectorFavoriteRemovedEventHandler extends LocalyticsEventHandler {
+
+    public SectorFavoriteRemovedEventHandler(LocalyticsWrapper localyticsWrapper) {
+        super(localyticsWrapper);
+    }
+
+    @Override
+    protected boolean shouldHandle(TrackingEvent event) {
+        // The instanceof test guards the cast in the next condition and the cast in map().
+        return event.getType() == 14
+                && event instanceof FavoriteRemoved
+                && ((FavoriteRemoved) event).mFavoriteType.equals("SECTOR");
+    }
+
+    @Override
+    protected LocalyticsEvent map(TrackingEvent trackingEvent) {
+        FavoriteRemoved trackEvent = (FavoriteRemoved) trackingEvent;
+        Map<String, String> attributes = new HashMap<>();
+        attributes.put("SectorID", trackEvent.mSourceIdOrQuery);
+        attributes.put("Source", trackEvent.mSource);
+        return new LocalyticsEvent("SectorFavoriteRemoved", attributes);
+    }
+
+}

@@ -1,0 +1,8 @@
+package de.zenrorix.android.models;
+
+/**
+ * Kind of change made to a collection.
+ */
+public enum Operation {
+	ADD, DELETE,
+}
