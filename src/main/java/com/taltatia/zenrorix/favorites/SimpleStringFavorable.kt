@@ -7,9 +7,8 @@ data class SimpleStringFavorable(
         private val type: String,
         private val value: String
 ) : Favorable {
-    override val favoriteType: String
-        get() = type
-    override val favoriteValue: String
-        get() = value
+    override fun getFavoriteType(): String = type
+
+    override fun getFavoriteValue(): String = value
 
 }

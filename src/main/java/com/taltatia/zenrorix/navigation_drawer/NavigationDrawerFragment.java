@@ -15,7 +15,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.apptimize.Apptimize;
@@ -53,10 +53,10 @@ public class NavigationDrawerFragment extends Fragment {
     @Inject
     TrackingEventNotifier mTrackingEventNotifier;
 
-    @Bind(R.id.mainMenuList)
+    @BindView(R.id.mainMenuList)
     ListView mMenuList;
 
-    @Bind(R.id.mainMenuLocationCurrent)
+    @BindView(R.id.mainMenuLocationCurrent)
     TextView mLocationTextView;
     private DrawerLayout mDrawerLayout;
     private OnItemClickListener mDrawerItemClickListener;

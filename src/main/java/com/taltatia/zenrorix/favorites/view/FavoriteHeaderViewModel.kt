@@ -8,6 +8,10 @@ import com.taltatia.zenrorix.favorites.Favorable
 data class FavoriteHeaderViewModel(
         val text:String,
         val hasOverflow: Boolean,
-        override val favoriteType: String,
-        override val favoriteValue: String
-) : Favorable
+        private val type: String,
+        private val value: String
+) : Favorable {
+    override fun getFavoriteType(): String = type
+
+    override fun getFavoriteValue(): String = value
+}

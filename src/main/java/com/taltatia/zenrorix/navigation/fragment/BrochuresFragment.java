@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taltatia.common.cards.BrochureSimpleCardView;
@@ -54,14 +55,19 @@ public class BrochuresFragment extends Fragment implements AdapterView.OnItemCli
      * The view fields below are assigned by ButterKnife.bind in onCreateView and are only usable
      * after it.
      */
+    @BindView(R.id.brochureGridView)
     GridView mGridView;
 
+    @BindView(R.id.brochureGridErrorView)
     LinearLayout mEmptyErrorView;
 
+    @BindView(R.id.brochureGridLoadingView)
     LinearLayout mLoadingView;
 
+    @BindView(R.id.brochureGridEmptyView)
     LinearLayout mEmptyView;
 
+    @BindView(R.id.brochureGridPullToRefresh)
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     private String mSourceType;
