@@ -50,7 +50,7 @@ public class SuggestedPublisherListFragment extends Fragment implements LoaderMa
     @Inject GoogleAnalyticsManager mGoogleAnalyticsManager;
     @Inject FavoriteManager mFavoriteManager;
     @Inject ZenrorixApptimizeProvider apptimizeProvider;
-    @BindView(R.id.onboarding_find_local_deals_button) Button findLocalDealsButton;
+    @BindView(R.id.findLocalDealsButton) Button findLocalDealsButton;
     private TourFragmentContainer mListener;
     private View mEmptyView;
     private View mLoadingView;
@@ -323,7 +323,7 @@ public class SuggestedPublisherListFragment extends Fragment implements LoaderMa
         findLocalDealsButton.setEnabled(false);
     }
 
-    @OnClick void onFindLocalDealsClick() {
+    @OnClick(R.id.findLocalDealsButton) void onFindLocalDealsClick() {
         mListener.onFindLocalDealsClicked();
     }
 

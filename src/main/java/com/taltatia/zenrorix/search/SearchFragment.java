@@ -44,10 +44,10 @@ public class SearchFragment extends BaseFragmentSearch implements Search.View {
     @Inject
     LocationHelper locationHelper;
 
-    @BindView    RecyclerView        recyclerView;
-    @BindView    View                searchResultLoadingView;
-    @BindView    View                searchErrorView;
-    @BindView    View                searchEmptyView;
+    @BindView(R.id.searchReloadedResultsRecyclerView)    RecyclerView        recyclerView;
+    @BindView(R.id.searchResultLoadingView)    View                searchResultLoadingView;
+    @BindView(R.id.searchResultError)    View                searchErrorView;
+    @BindView(R.id.genericEmptyFixedLy)    View                searchEmptyView;
 
     private Unbinder unbinder;
     private SearchRecyclerAdapter recyclerAdapter;
