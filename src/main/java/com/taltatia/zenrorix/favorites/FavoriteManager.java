@@ -43,4 +43,8 @@ public interface FavoriteManager {
     public int getUnreadCount(long favoriteId);
 
     public int getTotalUnreadCount();
+
+    boolean addFavorite(String source, String value, String type);
+
+    void deleteFavoriteWithToast(String source, String value, String type, String name);
 }

@@ -218,7 +218,8 @@ public class FavoriteManagerImpl implements FavoriteManager {
         return getUnreadCount(-1L);
     }
 
-    private boolean addFavorite(String source, String value, String type) {
+    @Override
+    public boolean addFavorite(String source, String value, String type) {
         callService(source, value, type, Operation.ADD);
         mTrackingEventNotifier.notifyEvent(new FavoriteAdded(source, type, value));
         return true;
@@ -227,6 +228,12 @@ public class FavoriteManagerImpl implements FavoriteManager {
     private void deleteFavorite(String source, String value, String type) {
         callService(source, value, type, Operation.DELETE);
         mTrackingEventNotifier.notifyEvent(new FavoriteRemoved(source, type, value));
+    }
+
+    @Override
+    public void deleteFavoriteWithToast(String source, String value, String type, String name) {
+        deleteFavorite(source, value, type);
+        FavoriteToastHelper.toastFavoriteDeleted(mContext, name);
     }
 
     private void dropCouponDatabase() {

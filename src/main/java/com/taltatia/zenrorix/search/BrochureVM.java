@@ -122,6 +122,14 @@ public class BrochureVM implements BrochureCardBinder.BrochureCardModel, CardLoc
         return mPublishedFrom;
     }
 
+    /**
+     * Search results carry no validity flag, so the validity text is always shown.
+     */
+    @Override
+    public boolean hideValidityText() {
+        return false;
+    }
+
     @Override
     public boolean hasCoupons() {
         return mHasCoupons;

@@ -2,6 +2,10 @@ package com.taltatia.zenrorix.navigation.base;
 
 import com.taltatia.zenrorix.brochures.Brochures;
 import com.taltatia.zenrorix.brochures.BrochuresPresenter;
+import com.taltatia.zenrorix.feature_hint.FeatureHintBuilder;
+import com.taltatia.zenrorix.feature_hint.FeatureHintBuilderImpl;
+import com.taltatia.zenrorix.feature_hint.FeatureHintManager;
+import com.taltatia.zenrorix.feature_hint.FeatureHintManagerImpl;
 import com.taltatia.zenrorix.seasonal_shelf.SeasonalShelfContract;
 import com.taltatia.zenrorix.seasonal_shelf.SeasonalShelfInteractor;
 import com.taltatia.zenrorix.seasonal_shelf.SeasonalShelfPresenter;
@@ -40,6 +44,14 @@ public class BaseUiModule {
     }
 
     Brochures.Presenter providesBrochuresPresenter(BrochuresPresenter impl) {
+        return impl;
+    }
+
+    FeatureHintManager providesFeatureHintManager(FeatureHintManagerImpl impl) {
+        return impl;
+    }
+
+    FeatureHintBuilder providesFeatureHintBuilder(FeatureHintBuilderImpl impl) {
         return impl;
     }
 }

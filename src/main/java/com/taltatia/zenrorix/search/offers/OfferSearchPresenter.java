@@ -149,7 +149,7 @@ public class OfferSearchPresenter implements OfferSearchContract.Presenter {
                 ids.add(Long.valueOf(idString));
             }
             return ids.toArray(new Long[ids.size()]);
-        }).flatMap(ids -> ids.length == 0 ? Observable.just(Collections.emptyList()) : restApiManager.getPublishersById(ids)).map(publishers -> {
+        }).flatMap(ids -> ids.length == 0 ? Observable.just(Collections.<PublisherRestResult>emptyList()) : restApiManager.getPublishersById(ids)).map(publishers -> {
             LongSparseArray<PublisherRestResult> result = new LongSparseArray<>();
             for (PublisherRestResult publisher : publishers) {
                 result.put(publisher.getId(), publisher);

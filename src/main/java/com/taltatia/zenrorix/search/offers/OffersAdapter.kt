@@ -62,8 +62,8 @@ class OffersAdapter(private val picasso: Picasso,
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var sioBrochureThumbnail = itemView.findViewById(R.id.sioSearchThumbnail) as ImageView
-        var offerTitle = itemView.findViewById(R.id.sioSearchTitle) as TextView
-        var offerPublisherName = itemView.findViewById(R.id.offerPublisherName) as TextView
+        var sioBrochureThumbnail = itemView.findViewById<View>(R.id.sioSearchThumbnail) as ImageView
+        var offerTitle = itemView.findViewById<View>(R.id.sioSearchTitle) as TextView
+        var offerPublisherName = itemView.findViewById<View>(R.id.offerPublisherName) as TextView
     }
 }

@@ -1,0 +1,25 @@
+package com.taltatia.zenrorix.onboarding.ab.merge_slides;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velmenix.android.R;
+
+/**
+ * First page of the merged-slides tour, variant B: the intro slides of the regular tour on one
+ * page, as text only.
+ */
+public class MergedSlidesFragmentB extends Fragment {
+
+    public static MergedSlidesFragmentB newInstance() {
+        return new MergedSlidesFragmentB();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_merged_slides_b, container, false);
+    }
+}
