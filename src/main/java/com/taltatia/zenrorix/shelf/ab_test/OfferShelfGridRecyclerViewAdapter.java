@@ -119,7 +119,7 @@ public class OfferShelfGridRecyclerViewAdapter extends BaseShelfGridBrochureGrid
                 final BannerAdView adView = adViewHolder.adView;
                 // The slot at position 4 uses the first placement id. Every other ad position uses
                 // the second.
-                int placementId = position == BANNER_IN_SHELF_A_POSITION ? apptimizeProvider.getShelfFirstPlacementId()
+                String placementId = position == BANNER_IN_SHELF_A_POSITION ? apptimizeProvider.getShelfFirstPlacementId()
                         : apptimizeProvider.getShelfSecondPlacementId();
                 adView.setPlacementID(placementId);
                 final AdListener listener = new AdListener() {
