@@ -1,5 +1,7 @@
 package com.taltatia.common.brochures;
 
+import com.taltatia.common.category.CategoryHelper;
+import com.taltatia.common.category.CategoryHelperImpl;
 import com.taltatia.common.dependency_injection.ApplicationScope;
 import com.taltatia.common.utils.BrochureViewStatsSettings;
 import com.taltatia.common.utils.BrochureViewStatsSettingsImpl;
@@ -28,4 +30,9 @@ public class BrochuresModule {
         return brochureViewStatsSettings;
     }
 
+    @Provides
+    @ApplicationScope
+    CategoryHelper providesCategoryHelper(CategoryHelperImpl categoryHelper) {
+        return categoryHelper;
+    }
 }

@@ -3,6 +3,9 @@ package com.taltatia.common.dependency_injection;
 import android.app.Application;
 import android.content.Context;
 
+import com.taltatia.common.tracking.GenericExceptionLogger;
+import com.taltatia.common.tracking.platforms.crashalytics.CrashlyticsExceptionLogger;
+
 import dagger.Module;
 import dagger.Provides;
 
@@ -28,5 +31,11 @@ public class ApplicationModule {
     @ApplicationScope
     Application providesApplication() {
         return application;
+    }
+
+    @Provides
+    @ApplicationScope
+    GenericExceptionLogger providesExceptionLogger(CrashlyticsExceptionLogger crashlyticsExceptionLogger) {
+        return crashlyticsExceptionLogger;
     }
 }

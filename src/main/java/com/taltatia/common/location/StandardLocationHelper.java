@@ -1,9 +1,13 @@
 package com.taltatia.common.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
+
+import android.support.v4.content.ContextCompat;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -34,22 +38,27 @@ public class StandardLocationHelper extends AbstractLocationHelper {
     }
 
     @Override
-    protected void initUserLocation() {
+    public boolean isLocationPermissionGranted() {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    @Override
+    public void initUserLocation() {
 
         // A custom location chosen by the user takes precedence over any device fix.
-        UserLocation location = mLocationPreferences.getSelectedCustomLocation();
+        UserLocation location = locationPreferences.getSelectedCustomLocation();
 
         if (location == null) {
             location = getLatestDeviceLocationSync();
             if (location != null) {
                 // The mechanism label records where the current location came from; it is null
                 // when neither source yields a location.
-                mLocationMechanisim = "RealLocation";
+                locationMechanism = LOCATION_MECHANISM_REAL_LOCATION;
             } else {
-                mLocationMechanisim = null;
+                locationMechanism = null;
             }
         } else {
-            mLocationMechanisim = "CustomLocation";
+            locationMechanism = LOCATION_MECHANISM_CUSTOM_LOCATION;
         }
 
         setUserLocation(location);
@@ -60,9 +69,8 @@ public class StandardLocationHelper extends AbstractLocationHelper {
 
         Location bestResult = findBestLocation();
 
-        // The returned location carries only coordinates; the remaining fields are fixed
-        // placeholder values.
-        return bestResult != null ? new UserLocation(bestResult.getLatitude(), bestResult.getLongitude(), "unknown", "", "") : null;
+        // The returned location carries only coordinates; geocoding may add the address later.
+        return bestResult != null ? new UserLocation(bestResult.getLatitude(), bestResult.getLongitude()) : null;
     }
 
     /**
@@ -71,7 +79,7 @@ public class StandardLocationHelper extends AbstractLocationHelper {
      */
     private Location findBestLocation() {
 
-        final LocationManager lm = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+        final LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         List<String> matchingProviders = lm.getAllProviders();
 
         Location bestResult = null;
@@ -97,29 +105,22 @@ public class StandardLocationHelper extends AbstractLocationHelper {
     }
 
     /**
-     * Always returns Long.MIN_VALUE, which never exceeds the starting bestTime, so
-     * findBestLocation as written returns null even when fixes exist.
+     * The time of the fix, in milliseconds since the epoch.
      */
     private long getLocationTimestamp(Location location) {
-        location.getTime();
-
-        if (location.getProvider().equals(LocationManager.GPS_PROVIDER)) {
-            System.currentTimeMillis();
-        }
-
-        return Long.MIN_VALUE;
+        return location.getTime();
     }
 
 
     @Override
     protected void requestLocationUpdatesInternal(OnLocationUpdateListener locationUpdateListener, float distanceFilter, long timeFilter) {
-        LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
         Criteria criteria = new Criteria();
         criteria.setAccuracy(Criteria.NO_REQUIREMENT);
 
         // Each request replaces the stored adapter; only the latest one can be removed later.
-        mLocationListenerAdapter = new LocationListenerAdapter(locationUpdateListener, mContext);
+        mLocationListenerAdapter = new LocationListenerAdapter(locationUpdateListener, context);
 
         // Updates are delivered on the adapter's own handler thread, not the caller's thread.
         locationManager.requestLocationUpdates(timeFilter, distanceFilter, criteria, mLocationListenerAdapter, mLocationListenerAdapter.startHandlerThread());
@@ -130,7 +131,7 @@ public class StandardLocationHelper extends AbstractLocationHelper {
         // Unregister before stopping the looper, then clear the field, so a second call does
         // nothing.
         if (mLocationListenerAdapter != null) {
-            LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+            LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             locationManager.removeUpdates(mLocationListenerAdapter);
             mLocationListenerAdapter.stopLooper();
             mLocationListenerAdapter = null;

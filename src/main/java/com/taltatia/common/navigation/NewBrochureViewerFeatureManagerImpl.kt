@@ -13,7 +13,7 @@ class NewBrochureViewerFeatureManagerImpl @Inject constructor(
      * Copies the provider's current flag; it is read again only when initialize runs.
      */
     override fun initialize() {
-        NewBrochureViewerFeature.setEnabled(apptimizeProvider.isNewBrochureViewerEnabled())
+        NewBrochureViewerFeature.INSTANCE.setEnabled(apptimizeProvider.isNewBrochureViewerEnabled())
     }
 
 }

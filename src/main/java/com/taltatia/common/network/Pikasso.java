@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * {@link Pikasso} does asynchronous image downloading and caching. It holds two {@link Picasso} instances that
  * share one memory cache; their requests send the
- * {@link com.taltatia.common.installation.InstallationManager#getInstallationId()} value as the User-Agent header.
+ * {@link com.taltatia.common.installation.InstallationManager#getInstallationOrSessionId()} value as the User-Agent header.
  */
 public class Pikasso {
 
@@ -32,7 +32,7 @@ public class Pikasso {
     private final Picasso mShortTimeoutInstance;
 
     public Pikasso(Context context, InstallationManager installationManager) {
-        String personalizedUserAgentHeader = installationManager.getInstallationId();
+        String personalizedUserAgentHeader = installationManager.getInstallationOrSessionId();
         // A single cache is given to both Picasso instances, so an image loaded by either is
         // available in memory to the other.
         Cache cache = new LruCache(context);

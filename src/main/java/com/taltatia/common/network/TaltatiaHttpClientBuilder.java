@@ -23,13 +23,22 @@ public class TaltatiaHttpClientBuilder implements HttpClientBuilder {
     private OkHttpClient cachedHttpClient;
     private TaltatiaAuthenticator taltatiaAuthenticator;
 
+    /**
+     * A builder without authenticator and without HTTP cache.
+     */
+    public TaltatiaHttpClientBuilder(HeadersInterceptor headersInterceptor) {
+        this(headersInterceptor, null, null);
+    }
+
     @Inject
     public TaltatiaHttpClientBuilder(HeadersInterceptor headersInterceptor,
                                    TaltatiaAuthenticator taltatiaAuthenticator,
                                    CacheManager cacheManager) {
         okhttpClientBuilder.addInterceptor(headersInterceptor);
         okhttpClientBuilder.cookieJar(new SessionCookieJar());
-        okhttpClientBuilder.cache(cacheManager.getCache());
+        if (cacheManager != null) {
+            okhttpClientBuilder.cache(cacheManager.getCache());
+        }
         // As a network interceptor, this sees only responses that come from the network, not ones
         // served from the cache.
         okhttpClientBuilder.addNetworkInterceptor(new NoCacheSetCookieHeaderRemoveInterceptor());

@@ -49,7 +49,6 @@ public class DeviceUtilsImpl implements DeviceUtils {
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
-    @Override
     public int getMaxMemory() {
         // Bytes to kilobytes, for example 268435456 bytes becomes 262144.
         return (int) (Runtime.getRuntime().maxMemory() / 1024);

@@ -153,7 +153,7 @@ public class OnboardingProvider {
 
         // Suggested publishers with onboarding factor under 4, one per publisher id, become
         // favorites; home opens once the stream ends or fails.
-        suggestedPublishersApi.getSuggestedPublishers(userLocation.getLatitude(), userLocation.getLongitude(), installationManager.getDeviceTypeValue())
+        suggestedPublishersApi.getSuggestedPublishers(userLocation.getLatitude(), userLocation.getLongitude(), installationManager.getDeviceType())
                 .flatMap(new UnwrapListFunction<SuggestedPublisherResponse>())
                 .filter(new FilterOnboardingFactorBelow(4))
                 .distinct(new DistinctByPublisherId())

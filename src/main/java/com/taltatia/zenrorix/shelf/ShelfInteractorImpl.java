@@ -45,7 +45,7 @@ public class ShelfInteractorImpl implements ShelfInteractor {
                 // observable is built, before any subscribeOn takes effect.
                 retVal = shelfBrochuresApi.getBrochures(
                         filterAndSortingSettings.getSorting().key,
-                        installationManager.getDeviceTypeValue(),
+                        installationManager.getDeviceType(),
                         locationHelper.getUserLocation().getLatitude(),
                         locationHelper.getUserLocation().getLongitude(),
                         basicConfigWrapper.getBasicConfigBlocking().getMaxDistance(),

@@ -20,7 +20,7 @@ public class Publisher {
     }
 
     public String getImageUrl() {
-        return mBrochures.size() > 0 ? mBrochures.get(0).getSquarePublisherIconUrl() : null;
+        return mBrochures.size() > 0 ? mBrochures.get(0).getPublisherIconUrl() : null;
     }
 
     public Brochures getBrochures() {
@@ -81,7 +81,7 @@ public class Publisher {
      * URL. The check is case-sensitive, so both spellings are listed.
      */
     public boolean isDefaulLogoUrl() {
-        return mBrochures.get(0).getSquarePublisherIconUrl().contains("sector") || mBrochures.get(0).getSquarePublisherIconUrl().contains("Sector") ? true : false;
+        return mBrochures.get(0).getPublisherIconUrl().contains("sector") || mBrochures.get(0).getPublisherIconUrl().contains("Sector") ? true : false;
     }
 
 }
