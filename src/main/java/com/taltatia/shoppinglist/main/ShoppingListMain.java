@@ -47,6 +47,11 @@ public interface ShoppingListMain {
         // navigation
         void onBackToItemList();
 
+        // navigation drawer of the embedded screen
+        void onDrawerCreated();
+        void onDrawerItemClick(int navigationDrawerIndex);
+        void onLocationChanged();
+
         // activity lifecycle
         void onResume();
         void onPause();
@@ -96,6 +101,20 @@ public interface ShoppingListMain {
 
         // exit the screen
         void finishActivity();
+
+        /**
+         * Leave the screen for the navigation drawer entry at the given index; -1 for none.
+         */
+        void finishWithResult(@Status int drawerItemIndex);
+
+        void finishWithEmptyResult();
+
+        // navigation drawer: the plain screen has none, EmbeddedShoppingListMainActivity does
+        void openDrawer();
+
+        void setLocationInDrawer(UserLocation latestUserLocation);
+
+        void setShoppingListMenuItemSelected();
 
         void initializeSearchView();
 

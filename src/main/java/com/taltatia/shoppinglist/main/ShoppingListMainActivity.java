@@ -32,6 +32,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.taltatia.common.location.UserLocation;
 import com.taltatia.common.settings.SettingsStorage;
 import com.taltatia.common.toasts.StyledToast;
 import com.taltatia.common.tracking.notifier.TrackingEventNotifier;
@@ -292,6 +293,31 @@ public class ShoppingListMainActivity extends AppCompatActivity implements Shopp
     @Override
     public void finishActivity() {
         finish();
+    }
+
+    @Override
+    public void finishWithResult(int drawerItemIndex) {
+        finish();
+    }
+
+    @Override
+    public void finishWithEmptyResult() {
+        finish();
+    }
+
+    @Override
+    public void openDrawer() {
+        // this screen has no navigation drawer
+    }
+
+    @Override
+    public void setLocationInDrawer(UserLocation latestUserLocation) {
+        // this screen has no navigation drawer
+    }
+
+    @Override
+    public void setShoppingListMenuItemSelected() {
+        // this screen has no navigation drawer
     }
 
     @Override

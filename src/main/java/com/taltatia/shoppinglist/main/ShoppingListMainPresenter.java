@@ -62,6 +62,22 @@ public class ShoppingListMainPresenter implements ShoppingListMain.Presenter {
     }
 
     @Override
+    public void onDrawerCreated() {
+        // Show the user's current location in the drawer
+        mView.setLocationInDrawer(mInteractor.getCurrentUserLocation());
+    }
+
+    @Override
+    public void onLocationChanged() {
+        mView.setLocationInDrawer(mInteractor.getCurrentUserLocation());
+    }
+
+    @Override
+    public void onDrawerItemClick(int navigationDrawerIndex) {
+        mView.finishWithResult(navigationDrawerIndex);
+    }
+
+    @Override
     public void onResume() {
         // A fresh composite is needed on every resume because an unsubscribed
         // CompositeSubscription immediately unsubscribes anything added to it later.
@@ -104,6 +120,7 @@ public class ShoppingListMainPresenter implements ShoppingListMain.Presenter {
                         Hipster.e(throwable);
                     }));
 
+        mView.setShoppingListMenuItemSelected();
         mView.subscribeObservables();
     }
 

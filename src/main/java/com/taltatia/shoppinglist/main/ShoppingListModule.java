@@ -7,6 +7,8 @@ import com.taltatia.shoppinglist.item_detail.ShoppinglistItemDetailInteractor;
 import com.taltatia.shoppinglist.item_list.ShoppinglistItemList;
 import com.taltatia.shoppinglist.item_list.ShoppinglistItemListInteractor;
 import com.taltatia.shoppinglist.item_list.ShoppinglistItemListPresenter;
+import com.taltatia.shoppinglist.operations.ShoppingListDbOperator;
+import com.taltatia.shoppinglist.operations.ShoppingListOperations;
 import com.taltatia.shoppinglist.operations.ShoppingListRepository;
 import com.taltatia.shoppinglist.operations.ShoppingListRepositoryImpl;
 
@@ -24,6 +26,14 @@ public class ShoppingListModule {
     @ApplicationScope
     ShoppingListRepository providesShoppingListManager(ShoppingListRepositoryImpl shoppingListRepository) {
         return shoppingListRepository;
+    }
+
+    /**
+     * The content provider based store, kept for the provider's tables.
+     */
+    @Provides
+    ShoppingListOperations providesShoppingListOperations(ShoppingListDbOperator shoppingListDbOperator) {
+        return shoppingListDbOperator;
     }
 
     /**

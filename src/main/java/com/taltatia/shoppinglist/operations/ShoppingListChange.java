@@ -16,13 +16,18 @@ public class ShoppingListChange {
     public final int mPosition;
     public final ShoppingListItem mChangedItem;
     public final List<ShoppingListItem> mListItems;
+    /**
+     * The provider group the change belongs to; -1 when the change has no group.
+     */
+    public final long mGroupId;
 
-    private ShoppingListChange(@Type int type, int previousPosition, int position, ShoppingListItem changedItem, List<ShoppingListItem> listItems) {
+    private ShoppingListChange(@Type int type, int previousPosition, int position, ShoppingListItem changedItem, List<ShoppingListItem> listItems, long groupId) {
         mType = type;
         mPreviousPosition = previousPosition;
         mPosition = position;
         mChangedItem = changedItem;
         mListItems = listItems;
+        mGroupId = groupId;
     }
 
     /**
@@ -63,6 +68,7 @@ public class ShoppingListChange {
         private int mPosition;
         private ShoppingListItem mChangedItem;
         private List<ShoppingListItem> mListItems;
+        private long mGroupId = -1;
 
         public Builder setType(@Type int type) {
             mType = type;
@@ -89,11 +95,16 @@ public class ShoppingListChange {
             return this;
         }
 
+        public Builder setGroupId(long groupId) {
+            mGroupId = groupId;
+            return this;
+        }
+
         /**
          * The list is passed on without a copy, so later edits to it show in the change.
          */
         public ShoppingListChange build() {
-            return new ShoppingListChange(mType, mPreviousPosition, mPosition, mChangedItem, mListItems);
+            return new ShoppingListChange(mType, mPreviousPosition, mPosition, mChangedItem, mListItems, mGroupId);
         }
     }
 }

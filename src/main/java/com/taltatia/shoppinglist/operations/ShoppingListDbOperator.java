@@ -738,9 +738,9 @@ public class ShoppingListDbOperator implements ShoppingListOperations{
 
     private ContentValues toContentValues(ShoppingListItem item) {
         ContentValues values = new ContentValues(7);
-        // An id of -1 means "not stored yet". It is left out so the provider assigns one, and so
-        // the update helpers do not target a row.
-        if (item.getId() != -1) {
+        // An id of 0 (a new model) or -1 means "not stored yet". It is left out so the provider
+        // assigns one, and so the update helpers do not target a row.
+        if (item.getId() > 0) {
             values.put(ShoppingListItemTable.ID.getColumnName(), item.getId());
         }
         values.put(ShoppingListItemTable.GROUP_ID.getColumnName(), item.getGroupId());
@@ -795,7 +795,7 @@ public class ShoppingListDbOperator implements ShoppingListOperations{
 
     private ContentValues toContentValues(Clipping clipping) {
         ContentValues values = new ContentValues(15);
-        if (clipping.getId() != -1) {
+        if (clipping.getId() > 0) {
             values.put(ClippingTable.ID.getColumnName(), clipping.getId());
         }
         values.put(ClippingTable.BROCHURE_ID.getColumnName(), clipping.getBrochureId());
