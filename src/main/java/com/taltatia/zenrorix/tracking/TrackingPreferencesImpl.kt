@@ -48,8 +48,7 @@ class TrackingPreferencesImpl @Inject constructor(context: Context, private val 
     /**
      * Retrieves the install referrer from the saved shared preferences.
      */
-    override val installReferrerObservable: Single<String?>
-        get() = sharedPreferencesObservable
+    override fun getInstallReferrerObservable(): Single<String?> = sharedPreferencesObservable
                 .first()
                 .toSingle()
                 .map { sharedPreferences -> sharedPreferences.getString(PREF_KEY_INSTALL_REFERRER, null) }
@@ -58,8 +57,7 @@ class TrackingPreferencesImpl @Inject constructor(context: Context, private val 
      * Returns null if the boolean has never been written (i.e. a new install).
      * Returns a boolean indicating whether the user's new install state has been tracked already.
      */
-    override val isInstallTrackedObservable: Single<Boolean?>
-        get() = sharedPreferencesObservable
+    override fun isInstallTrackedObservable(): Single<Boolean?> = sharedPreferencesObservable
                 .first()
                 .toSingle()
                 .map { sharedPreferences ->
@@ -85,7 +83,7 @@ class TrackingPreferencesImpl @Inject constructor(context: Context, private val 
                     val editor = sharedPreferences.edit()
                     // This runs inside the subject's emission, so the subject already holds a
                     // value and this blocking read returns at once.
-                    val installTracked = isInstallTrackedObservable.toBlocking().value()
+                    val installTracked = isInstallTrackedObservable().toBlocking().value()
                     // False is written only when the key is absent, so a repeated call never
                     // resets an already tracked true.
                     if (installTracked == null) {
@@ -106,7 +104,7 @@ class TrackingPreferencesImpl @Inject constructor(context: Context, private val 
      * This method should be called, after the first installation of the app was tracked.
      */
     override fun setInstallTracked() {
-        // True makes isInstallTrackedObservable return true from then on.
+        // True makes isInstallTrackedObservable() return true from then on.
         sharedPreferencesObservable
                 .subscribeOn(schedulersProvider.io())
                 .subscribe(

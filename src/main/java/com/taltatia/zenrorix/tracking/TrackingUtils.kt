@@ -24,7 +24,7 @@ object TrackingUtils {
     @JvmStatic
     fun getNotificationSourceForDeeplinkEvent(deeplinkAppStartEvent: DeeplinkReceived): String =
             deeplinkAppStartEvent.openingIntent
-                    .getStringExtra("com.taltatia.zenrorix.tracking.EXTRA_NOTIFICATION_APP_START_SOURCE")
+                    .getStringExtra("com.taltatia.zenrorix.tracking.EXTRA_NOTIFICATION_APP_START_SOURCE")!!
 
     /**
      * Maps the parsed referrer to a source label. GoogleApp or Chrome give "GoogleAppIndexing",
@@ -65,7 +65,7 @@ object TrackingUtils {
      */
     @JvmStatic
     fun getNotificationSourceForDeeplinkEvent(activityCreated: ActivityCreated): String = activityCreated.intent
-            .getStringExtra("com.taltatia.zenrorix.tracking.EXTRA_NOTIFICATION_APP_START_SOURCE")
+            .getStringExtra("com.taltatia.zenrorix.tracking.EXTRA_NOTIFICATION_APP_START_SOURCE")!!
 
     /**
      * Returns true if the given [activityCreated] event is a deeplink launched by notification

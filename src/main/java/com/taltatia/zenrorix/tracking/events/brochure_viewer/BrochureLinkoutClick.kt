@@ -21,6 +21,5 @@ data class BrochureLinkoutClick internal constructor(
      * Brochure events expose type as a property, unlike the TrackingEvent classes here that
      * override getType().
      */
-    override val type: Int
-        get() = 140
+    override fun getType(): Int = 140
 }

@@ -38,8 +38,7 @@ internal data class BrochureOfferClick(
      * As a data class, two clicks compare equal only when every field matches, including the
      * nullable lat and lng.
      */
-    override val type: Int
-        get() = 137
+    override fun getType(): Int = 137
 
     /**
      * Intended values for source; since source is a plain String, other values are not rejected.

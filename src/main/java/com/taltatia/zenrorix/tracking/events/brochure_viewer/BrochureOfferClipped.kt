@@ -30,6 +30,5 @@ internal data class BrochureOfferClipped(
         val longitude: Double? = null
 ) : BrochureTrackingEvent(brochureId) {
 
-    override val type: Int
-        get() = 141
+    override fun getType(): Int = 141
 }

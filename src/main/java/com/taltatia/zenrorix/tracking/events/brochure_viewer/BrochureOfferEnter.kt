@@ -19,6 +19,5 @@ data class BrochureOfferEnter(override val brochureId: Long,
     /**
      * As a getter, this is left out of equals, hashCode and copy.
      */
-    override val type: Int
-        get() = 143
+    override fun getType(): Int = 143
 }

@@ -17,6 +17,5 @@ data class BrochureOfferExit(override val brochureId: Long,
     /**
      * The same value for every instance, and not compared by equals.
      */
-    override val type: Int
-        get() = 144
+    override fun getType(): Int = 144
 }

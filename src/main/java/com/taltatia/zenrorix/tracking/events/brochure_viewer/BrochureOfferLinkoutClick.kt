@@ -22,6 +22,5 @@ data class BrochureOfferLinkoutClick(override val brochureId: Long,
     /**
      * The same value for every instance, and not compared by equals.
      */
-    override val type: Int
-        get() = 145
+    override fun getType(): Int = 145
 }

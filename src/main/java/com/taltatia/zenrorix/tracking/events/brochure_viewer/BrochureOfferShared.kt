@@ -15,8 +15,7 @@ data class BrochureOfferShared(
     val latitude: Double? = null,
     val longitude: Double? = null
 ) : BrochureTrackingEvent(brochureId) {
-  override val type: Int
-    get() = 146
+  override fun getType(): Int = 146
 
   companion object {
     private const val ARG_BROCHURE_ID = "brochureId"
@@ -35,10 +34,10 @@ data class BrochureOfferShared(
       val page = extras.getInt(ARG_PAGE)
       // These four keys must be present: getString yields null for a missing one, which the
       // non-null parameters reject.
-      val offerId = extras.getString(ARG_OFFER_ID)
-      val offerName = extras.getString(ARG_OFFER_NAME)
-      val referrer = extras.getString(ARG_REFERRER)
-      val source = extras.getString(ARG_SOURCE)
+      val offerId = extras.getString(ARG_OFFER_ID)!!
+      val offerName = extras.getString(ARG_OFFER_NAME)!!
+      val referrer = extras.getString(ARG_REFERRER)!!
+      val source = extras.getString(ARG_SOURCE)!!
       val channel = extras.getString(ARG_CHANNEL)
       // A stored 0.0 stands for a missing coordinate
       val latitude = if (extras.getDouble(ARG_LATITUDE) == 0.0) {

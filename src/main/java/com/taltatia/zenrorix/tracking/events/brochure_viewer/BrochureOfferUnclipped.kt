@@ -17,6 +17,5 @@ data class BrochureOfferUnclipped(
     val latitude: Double? = null,
     val longitude: Double? = null
 ) : BrochureTrackingEvent(brochureId) {
-  override val type: Int
-    get() = 142
+  override fun getType(): Int = 142
 }

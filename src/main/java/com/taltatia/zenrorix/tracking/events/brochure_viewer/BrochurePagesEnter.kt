@@ -10,6 +10,5 @@ data class BrochurePagesEnter(
     val pages: IntArray,
     val direction: BrochurePageScrollDirection
 ) : BrochureTrackingEvent(brochureId) {
-  override val type: Int
-    get() = 135
+  override fun getType(): Int = 135
 }

@@ -9,6 +9,5 @@ data class BrochurePagesExit(
     override val brochureId: Long,
     val pages: IntArray
 ) : BrochureTrackingEvent(brochureId) {
-  override val type: Int
-    get() = 136
+  override fun getType(): Int = 136
 }

@@ -10,6 +10,5 @@ data class BrochurePagesTurn(
     val pages: IntArray,
     val direction: BrochurePageScrollDirection
 ) : BrochureTrackingEvent(brochureId) {
-  override val type: Int
-    get() = 139
+  override fun getType(): Int = 139
 }

@@ -11,6 +11,5 @@ data class BrochureTrackingInitialized(
     val engagementId: String
 ) : BrochureTrackingEvent(brochureId) {
 
-    override val type: Int
-            get() = 155
+    override fun getType(): Int = 155
 }

@@ -11,6 +11,5 @@ data class BrochureViewFinish(
     val lastVisiblePage: Int
 ) : BrochureTrackingEvent(brochureId) {
 
-    override val type: Int
-        get() = 138
+    override fun getType(): Int = 138
 }

@@ -22,8 +22,7 @@ class BrochureViewStart(
     callback: ((String) -> Unit)? = null
 ) : BrochureTrackingEvent(brochureId) {
 
-    override val type: Int
-        get() = 133
+    override fun getType(): Int = 133
 
     /**
      * Held weakly so the event does not keep the callback alive; get() returns null if none was

@@ -11,6 +11,5 @@ data class BrochureZoom(
     val pages: IntArray
 ) : BrochureTrackingEvent(brochureId) {
 
-    override val type: Int
-            get() = 134
+    override fun getType(): Int = 134
 }

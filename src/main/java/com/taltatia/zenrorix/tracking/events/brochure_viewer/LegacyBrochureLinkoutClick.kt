@@ -11,6 +11,5 @@ data class LegacyBrochureLinkoutClick(
     val linkoutId: Long,
     val engagementId: String
 ) : BrochureTrackingEvent(brochureId) {
-    override val type: Int
-        get() = 161
+    override fun getType(): Int = 161
 }

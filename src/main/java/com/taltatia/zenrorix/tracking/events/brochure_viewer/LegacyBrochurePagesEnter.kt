@@ -10,6 +10,5 @@ data class LegacyBrochurePagesEnter(
     val pages: IntArray,
     val engagementId: String
 ) : BrochureTrackingEvent(brochureId) {
-    override val type: Int
-        get() = 158
+    override fun getType(): Int = 158
 }

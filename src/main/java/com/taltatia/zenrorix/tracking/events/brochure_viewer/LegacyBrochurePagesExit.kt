@@ -10,6 +10,5 @@ data class LegacyBrochurePagesExit(
     val pages: IntArray,
     val engagementId: String
 ) : BrochureTrackingEvent(brochureId) {
-    override val type: Int
-        get() = 159
+    override fun getType(): Int = 159
 }

@@ -11,6 +11,5 @@ data class LegacyBrochureZoom(
     val pages: IntArray,
     val engagementId: String
 ) : BrochureTrackingEvent(brochureId) {
-    override val type: Int
-        get() = 160
+    override fun getType(): Int = 160
 }

@@ -10,5 +10,5 @@ data class LegacyProductOverlayClickOut(
   /**
    * Type code for this event; Enter and Exit use 170 and 171.
    */
-  override val type = 172
+  override fun getType(): Int = 172
 }

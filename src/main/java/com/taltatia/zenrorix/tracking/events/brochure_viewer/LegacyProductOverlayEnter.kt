@@ -10,5 +10,5 @@ data class LegacyProductOverlayEnter(
   /**
    * Type code for this event; Exit and ClickOut use 171 and 172.
    */
-  override val type = 170
+  override fun getType(): Int = 170
 }

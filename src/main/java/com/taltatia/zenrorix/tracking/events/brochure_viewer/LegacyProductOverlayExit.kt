@@ -10,5 +10,5 @@ data class LegacyProductOverlayExit(
   /**
    * Type code for this event; Enter and ClickOut use 170 and 172.
    */
-  override val type = 171
+  override fun getType(): Int = 171
 }

@@ -25,6 +25,6 @@ class KrakenPerformanceEvent(
 
   override fun setAttribute(key: String, value: Number) {
     // Numeric keys are lowercased and string keys are kept as given.
-    attributes[key.toLowerCase()] = value.toString()
+    attributes[key.lowercase()] = value.toString()
   }
 }

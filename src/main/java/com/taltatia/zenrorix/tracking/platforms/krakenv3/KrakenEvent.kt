@@ -41,7 +41,7 @@ data class KrakenEvent(
     @SerializedName("custom")
     internal val customAttributes: MutableMap<String, Any> = mutableMapOf()
 
-    val snippets: List<Snippet> = mutableListOf()
+    val snippets: MutableList<Snippet> = mutableListOf()
 
     fun putCustomAttribute(name: String, value: Long) {
         customAttributes[name] = value.toString()

@@ -27,7 +27,7 @@ class KrakenEventProviderImpl @Inject constructor(context: Context,
                 environment = environment,
                 eventName = eventName,
                 market = market,
-                platform = if (isPhone) "phone.native" else "tablet.native"
+                userPlatformCategory = if (isPhone) "phone.native" else "tablet.native"
         )
     }
 }

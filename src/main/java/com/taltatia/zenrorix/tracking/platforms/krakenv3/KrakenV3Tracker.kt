@@ -16,13 +16,10 @@ interface KrakenV3Tracker {
                  onSuccess: (() -> Unit)? = null,
                  onFailure: (() -> Unit)? = null,
     )
-    fun getDefaultGeoOverrideSnippet(): GeoOverrideSnippet
-    fun getGeoSnippet(): GeoSnippet
-    fun getDeviceSnippet(): DeviceSnippet
-    fun getAppSnippet(): AppSnippet
-    /**
-     * This is the only snippet getter that may return null, and callers must handle its absence.
-     */
-    fun getUserSessionSnippet(): UserSessionSnippet?
-    fun getBrochureViewerTracker(): BrochureViewerTracker
+    val defaultGeoOverrideSnippet: GeoOverrideSnippet
+    val geoSnippet: GeoSnippet
+    val deviceSnippet: DeviceSnippet
+    val appSnippet: AppSnippet
+    val userSessionSnippet: UserSessionSnippet
+    val brochureViewerTracker: BrochureViewerTracker
 }

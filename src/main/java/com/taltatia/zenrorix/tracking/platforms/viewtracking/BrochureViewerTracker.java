@@ -28,5 +28,5 @@ public abstract class BrochureViewerTracker {
      * Records the event against the given TrackingSession, whereas handleEvent takes the event
      * alone; implementations must provide both.
      */
-    public abstract void track$app_velmenixRelease(BrochureTrackingEvent brochureTrackingEvent, TrackingSession trackingSession);
+    public abstract void track(BrochureTrackingEvent brochureTrackingEvent, TrackingSession trackingSession);
 }

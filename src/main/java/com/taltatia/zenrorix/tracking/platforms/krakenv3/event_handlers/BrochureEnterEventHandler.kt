@@ -69,7 +69,7 @@ class BrochureEnterEventHandler(private val krakenV3Tracker: KrakenV3Tracker) : 
                                             trackingId ?: "Unknown",
                                             "brochure_enter",
                                             pages.map { it + 1 }.toIntArray(),
-                                            brochureContainer = "regular",
+                                            brochureType = "regular",
                                             brochureId = brochureId.toString()
                                     ))
 
@@ -81,7 +81,7 @@ class BrochureEnterEventHandler(private val krakenV3Tracker: KrakenV3Tracker) : 
                                             "Unknown",
                                             "brochure_enter",
                                             pages.map { it + 1 }.toIntArray(),
-                                            brochureContainer = "regular",
+                                            brochureType = "regular",
                                             brochureId = brochureId.toString()
                                     ))
 

@@ -68,7 +68,7 @@ class BrochureExitEventHandler(
                         event.brochureClickUuid ?: "Unknown",
                         "brochure_exit",
                         event.currentPages,
-                        brochureViewId = event.brochureId.toString(),
+                        brochureId = event.brochureId.toString(),
                         brochureType = "regular"
                     ))
                     krakenV3Tracker.logEvent(krakenDetailedEvent)
@@ -84,7 +84,7 @@ class BrochureExitEventHandler(
                                 "brochure_exit",
                                 // convert 0-based page indices to 1-based
                                 event.currentPages.map { it + 1 }.toIntArray(),
-                                brochureViewId = event.brochureId.toString(),
+                                brochureId = event.brochureId.toString(),
                                 brochureType = "regular"
                             ))
                             krakenV3Tracker.logEvent(krakenDetailedEvent)
@@ -94,7 +94,7 @@ class BrochureExitEventHandler(
                                 "Unknown",
                                 "brochure_exit",
                                 event.currentPages.map { it + 1 }.toIntArray(),
-                                brochureViewId = event.brochureId.toString(),
+                                brochureId = event.brochureId.toString(),
                                 brochureType = "regular"
                             ))
                             krakenV3Tracker.logEvent(krakenDetailedEvent)

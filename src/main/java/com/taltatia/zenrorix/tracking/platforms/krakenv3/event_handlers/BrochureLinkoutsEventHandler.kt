@@ -47,7 +47,7 @@ class BrochureLinkoutsEventHandler(
                         event.engagementId,
                         "linkout_click",
                         intArrayOf(event.page),
-                        brochureViewId = event.brochureId.toString(),
+                        brochureId = event.brochureId.toString(),
                         brochureType = "regular"
                     ))
                 }
@@ -83,7 +83,7 @@ class BrochureLinkoutsEventHandler(
                             trackingId ?: "Unknown",
                             "linkout_click",
                             intArrayOf(event.page + 1),
-                            brochureViewId = event.brochureId.toString(),
+                            brochureId = event.brochureId.toString(),
                             brochureType = "regular"
                         ))
                         krakenV3Tracker.logEvent(krakenDetailsEvent)
@@ -92,7 +92,7 @@ class BrochureLinkoutsEventHandler(
                             "Unknown",
                             "linkout_click",
                             intArrayOf(event.page + 1),
-                            brochureViewId = event.brochureId.toString(),
+                            brochureId = event.brochureId.toString(),
                             brochureType = "regular"
                         ))
                         krakenV3Tracker.logEvent(krakenDetailsEvent)

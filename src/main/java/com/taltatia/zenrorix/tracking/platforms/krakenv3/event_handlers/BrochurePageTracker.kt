@@ -58,17 +58,17 @@ class BrochurePageTracker(private val krakenV3Tracker: KrakenV3Tracker) : Tracki
                     krakenV3Tracker.brochureViewerTracker.getTrackingIdForBrochureId(event.brochureId)
                         .subscribe({ brochureTrackingId ->
                             krakenEvent.snippets.add(BrochureEngagementDetailsSnippet(
-                                brochureViewerId = brochureTrackingId ?: "Unknown",
-                                action = "page_enter",
-                                pages = event.pages.map { it + 1}.toIntArray(), brochureId = event.brochureId.toString(),
+                                engagementId = brochureTrackingId ?: "Unknown",
+                                interactionType = "page_enter",
+                                pageNum = event.pages.map { it + 1}.toIntArray(), brochureId = event.brochureId.toString(),
                                 brochureType = "regular"
                             ))
                             krakenV3Tracker.logEvent(krakenEvent)
                         }, {
                             krakenEvent.snippets.add(BrochureEngagementDetailsSnippet(
-                                brochureViewerId = "Unknown",
-                                action = "page_enter",
-                                pages = event.pages.map { it + 1}.toIntArray(), brochureId = event.brochureId.toString(),
+                                engagementId = "Unknown",
+                                interactionType = "page_enter",
+                                pageNum = event.pages.map { it + 1}.toIntArray(), brochureId = event.brochureId.toString(),
                                 brochureType = "regular"
                             ))
                             krakenV3Tracker.logEvent(krakenEvent)
@@ -92,17 +92,17 @@ class BrochurePageTracker(private val krakenV3Tracker: KrakenV3Tracker) : Tracki
                     krakenV3Tracker.brochureViewerTracker.getTrackingIdForBrochureId(event.brochureId)
                         .subscribe({ brochureTrackingId ->
                             krakenEvent.snippets.add(BrochureEngagementDetailsSnippet(
-                                brochureViewerId = brochureTrackingId ?: "Unknown",
-                                action = "page_exit",
-                                pages = event.pages.map { it + 1}.toIntArray(), brochureId = event.brochureId.toString(),
+                                engagementId = brochureTrackingId ?: "Unknown",
+                                interactionType = "page_exit",
+                                pageNum = event.pages.map { it + 1}.toIntArray(), brochureId = event.brochureId.toString(),
                                 brochureType = "regular"
                             ))
                             krakenV3Tracker.logEvent(krakenEvent)
                         }, {
                             krakenEvent.snippets.add(BrochureEngagementDetailsSnippet(
-                                brochureViewerId = "Unknown",
-                                action = "page_exit",
-                                pages = event.pages.map { it + 1}.toIntArray(), brochureId = event.brochureId.toString(),
+                                engagementId = "Unknown",
+                                interactionType = "page_exit",
+                                pageNum = event.pages.map { it + 1}.toIntArray(), brochureId = event.brochureId.toString(),
                                 brochureType = "regular"
                             ))
                             krakenV3Tracker.logEvent(krakenEvent)
@@ -126,9 +126,9 @@ class BrochurePageTracker(private val krakenV3Tracker: KrakenV3Tracker) : Tracki
                     krakenEvent.putCustomAttribute("brochure_viewer_type", "non_sio")
 
                     krakenEvent.snippets.add(BrochureEngagementDetailsSnippet(
-                        brochureViewerId = event.engagementId,
-                        action = "page_enter",
-                        pages = event.pages, brochureId = event.brochureId.toString(),
+                        engagementId = event.engagementId,
+                        interactionType = "page_enter",
+                        pageNum = event.pages, brochureId = event.brochureId.toString(),
                         brochureType = "regular"
                     ))
 
@@ -150,9 +150,9 @@ class BrochurePageTracker(private val krakenV3Tracker: KrakenV3Tracker) : Tracki
                     krakenEvent.putCustomAttribute("brochure_viewer_type", "non_sio")
 
                     krakenEvent.snippets.add(BrochureEngagementDetailsSnippet(
-                        brochureViewerId = event.engagementId,
-                        action = "page_exit",
-                        pages = event.pages, brochureId = event.brochureId.toString(),
+                        engagementId = event.engagementId,
+                        interactionType = "page_exit",
+                        pageNum = event.pages, brochureId = event.brochureId.toString(),
                         brochureType = "regular"
                     ))
 

@@ -91,7 +91,7 @@ class BrochureZoomTracker(private val krakenV3Tracker: KrakenV3Tracker) : Tracki
                                 )
                                 krakenV3Tracker.logEvent(krakenEvent)
                             }
-                        ) {
+                        ) { _ ->
                             // Pages are sent one higher than received, so [0, 1] is reported as
                             // [1, 2].
                             krakenEvent.snippets.add(

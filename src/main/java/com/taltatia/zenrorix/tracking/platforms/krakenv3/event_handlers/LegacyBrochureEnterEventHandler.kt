@@ -62,7 +62,7 @@ class LegacyBrochureEnterEventHandler(private val krakenV3Tracker: KrakenV3Track
                         BrochureEngagementDetailsSnippet(
                             engagementId = it.engagementId,
                             interactionType = "brochure_enter",
-                            activePages = visiblePages,
+                            pageNum = visiblePages,
                             brochureId = it.brochureId.toString(),
                             brochureType = "regular",
                         )

@@ -38,12 +38,12 @@ class LegacyOfferClippedEventHandler(
                         // least one clipping, or first() throws NoSuchElementException.
                         krakenEvent.snippets.add(
                             BrochureEngagementDetailsSnippet(
-                                brochureViewTrackingId = legacyBrochureViewerTrackingId
+                                engagementId = legacyBrochureViewerTrackingId
                                     ?: "Unknown",
-                                type = "shopping_list_add",
-                                pageNumbers = intArrayOf(offerClipped.item.clippings.first().oneBasedPageNr),
+                                interactionType = "shopping_list_add",
+                                pageNum = intArrayOf(offerClipped.item.clippings.first().oneBasedPageNr),
                                 brochureId = offerClipped.item.clippings.first().brochureId.toString(),
-                                userType = "regular"
+                                brochureType = "regular"
                             )
                         )
                         krakenV3Tracker.logEvent(krakenEvent)
@@ -56,12 +56,12 @@ class LegacyOfferClippedEventHandler(
                                 { legacyBrochureViewerTrackingId ->
                                     krakenEvent.snippets.add(
                                         BrochureEngagementDetailsSnippet(
-                                            brochureViewTrackingId = legacyBrochureViewerTrackingId
+                                            engagementId = legacyBrochureViewerTrackingId
                                                 ?: "Unknown",
-                                            type = "shopping_list_add",
-                                            pageNumbers = intArrayOf(offerClipped.item.clippings.first().oneBasedPageNr),
+                                            interactionType = "shopping_list_add",
+                                            pageNum = intArrayOf(offerClipped.item.clippings.first().oneBasedPageNr),
                                             brochureId = offerClipped.item.clippings.first().brochureId.toString(),
-                                            userType = "regular"
+                                            brochureType = "regular"
                                         )
                                     )
                                     krakenV3Tracker.logEvent(krakenEvent)
@@ -70,11 +70,11 @@ class LegacyOfferClippedEventHandler(
                                     // view tracking id, so the clip is not dropped.
                                     krakenEvent.snippets.add(
                                         BrochureEngagementDetailsSnippet(
-                                            brochureViewTrackingId = "Unknown",
-                                            type = "shopping_list_add",
-                                            pageNumbers = intArrayOf(offerClipped.item.clippings.first().oneBasedPageNr),
+                                            engagementId = "Unknown",
+                                            interactionType = "shopping_list_add",
+                                            pageNum = intArrayOf(offerClipped.item.clippings.first().oneBasedPageNr),
                                             brochureId = offerClipped.item.clippings.first().brochureId.toString(),
-                                            userType = "regular"
+                                            brochureType = "regular"
                                         )
                                     )
                                     krakenV3Tracker.logEvent(krakenEvent)

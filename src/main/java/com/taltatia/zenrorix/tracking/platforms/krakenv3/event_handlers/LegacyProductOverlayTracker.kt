@@ -66,12 +66,12 @@ class LegacyProductOverlayTracker(
                     // single page becomes a one-element pageNumbers array.
                     krakenEvent.snippets.add(
                         BrochureEngagementDetailsSnippet(
-                            brochureViewTrackingId = it.engagementId,
-                            type = "product_overlay_enter",
-                            pageNumbers = intArrayOf(it.page),
+                            engagementId = it.engagementId,
+                            interactionType = "product_overlay_enter",
+                            pageNum = intArrayOf(it.page),
                             productOverlayId = it.productOverlayId.toString(),
                             brochureId = it.brochureId.toString(),
-                            userType = "regular"
+                            brochureType = "regular"
                         )
                     )
 
@@ -103,12 +103,12 @@ class LegacyProductOverlayTracker(
 
                     krakenEvent.snippets.add(
                         BrochureEngagementDetailsSnippet(
-                            brochureViewTrackingId = it.engagementId,
-                            type = "product_overlay_exit",
-                            pageNumbers = intArrayOf(it.page),
+                            engagementId = it.engagementId,
+                            interactionType = "product_overlay_exit",
+                            pageNum = intArrayOf(it.page),
                             productOverlayId = it.productOverlayId.toString(),
                             brochureId = it.brochureId.toString(),
-                            userType = "regular"
+                            brochureType = "regular"
                         )
                     )
 
@@ -140,12 +140,12 @@ class LegacyProductOverlayTracker(
 
                     krakenEvent.snippets.add(
                         BrochureEngagementDetailsSnippet(
-                            brochureViewTrackingId = it.engagementId,
-                            type = "product_overlay_click_out",
-                            pageNumbers = intArrayOf(it.page),
+                            engagementId = it.engagementId,
+                            interactionType = "product_overlay_click_out",
+                            pageNum = intArrayOf(it.page),
                             productOverlayId = it.productOverlayId.toString(),
                             brochureId = it.brochureId.toString(),
-                            userType = "regular"
+                            brochureType = "regular"
                         )
                     )
 

@@ -94,7 +94,7 @@ class LoyaltyCardAddEventHandler(
                 krakenEvent.putCustomAttribute("loyalty_card_id", cardId ?: "Unknown")
                 krakenEvent.putCustomAttribute("loyalty_card_name", programName ?: "Unknown")
                 // The lower-cased enum name: "manual" or "scanner".
-                krakenEvent.putCustomAttribute("method", codeInputMethod.name.toLowerCase())
+                krakenEvent.putCustomAttribute("method", codeInputMethod.name.lowercase())
                 krakenEvent.putCustomAttribute("card_number", cardNumber ?: "Unknown")
                 krakenEvent.putCustomAttribute("duration", addTime.toString())
                 customCardName?.let {

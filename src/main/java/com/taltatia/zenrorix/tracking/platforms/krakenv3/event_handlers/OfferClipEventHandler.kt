@@ -33,9 +33,9 @@ class OfferClipEventHandler(val krakenV3Tracker: KrakenV3Tracker) : TrackingEven
                 .getTrackingIdForBrochureId(offerClipped.brochureId)
                 .subscribe({ brochureTrackingId ->
                     krakenEvent.snippets.add(BrochureEngagementDetailsSnippet(
-                        brochureTrackingId = brochureTrackingId ?: "Unknown",
-                        action = "offer_shopping_list_add",
-                        pageNumber = intArrayOf(offerClipped.page + 1),
+                        engagementId = brochureTrackingId ?: "Unknown",
+                        interactionType = "offer_shopping_list_add",
+                        pageNum = intArrayOf(offerClipped.page + 1),
                         offerId = offerClipped.offerId,
                         brochureId = offerClipped.brochureId.toString(),
                         brochureType = "regular"
@@ -45,9 +45,9 @@ class OfferClipEventHandler(val krakenV3Tracker: KrakenV3Tracker) : TrackingEven
                     // A failed lookup reports the tracking id as "Unknown", the same value used
                     // for a null id.
                     krakenEvent.snippets.add(BrochureEngagementDetailsSnippet(
-                        brochureTrackingId = "Unknown",
-                        action = "offer_shopping_list_add",
-                        pageNumber = intArrayOf(offerClipped.page + 1),
+                        engagementId = "Unknown",
+                        interactionType = "offer_shopping_list_add",
+                        pageNum = intArrayOf(offerClipped.page + 1),
                         offerId = offerClipped.offerId,
                         brochureId = offerClipped.brochureId.toString(),
                         brochureType = "regular"

@@ -34,9 +34,9 @@ class OfferDetailsEnterEventHandler(val krakenV3Tracker: KrakenV3Tracker) : Trac
                 .getTrackingIdForBrochureId(offerDetailsEnter.brochureId)
                 .subscribe({ brochureTrackingId ->
                     krakenEvent.snippets.add(BrochureEngagementDetailsSnippet(
-                        brochureTrackingId = brochureTrackingId ?: "Unknown",
-                        action = "offer_enter",
-                        pageNumber = intArrayOf(offerDetailsEnter.page + 1),
+                        engagementId = brochureTrackingId ?: "Unknown",
+                        interactionType = "offer_enter",
+                        pageNum = intArrayOf(offerDetailsEnter.page + 1),
                         offerId = offerDetailsEnter.offerId,
                         brochureId = offerDetailsEnter.brochureId.toString(),
                         brochureType = "regular"
@@ -46,9 +46,9 @@ class OfferDetailsEnterEventHandler(val krakenV3Tracker: KrakenV3Tracker) : Trac
                     // On error the tracking id is reported as "Unknown", matching the null-id
                     // case, with action and page unchanged.
                     krakenEvent.snippets.add(BrochureEngagementDetailsSnippet(
-                        brochureTrackingId = "Unknown",
-                        action = "offer_enter",
-                        pageNumber = intArrayOf(offerDetailsEnter.page + 1),
+                        engagementId = "Unknown",
+                        interactionType = "offer_enter",
+                        pageNum = intArrayOf(offerDetailsEnter.page + 1),
                         offerId = offerDetailsEnter.offerId,
                         brochureId = offerDetailsEnter.brochureId.toString(),
                         brochureType = "regular"

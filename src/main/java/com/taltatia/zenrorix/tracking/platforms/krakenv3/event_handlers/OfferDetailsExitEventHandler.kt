@@ -30,8 +30,8 @@ class OfferDetailsExitEventHandler(private val krakenV3Tracker: KrakenV3Tracker)
             if (null != offerExit.latitude && null != offerExit.longitude) {
                 krakenEvent.snippets.add(
                     GeoOverrideSnippet(
-                        latitude = offerExit.latitude!!.toDouble(),
-                        longitude = offerExit.longitude!!.toDouble()
+                        lat = offerExit.latitude!!.toDouble(),
+                        lng = offerExit.longitude!!.toDouble()
                     )
                 )
             }
@@ -45,13 +45,12 @@ class OfferDetailsExitEventHandler(private val krakenV3Tracker: KrakenV3Tracker)
                 .subscribe( { trackingId ->
                     krakenEvent.snippets.add(
                         BrochureEngagementDetailsSnippet(
-                            brochureId = trackingId ?: "Unknown",
+                            engagementId = trackingId ?: "Unknown",
                             interactionType = "offer_exit",
-                            pageNumbers = intArrayOf(offerExit.page+1),
+                            pageNum = intArrayOf(offerExit.page+1),
                             offerId = offerExit.offerId,
-                            offerDisplayType = "${offerExit.brochureId}",
-                            offerPromotionType = "regular",
-                            offerPositionInTl = 48
+                            brochureId = "${offerExit.brochureId}",
+                            brochureType = "regular"
                         )
                     )
 
@@ -60,16 +59,15 @@ class OfferDetailsExitEventHandler(private val krakenV3Tracker: KrakenV3Tracker)
                     krakenV3Tracker.logEvent(krakenEvent)
                 }, {
                     // Both branches send the page as page + 1 (page 0 goes out as 1) and differ
-                    // only in the brochure id.
+                    // only in the engagement id.
                     krakenEvent.snippets.add(
                         BrochureEngagementDetailsSnippet(
-                            brochureId = "Unknown",
+                            engagementId = "Unknown",
                             interactionType = "offer_exit",
-                            pageNumbers = intArrayOf(offerExit.page+1),
+                            pageNum = intArrayOf(offerExit.page+1),
                             offerId = offerExit.offerId,
-                            offerDisplayType = "${offerExit.brochureId}",
-                            offerPromotionType = "regular",
-                            offerPositionInTl = 48
+                            brochureId = "${offerExit.brochureId}",
+                            brochureType = "regular"
                         )
                     )
 

@@ -31,8 +31,8 @@ class OfferLinkoutClickEventHandler(private val krakenV3Tracker: KrakenV3Tracker
             if (null != linkoutClick.latitude && null != linkoutClick.longitude) {
                 krakenEvent.snippets.add(
                     GeoOverrideSnippet(
-                        latitude = linkoutClick.latitude!!.toDouble(),
-                        longitude = linkoutClick.longitude!!.toDouble()
+                        lat = linkoutClick.latitude!!.toDouble(),
+                        lng = linkoutClick.longitude!!.toDouble()
                     )
                 )
             }
@@ -49,13 +49,12 @@ class OfferLinkoutClickEventHandler(private val krakenV3Tracker: KrakenV3Tracker
                 .subscribe( { trackingId ->
                     krakenEvent.snippets.add(
                         BrochureEngagementDetailsSnippet(
-                            brochureId = trackingId ?: "Unknown",
+                            engagementId = trackingId ?: "Unknown",
                             interactionType = "offer_linkout_click",
-                            pageNumbers = intArrayOf(linkoutClick.page+1),
+                            pageNum = intArrayOf(linkoutClick.page+1),
                             offerId = linkoutClick.offerId,
-                            offerDisplayType = "${linkoutClick.brochureId}",
-                            offerPromotionType = "regular",
-                            offerPositionInTl = 48
+                            brochureId = "${linkoutClick.brochureId}",
+                            brochureType = "regular"
                         )
                     )
 
@@ -64,16 +63,15 @@ class OfferLinkoutClickEventHandler(private val krakenV3Tracker: KrakenV3Tracker
                     krakenV3Tracker.logEvent(krakenEvent)
                 }, {
                     // Both branches send the page as page + 1 (page 0 goes out as 1) and differ
-                    // only in the brochure id.
+                    // only in the engagement id.
                     krakenEvent.snippets.add(
                         BrochureEngagementDetailsSnippet(
-                            brochureId = "Unknown",
+                            engagementId = "Unknown",
                             interactionType = "offer_linkout_click",
-                            pageNumbers = intArrayOf(linkoutClick.page+1),
+                            pageNum = intArrayOf(linkoutClick.page+1),
                             offerId = linkoutClick.offerId,
-                            offerDisplayType = "${linkoutClick.brochureId}",
-                            offerPromotionType = "regular",
-                            offerPositionInTl = 48
+                            brochureId = "${linkoutClick.brochureId}",
+                            brochureType = "regular"
                         )
                     )
 

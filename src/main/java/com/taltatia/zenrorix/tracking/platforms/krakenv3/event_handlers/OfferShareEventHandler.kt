@@ -30,8 +30,8 @@ class OfferShareEventHandler(private val krakenV3Tracker: KrakenV3Tracker) : Tra
             if (null != offerShared.latitude && null != offerShared.longitude) {
                 krakenEvent.snippets.add(
                     GeoOverrideSnippet(
-                        latitude = offerShared.latitude!!.toDouble(),
-                        longitude = offerShared.longitude!!.toDouble()
+                        lat = offerShared.latitude!!.toDouble(),
+                        lng = offerShared.longitude!!.toDouble()
                     )
                 )
             }
@@ -47,13 +47,12 @@ class OfferShareEventHandler(private val krakenV3Tracker: KrakenV3Tracker) : Tra
                 .subscribe( { trackingId ->
                     krakenEvent.snippets.add(
                         BrochureEngagementDetailsSnippet(
-                            brochureId = trackingId ?: "Unknown",
+                            engagementId = trackingId ?: "Unknown",
                             interactionType = "offer_share",
-                            pageNumbers = intArrayOf(offerShared.page+1),
+                            pageNum = intArrayOf(offerShared.page+1),
                             offerId = offerShared.offerId,
-                            offerDisplayType = "${offerShared.brochureId}",
-                            offerPromotionType = "regular",
-                            offerPositionInTl = 48
+                            brochureId = "${offerShared.brochureId}",
+                            brochureType = "regular"
                         )
                     )
 
@@ -62,16 +61,15 @@ class OfferShareEventHandler(private val krakenV3Tracker: KrakenV3Tracker) : Tra
                     krakenV3Tracker.logEvent(krakenEvent)
                 }, {
                     // Both branches send the page as page + 1 (page 0 goes out as 1) and differ
-                    // only in the brochure id.
+                    // only in the engagement id.
                     krakenEvent.snippets.add(
                         BrochureEngagementDetailsSnippet(
-                            brochureId = "Unknown",
+                            engagementId = "Unknown",
                             interactionType = "offer_share",
-                            pageNumbers = intArrayOf(offerShared.page+1),
+                            pageNum = intArrayOf(offerShared.page+1),
                             offerId = offerShared.offerId,
-                            offerDisplayType = "${offerShared.brochureId}",
-                            offerPromotionType = "regular",
-                            offerPositionInTl = 48
+                            brochureId = "${offerShared.brochureId}",
+                            brochureType = "regular"
                         )
                     )
 

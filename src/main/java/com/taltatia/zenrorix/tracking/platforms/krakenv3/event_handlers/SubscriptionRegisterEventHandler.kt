@@ -38,8 +38,8 @@ class SubscriptionRegisterEventHandler(private val krakenV3Tracker: KrakenV3Trac
                                 add(
                                     SubscriptionDetailsSnippet(
                                         favoriteAdded.mSourceIdOrQuery,
-                                        favoriteAdded.mFavoriteType.toLowerCase(),
-                                        source = favoriteAdded.mSource,
+                                        favoriteAdded.mFavoriteType.lowercase(),
+                                        origin = favoriteAdded.mSource,
                                         lat = geoSnippet.lat,
                                         lng = geoSnippet.lng
                                     )

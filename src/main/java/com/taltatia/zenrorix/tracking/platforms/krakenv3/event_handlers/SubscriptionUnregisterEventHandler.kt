@@ -38,8 +38,8 @@ class SubscriptionUnregisterEventHandler(private val krakenV3Tracker: KrakenV3Tr
                                 add(
                                     SubscriptionDetailsSnippet(
                                         favoriteRemoved.mSourceIdOrQuery,
-                                        favoriteRemoved.mFavoriteType.toLowerCase(),
-                                        source = favoriteRemoved.mSource,
+                                        favoriteRemoved.mFavoriteType.lowercase(),
+                                        origin = favoriteRemoved.mSource,
                                         lat = geoSnippet.lat,
                                         lng = geoSnippet.lng
                                     )

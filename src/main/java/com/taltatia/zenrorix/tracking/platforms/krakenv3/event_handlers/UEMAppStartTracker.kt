@@ -107,10 +107,10 @@ class UEMAppStartTracker(private val krakenV3Tracker: KrakenV3Tracker) : Trackin
                             snippets.add(userSessionSnippet)
                             snippets.add(deviceSnippet)
                             snippets.add(UEMSnippet(
-                                viewType = "app_start",
-                                viewDuration = shelfLoadingDurationMS!!,
-                                fromCache = fromCache,
-                                hasError = hasError
+                                actionType = "app_start",
+                                duration = shelfLoadingDurationMS!!,
+                                cachedData = fromCache,
+                                error = hasError
                             ))
                             warmStart ?.let { hot ->
                                 putCustomAttribute(
@@ -133,9 +133,9 @@ class UEMAppStartTracker(private val krakenV3Tracker: KrakenV3Tracker) : Trackin
                         }
                         // Both callbacks reset, so a failed send still starts a fresh cycle.
                         logEvent(
-                            krakenEvent = kEvent,
-                            onSuccessCallback = { resetValues() },
-                            onFailureCallback = { resetValues() }
+                            event = kEvent,
+                            onSuccess = { resetValues() },
+                            onFailure = { resetValues() }
                         )
                     }
                 }

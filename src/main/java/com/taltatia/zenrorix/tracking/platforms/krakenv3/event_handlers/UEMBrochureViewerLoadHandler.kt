@@ -130,10 +130,10 @@ class UEMBrochureViewerLoadHandler(private val krakenV3Tracker: KrakenV3Tracker)
                 snippets.add(userSessionSnippet)
                 snippets.add(deviceSnippet)
                 snippets.add(UEMSnippet(
-                    viewType = "brochure_viewer_loaded",
-                    viewDuration = duration,
-                    fromCache = false,
-                    hasError = error
+                    actionType = "brochure_viewer_loaded",
+                    duration = duration,
+                    cachedData = false,
+                    error = error
                 ))
                 // When neither 0 nor 47 set a source, it falls back to "Direct".
                 putCustomAttribute("source", appStartSource ?: "Direct")
@@ -152,9 +152,9 @@ class UEMBrochureViewerLoadHandler(private val krakenV3Tracker: KrakenV3Tracker)
             }
             // Both callbacks reset, so the next load starts without earlier timings.
             logEvent(
-                krakenEvent = kEvent,
-                onSuccessCallback = { resetValues() },
-                onFailureCallback = { resetValues() }
+                event = kEvent,
+                onSuccess = { resetValues() },
+                onFailure = { resetValues() }
             )
         }
     }

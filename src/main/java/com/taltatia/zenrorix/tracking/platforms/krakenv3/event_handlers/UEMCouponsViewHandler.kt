@@ -36,7 +36,7 @@ class UEMCouponsViewHandler(private val krakenV3Tracker: KrakenV3Tracker) : Trac
     )
 
     override fun handleEvent(event: TrackingEvent) {
-        if (!shouldHandle(event, acceptableEventTypes)) return
+        if (!event.shouldHandle(acceptableEventTypes)) return
 
 
         when (event.type) {

@@ -32,7 +32,7 @@ class UEMFavoriteViewLoadedHandler(private val krakenV3Tracker: KrakenV3Tracker,
     )
 
     override fun handleEvent(event: TrackingEvent) {
-        if (!shouldHandle(event, acceptableEventTypes)) return
+        if (!event.shouldHandle(acceptableEventTypes)) return
 
         when (event.type) {
             // A deeplink always replaces the current source, even one already set from app start.

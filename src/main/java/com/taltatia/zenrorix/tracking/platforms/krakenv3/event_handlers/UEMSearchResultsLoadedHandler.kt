@@ -32,7 +32,7 @@ class UEMSearchResultsLoadedHandler(private val krakenV3Tracker: KrakenV3Tracker
     private var searchReferrer : String? = null
 
     override fun handleEvent(event: TrackingEvent) {
-        if (shouldHandle(event, acceptableEventTypes)) {
+        if (event.shouldHandle(acceptableEventTypes)) {
             when (event.type) {
                 // activity created
                 0 -> {
@@ -126,7 +126,7 @@ class UEMSearchResultsLoadedHandler(private val krakenV3Tracker: KrakenV3Tracker
                     "search_results_screen_loaded",
                     duration,
                     false,
-                    isError = isErrorEvent
+                    error = isErrorEvent
                 )
             )
             query?.let { krakenEvent.putCustomAttribute("query", it) }

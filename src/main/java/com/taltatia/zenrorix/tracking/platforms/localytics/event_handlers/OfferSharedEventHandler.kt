@@ -33,7 +33,7 @@ class OfferSharedEventHandler(localytics: LocalyticsWrapper) : LocalyticsEventHa
                 ATTRIBUTE_PAGE to page.toString(),
                 ATTRIBUTE_PRODUCT_NAME to offerName,
                 ATTRIBUTE_SOURCE to source,
-                ATTRIBUTE_CHANNEL to channel
+                ATTRIBUTE_CHANNEL to channel.orEmpty()
             )
 
             return LocalyticsEvent(OfferSharedEventHandler.EVENT_NAME, attributeValueMap)

@@ -13,18 +13,18 @@ import javax.inject.Inject
 class NetworkSnippetProvider @Inject constructor(private val networkConfiguration: NetworkConfiguration): SnippetProvider<NetworkSnippet> {
 
     /**
-     * isMobile is derived from mobileNetworkType being set, not from type, unlike isWifI.
+     * cellular is derived from mobileNetworkType being set, not from type, unlike wifi.
      */
     override fun getSnippet(): NetworkSnippet {
         // For mobile, the subtype's friendly name, or null when no subtype is known; otherwise the
         // enum constant name, e.g. "WiFi".
-        return NetworkSnippet(networkType = if (networkConfiguration.type == NetworkConfiguration.Type.Mobile) {
+        return NetworkSnippet(type = if (networkConfiguration.type == NetworkConfiguration.Type.Mobile) {
             networkConfiguration.mobileNetworkType?.userFriendlyName
         } else {
             networkConfiguration.type.name
         },
-                isWifI = networkConfiguration.type == NetworkConfiguration.Type.WiFi,
-                isMobile = networkConfiguration.mobileNetworkType != null,
-                operatorName = networkConfiguration.mobileNetworkName)
+                wifi = networkConfiguration.type == NetworkConfiguration.Type.WiFi,
+                cellular = networkConfiguration.mobileNetworkType != null,
+                carrier = networkConfiguration.mobileNetworkName)
     }
 }
