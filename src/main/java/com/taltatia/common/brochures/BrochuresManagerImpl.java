@@ -158,8 +158,11 @@ public class BrochuresManagerImpl implements BrochuresManager {
                 final Set<Long> retailerIds = new HashSet<>();
                 for (int i = 0, len = brochuresJSON.length(); i < len; i++) {
                     final Brochure brochure = mBrochureParser.parseBrochure(brochuresJSON.getJSONObject(i), false);
-                    brochures.add(brochure);
-                    retailerIds.add(brochure.getId());
+                    // An entry the parser rejects is null and skipped, as in createFromJson.
+                    if (brochure != null) {
+                        brochures.add(brochure);
+                        retailerIds.add(brochure.getId());
+                    }
                 }
                 final Map<Long, Boolean> readBrochures = mBrochureViewStatsSettings.areReadBrochures(retailerIds);
                 for(Brochure b : brochures) {

@@ -51,9 +51,9 @@ class DaysValidityFormatter @Inject constructor(context: Context) : ValidityForm
         // day counts as 1 even if it is only an hour away.
         val daysToValid = ChronoUnit.DAYS.between(dayToday, validDay).toInt()
 
-        // A positive count means the offer has not started yet, so the expiry date is never
-        // consulted.
-        if (daysToValid > 0) {
+        // A positive count, or a start later today, means the offer has not started yet, so the
+        // expiry date is never consulted.
+        if (daysToValid > 0 || (daysToValid == 0 && validFromDateTimeInMillis > System.currentTimeMillis())) {
             if (daysToValid == 0) {
                 val time = timeFormat.format(Date(validFromDateTimeInMillis))
                 durationText = resources.getString(R.string.valid_from_time, time)
