@@ -18,7 +18,7 @@ import com.taltatia.common.location.LocationAdapterDelegate;
 import com.taltatia.common.location.LocationHelper;
 import com.taltatia.common.location.LocationUpdateObservableGenerator;
 import com.taltatia.common.navigation.BrochureViewerIntentBuilder;
-import com.taltatia.common.network.ApiBaseUrlProvider;
+import com.taltatia.common.network.BaseUrlProvider;
 import com.taltatia.common.network.ApiClient;
 import com.taltatia.common.network.BasicConfig;
 import com.taltatia.common.network.BasicConfigWrapper;
@@ -83,7 +83,7 @@ public interface CommonComponent {
 
     InAppMessagesManager inAppMessagesManager();
 
-    ApiBaseUrlProvider apiBaseUrlProvider();
+    BaseUrlProvider apiBaseUrlProvider();
 
     BasicConfigWrapper basicConfigWrapper();
 

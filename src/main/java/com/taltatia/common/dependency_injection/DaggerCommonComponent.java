@@ -53,20 +53,22 @@ import com.taltatia.common.location.LocationPreferences;
 import com.taltatia.common.location.LocationPreferences_Factory;
 import com.taltatia.common.location.LocationUpdateObservableGenerator;
 import com.taltatia.common.location.LocationUpdateObservableGenerator_MembersInjector;
-import com.taltatia.common.location.StandardLocationHelper;
-import com.taltatia.common.location.StandardLocationHelper_Factory;
 import com.taltatia.common.navigation.BrochureViewerIntentBuilder;
-import com.taltatia.common.network.ApiBaseUrlProvider;
-import com.taltatia.common.network.ApiBaseUrlProviderImpl;
-import com.taltatia.common.network.ApiBaseUrlProviderImpl_Factory;
 import com.taltatia.common.network.ApiClient;
 import com.taltatia.common.network.ApiClientImpl;
 import com.taltatia.common.network.ApiClientImpl_Factory;
+import com.taltatia.common.network.BaseUrlProvider;
+import com.taltatia.common.network.BaseUrlProviderImpl;
+import com.taltatia.common.network.BaseUrlProviderImpl_Factory;
 import com.taltatia.common.network.BasicConfig;
 import com.taltatia.common.network.BasicConfigWrapper;
 import com.taltatia.common.network.BasicConfigWrapperImpl;
 import com.taltatia.common.network.BasicConfigWrapperImpl_Factory;
 import com.taltatia.common.network.BasicConfig_MembersInjector;
+import com.taltatia.common.network.CacheManager;
+import com.taltatia.common.network.CacheManagerImpl;
+import com.taltatia.common.network.CacheManagerImpl_Factory;
+import com.taltatia.common.network.HttpClientBuilder;
 import com.taltatia.common.network.TaltatiaHttpClientBuilder;
 import com.taltatia.common.network.TaltatiaHttpClientBuilder_Factory;
 import com.taltatia.common.network.DynatraceTagWrapper;
@@ -79,14 +81,22 @@ import com.taltatia.common.network.NetworkModule;
 import com.taltatia.common.network.NetworkModule_ProvidesApiBaseUrlProviderFactory;
 import com.taltatia.common.network.NetworkModule_ProvidesApiClientFactory;
 import com.taltatia.common.network.NetworkModule_ProvidesBasicConfigWrapperFactory;
+import com.taltatia.common.network.NetworkModule_ProvidesAuthenticationSettingsProviderFactory;
+import com.taltatia.common.network.NetworkModule_ProvidesCacheManagerFactory;
 import com.taltatia.common.network.NetworkModule_ProvidesDynatraceTagWrapperFactory;
-import com.taltatia.common.network.NetworkModule_ProvidesHeaderParamsFactory;
+import com.taltatia.common.network.NetworkModule_ProvidesEncodedImageProviderFactory;
+import com.taltatia.common.network.NetworkModule_ProvidesHttpClientBuilderFactory;
 import com.taltatia.common.network.NetworkModule_ProvidesNetworkConnectorFactory;
+import com.taltatia.common.network.NetworkModule_ProvidesPicassoInstanceWithCachingFactory;
+import com.taltatia.common.network.NetworkModule_ProvidesTaltatiaAuthenticatorFactory;
 import com.taltatia.common.network.NetworkModule_ProvidesUrlBuilderFactoryFactory;
 import com.taltatia.common.network.Pikasso;
 import com.taltatia.common.network.Pikasso_Factory;
-import com.taltatia.common.network.SimpleNetworkConnector;
 import com.taltatia.common.network.SimpleNetworkConnector_Factory;
+import com.taltatia.common.network.TaltatiaApiSecretKeyImageProvider;
+import com.taltatia.common.network.TaltatiaApiSecretKeyImageProvider_Factory;
+import com.taltatia.common.network.TaltatiaAuthenticationSettingsProvider;
+import com.taltatia.common.network.TaltatiaAuthenticationSettingsProvider_Factory;
 import com.taltatia.common.network.UrlBuilder;
 import com.taltatia.common.network.UrlBuilderFactory;
 import com.taltatia.common.network.UrlBuilderFactoryImpl;
@@ -95,8 +105,6 @@ import com.taltatia.common.network.UrlBuilder_MembersInjector;
 import com.taltatia.common.network.helper.BasicConfigParser_Factory;
 import com.taltatia.common.network.loader.BrochuresLoader;
 import com.taltatia.common.network.loader.BrochuresLoader_MembersInjector;
-import com.taltatia.common.restapi.RestApiBaseUrlProvider;
-import com.taltatia.common.restapi.RestApiBaseUrlProvider_Factory;
 import com.taltatia.common.restapi.RestApiManager;
 import com.taltatia.common.restapi.RestApiManager_Factory;
 import com.taltatia.common.settings.SettingsModule;
@@ -135,6 +143,27 @@ import com.taltatia.common.ui_common.FavoriteButtonListener_MembersInjector;
 import com.taltatia.common.utils.BrochureViewStatsSettings;
 import com.taltatia.common.utils.BrochureViewStatsSettingsImpl;
 import com.taltatia.common.utils.BrochureViewStatsSettingsImpl_Factory;
+import com.taltatia.common.utils.DeviceUtils;
+import com.taltatia.common.utils.DeviceUtilsImpl;
+import com.taltatia.common.utils.DeviceUtilsImpl_Factory;
+import com.taltatia.common.utils.UtilsModule;
+import com.taltatia.common.utils.UtilsModule_ProvidesDeviceUtilsFactory;
+import com.taltatia.api.content.authenticator.AuthenticationSettingsProvider;
+import com.taltatia.api.content.authenticator.TaltatiaAuthenticator;
+import com.taltatia.zenrorix.network.NetworkConfigModule;
+import com.taltatia.zenrorix.network.NetworkConfigModule_ProvidesHeaderParamsFactory;
+import com.taltatia.zenrorix.network.NetworkConfigModule_ProvidesNetworkConfigurationFactory;
+import com.taltatia.zenrorix.network.NetworkConfiguration;
+import com.taltatia.zenrorix.network.NetworkConfigurationImpl;
+import com.taltatia.zenrorix.network.NetworkConfigurationImpl_Factory;
+import com.taltatia.zenrorix.network.ZenrorixHeaderParams;
+import com.taltatia.zenrorix.network.ZenrorixHeaderParams_Factory;
+import com.taltatia.zenrorix.rx.SchedulersProvider_Factory;
+import com.taltatia.zenrorix.tracking.TrackingModule_ProvidesTrackingPreferencesFactory;
+import com.taltatia.zenrorix.tracking.TrackingPreferences;
+import com.taltatia.zenrorix.tracking.TrackingPreferencesImpl;
+import com.taltatia.zenrorix.tracking.TrackingPreferencesImpl_Factory;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -149,15 +178,33 @@ public final class DaggerCommonComponent implements CommonComponent {
   private Provider<SettingsStorage> providesSettingsStorageProvider;
   private Provider<LocationPreferences> locationPreferencesProvider;
   private Provider<GooglePlayServicesLocationHelper> googlePlayServicesLocationHelperProvider;
-  private Provider<StandardLocationHelper> standardLocationHelperProvider;
   private Provider<LocationHelper> providesLocationHelperProvider;
   private MembersInjector<LocationAdapterDelegate> locationAdapterDelegateMembersInjector;
   private MembersInjector<LocationUpdateObservableGenerator> locationUpdateObservableGeneratorMembersInjector;
   private MembersInjector<FavoriteButtonListener> favoriteButtonListenerMembersInjector;
+  private Provider<DeviceUtilsImpl> deviceUtilsImplProvider;
+  private Provider<DeviceUtils> providesDeviceUtilsProvider;
+  private Provider<TrackingPreferencesImpl> trackingPreferencesImplProvider;
+  private Provider<TrackingPreferences> providesTrackingPreferencesProvider;
+  private Provider<InstallationManagerImpl> installationManagerImplProvider;
+  private Provider<InstallationManager> providesInstallationManagerProvider;
+  private Provider<ZenrorixHeaderParams> zenrorixHeaderParamsProvider;
   private Provider<HeaderParams> providesHeaderParamsProvider;
   private Provider<DynatraceTagWrapper> providesDynatraceTagWrapperProvider;
   private Provider<HeadersInterceptor> headersInterceptorProvider;
-  private Provider<SimpleNetworkConnector> simpleNetworkConnectorProvider;
+  private Provider<TaltatiaApiSecretKeyImageProvider> taltatiaApiSecretKeyImageProvider;
+  private Provider<TaltatiaAuthenticationSettingsProvider.EncodedImageProvider> providesEncodedImageProvider;
+  private Provider<TaltatiaAuthenticationSettingsProvider> taltatiaAuthenticationSettingsProvider;
+  private Provider<AuthenticationSettingsProvider> providesAuthenticationSettingsProvider;
+  private Provider<TaltatiaAuthenticator> providesTaltatiaAuthenticatorProvider;
+  private Provider<CacheManagerImpl> cacheManagerImplProvider;
+  private Provider<CacheManager> providesCacheManagerProvider;
+  private Provider<TaltatiaHttpClientBuilder> taltatiaHttpClientBuilderProvider;
+  private Provider<HttpClientBuilder> providesHttpClientBuilderProvider;
+  private Provider<NetworkConfigurationImpl> networkConfigurationImplProvider;
+  private Provider<NetworkConfiguration> providesNetworkConfigurationProvider;
+  @SuppressWarnings("rawtypes")
+  private Provider simpleNetworkConnectorProvider;
   private Provider<NetworkConnector> providesNetworkConnectorProvider;
   private Provider<BrochureViewStatsSettingsImpl> brochureViewStatsSettingsImplProvider;
   private Provider<BrochureViewStatsSettings> providesBrochureViewStatsSettingsProvider;
@@ -170,16 +217,15 @@ public final class DaggerCommonComponent implements CommonComponent {
   private Provider<UrlBuilderFactoryImpl> urlBuilderFactoryImplProvider;
   private Provider<UrlBuilderFactory> providesUrlBuilderFactoryProvider;
   private MembersInjector<BrochuresLoader> brochuresLoaderMembersInjector;
-  private Provider<InstallationManagerImpl> installationManagerImplProvider;
-  private Provider<InstallationManager> providesInstallationManagerProvider;
-  private Provider<ApiBaseUrlProviderImpl> apiBaseUrlProviderImplProvider;
-  private Provider<ApiBaseUrlProvider> providesApiBaseUrlProvider;
+  private Provider<BaseUrlProviderImpl> baseUrlProviderImplProvider;
+  private Provider<BaseUrlProvider> providesApiBaseUrlProvider;
   private MembersInjector<BasicConfig> basicConfigMembersInjector;
   private Provider<BasicConfigWrapperImpl> basicConfigWrapperImplProvider;
   private Provider<BasicConfigWrapper> providesBasicConfigWrapperProvider;
   private MembersInjector<UrlBuilder> urlBuilderMembersInjector;
   private MembersInjector<BlockingInAppMessageDialogFragment> blockingInAppMessageDialogFragmentMembersInjector;
   private Provider<Pikasso> pikassoProvider;
+  private Provider<Picasso> providesPicassoInstanceWithCachingProvider;
   private MembersInjector<BrochureSimpleCardView> brochureSimpleCardViewMembersInjector;
   private Provider<Application> providesApplicationProvider;
   private Provider<ApiClientImpl> apiClientImplProvider;
@@ -203,8 +249,6 @@ public final class DaggerCommonComponent implements CommonComponent {
   private Provider<CardDistanceBinderImpl> cardDistanceBinderImplProvider;
   private Provider<CardDistanceBinder> providesCardDistanceBinderProvider;
   private Provider<CardLocationInfoBinder> providesCardLocationInfoBinderProvider;
-  private Provider<RestApiBaseUrlProvider> restApiBaseUrlProvider;
-  private Provider<TaltatiaHttpClientBuilder> taltatiaHttpClientBuilderProvider;
   private Provider<RestApiManager> restApiManagerProvider;
 
   /**
@@ -229,8 +273,8 @@ public final class DaggerCommonComponent implements CommonComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    // This provider is not scoped, so every get() runs the module method again. The location
-    // helper, installation manager and Dynatrace manager read it through this provider.
+    // This provider is not scoped, so every get() runs the module method again. The installation
+    // manager and Dynatrace manager read it through this provider.
     this.providesFlavorFeatureResolverProvider = DependencyResolverModule_ProvidesFlavorFeatureResolverFactory.create(builder.dependencyResolverModule);
 
     // The context is cached, so every consumer below receives the same Context instance.
@@ -242,7 +286,7 @@ public final class DaggerCommonComponent implements CommonComponent {
 
     this.providesSettingsStorageProvider = ScopedProvider.create(SettingsModule_ProvidesSettingsStorageFactory.create(builder.settingsModule, sharedPreferencesStorageProvider));
 
-    // Unscoped: each of the two location helpers and each members injection gets its own
+    // Unscoped: the location helper and each members injection get their own
     // LocationPreferences. They are all built on the same scoped context and settings storage.
     this.locationPreferencesProvider = LocationPreferences_Factory.create(providesContextProvider, providesSettingsStorageProvider);
 
@@ -250,12 +294,7 @@ public final class DaggerCommonComponent implements CommonComponent {
     // through the constructor.
     this.googlePlayServicesLocationHelperProvider = ScopedProvider.create(GooglePlayServicesLocationHelper_Factory.create(MembersInjectors.<GooglePlayServicesLocationHelper>noOp(), providesContextProvider, locationPreferencesProvider));
 
-    this.standardLocationHelperProvider = ScopedProvider.create(StandardLocationHelper_Factory.create(MembersInjectors.<StandardLocationHelper>noOp(), providesContextProvider, locationPreferencesProvider));
-
-    // Both concrete helpers are passed in. The module picks one, using the flavor feature
-    // resolver. The result is scoped, so the choice is made on the first get() and kept for the
-    // life of this component.
-    this.providesLocationHelperProvider = ScopedProvider.create(LocationModule_ProvidesLocationHelperFactory.create(builder.locationModule, providesFlavorFeatureResolverProvider, googlePlayServicesLocationHelperProvider, standardLocationHelperProvider));
+    this.providesLocationHelperProvider = ScopedProvider.create(LocationModule_ProvidesLocationHelperFactory.create(builder.locationModule, googlePlayServicesLocationHelperProvider));
 
     this.locationAdapterDelegateMembersInjector = LocationAdapterDelegate_MembersInjector.create(providesLocationHelperProvider);
 
@@ -263,18 +302,55 @@ public final class DaggerCommonComponent implements CommonComponent {
 
     this.favoriteButtonListenerMembersInjector = FavoriteButtonListener_MembersInjector.create(providesSettingsStorageProvider);
 
-    // Header params and the Dynatrace tag wrapper are scoped. Every interceptor built below
-    // therefore reads the same two instances.
-    this.providesHeaderParamsProvider = ScopedProvider.create(NetworkModule_ProvidesHeaderParamsFactory.create(builder.networkModule));
+    // Unscoped: each consumer gets a DeviceUtilsImpl of its own.
+    this.deviceUtilsImplProvider = DeviceUtilsImpl_Factory.create(providesContextProvider);
+
+    this.providesDeviceUtilsProvider = UtilsModule_ProvidesDeviceUtilsFactory.create(builder.utilsModule, deviceUtilsImplProvider);
+
+    this.trackingPreferencesImplProvider = TrackingPreferencesImpl_Factory.create(providesContextProvider, SchedulersProvider_Factory.create());
+
+    this.providesTrackingPreferencesProvider = ScopedProvider.create(TrackingModule_ProvidesTrackingPreferencesFactory.create(builder.trackingPreferencesModule, trackingPreferencesImplProvider));
+
+    this.installationManagerImplProvider = ScopedProvider.create(InstallationManagerImpl_Factory.create(providesContextProvider, providesSettingsStorageProvider, providesFlavorFeatureResolverProvider, providesDeviceUtilsProvider, providesTrackingPreferencesProvider));
+
+    this.providesInstallationManagerProvider = ScopedProvider.create(SettingsModule_ProvidesInstallationManagerFactory.create(builder.settingsModule, installationManagerImplProvider));
+
+    // Header params are scoped. Every interceptor built below therefore reads the same instance.
+    this.zenrorixHeaderParamsProvider = ZenrorixHeaderParams_Factory.create(providesContextProvider, providesInstallationManagerProvider, providesLocationHelperProvider, providesDeviceUtilsProvider);
+
+    this.providesHeaderParamsProvider = ScopedProvider.create(NetworkConfigModule_ProvidesHeaderParamsFactory.create(builder.networkConfigModule, zenrorixHeaderParamsProvider));
 
     this.providesDynatraceTagWrapperProvider = ScopedProvider.create(NetworkModule_ProvidesDynatraceTagWrapperFactory.create(builder.networkModule, DynatraceTagWrapperImpl_Factory.create()));
 
-    // Unscoped: the network connector and the HTTP client builder for the REST API each get a
-    // separate interceptor. Both interceptors are backed by the same header params and tag
-    // wrapper.
-    this.headersInterceptorProvider = HeadersInterceptor_Factory.create(providesHeaderParamsProvider, providesDynatraceTagWrapperProvider);
+    // Unscoped: the network connector and the HTTP client builder each get a separate
+    // interceptor. Both interceptors are backed by the same header params.
+    this.headersInterceptorProvider = HeadersInterceptor_Factory.create(providesHeaderParamsProvider);
 
-    this.simpleNetworkConnectorProvider = SimpleNetworkConnector_Factory.create(headersInterceptorProvider);
+    // The authentication chain: image provider, then authentication settings, then
+    // authenticator. Each step takes the cached result of the previous one.
+    this.taltatiaApiSecretKeyImageProvider = TaltatiaApiSecretKeyImageProvider_Factory.create(providesContextProvider);
+
+    this.providesEncodedImageProvider = ScopedProvider.create(NetworkModule_ProvidesEncodedImageProviderFactory.create(builder.networkModule, taltatiaApiSecretKeyImageProvider));
+
+    this.taltatiaAuthenticationSettingsProvider = ScopedProvider.create(TaltatiaAuthenticationSettingsProvider_Factory.create(providesContextProvider, providesEncodedImageProvider));
+
+    this.providesAuthenticationSettingsProvider = ScopedProvider.create(NetworkModule_ProvidesAuthenticationSettingsProviderFactory.create(builder.networkModule, taltatiaAuthenticationSettingsProvider));
+
+    this.providesTaltatiaAuthenticatorProvider = ScopedProvider.create(NetworkModule_ProvidesTaltatiaAuthenticatorFactory.create(builder.networkModule, providesAuthenticationSettingsProvider));
+
+    this.cacheManagerImplProvider = CacheManagerImpl_Factory.create(providesContextProvider);
+
+    this.providesCacheManagerProvider = ScopedProvider.create(NetworkModule_ProvidesCacheManagerFactory.create(builder.networkModule, cacheManagerImplProvider));
+
+    this.taltatiaHttpClientBuilderProvider = ScopedProvider.create(TaltatiaHttpClientBuilder_Factory.create(headersInterceptorProvider, providesTaltatiaAuthenticatorProvider, providesCacheManagerProvider));
+
+    this.providesHttpClientBuilderProvider = ScopedProvider.create(NetworkModule_ProvidesHttpClientBuilderFactory.create(builder.networkModule, taltatiaHttpClientBuilderProvider));
+
+    this.networkConfigurationImplProvider = NetworkConfigurationImpl_Factory.create(providesContextProvider);
+
+    this.providesNetworkConfigurationProvider = ScopedProvider.create(NetworkConfigModule_ProvidesNetworkConfigurationFactory.create(builder.networkConfigModule, networkConfigurationImplProvider));
+
+    this.simpleNetworkConnectorProvider = SimpleNetworkConnector_Factory.create(headersInterceptorProvider, providesCacheManagerProvider, providesNetworkConfigurationProvider);
 
     this.providesNetworkConnectorProvider = ScopedProvider.create(NetworkModule_ProvidesNetworkConnectorFactory.create(builder.networkModule, simpleNetworkConnectorProvider));
 
@@ -282,21 +358,18 @@ public final class DaggerCommonComponent implements CommonComponent {
 
     this.providesBrochureViewStatsSettingsProvider = ScopedProvider.create(BrochuresModule_ProvidesBrochureViewStatsSettingsFactory.create(builder.brochuresModule, brochureViewStatsSettingsImplProvider));
 
-    // The Crashlytics logger is scoped on its own and again behind the module method. The
-    // exception logger handed out is therefore one instance shared by the parser and the
-    // installation manager.
+    // The Crashlytics logger is scoped on its own and again behind the module method, so the
+    // exception logger handed out is one instance.
     this.crashlyticsExceptionLoggerProvider = ScopedProvider.create(CrashlyticsExceptionLogger_Factory.create());
 
     this.providesExceptionLoggerProvider = ScopedProvider.create(ApplicationModule_ProvidesExceptionLoggerFactory.create(builder.applicationModule, crashlyticsExceptionLoggerProvider));
 
-    // The parser uses the scoped view-stats settings and exception logger, so parsing shares that
-    // state with every other consumer.
-    this.brochureParserImplProvider = BrochureParserImpl_Factory.create(providesContextProvider, providesBrochureViewStatsSettingsProvider, providesExceptionLoggerProvider);
+    this.brochureParserImplProvider = BrochureParserImpl_Factory.create(providesContextProvider, providesBrochureViewStatsSettingsProvider);
 
     this.providesBrochureParserProvider = ScopedProvider.create(BrochuresModule_ProvidesBrochureParserFactory.create(builder.brochuresModule, brochureParserImplProvider));
 
-    // Both the concrete manager and the interface binding are scoped. The module method runs once,
-    // and the same BrochuresManager reaches the loader, the API client and the category helper.
+    // Both the concrete manager and the interface binding are scoped. The same BrochuresManager
+    // reaches the loader, the API client and the category helper.
     this.brochuresManagerImplProvider = ScopedProvider.create(BrochuresManagerImpl_Factory.create(providesLocationHelperProvider, providesSettingsStorageProvider, providesNetworkConnectorProvider, providesBrochureViewStatsSettingsProvider, providesBrochureParserProvider));
 
     this.providesBrochureManagerProvider = ScopedProvider.create(BrochuresModule_ProvidesBrochureManagerFactory.create(builder.brochuresModule, brochuresManagerImplProvider));
@@ -305,21 +378,15 @@ public final class DaggerCommonComponent implements CommonComponent {
 
     this.providesUrlBuilderFactoryProvider = ScopedProvider.create(NetworkModule_ProvidesUrlBuilderFactoryFactory.create(builder.networkModule, urlBuilderFactoryImplProvider));
 
-    // The noOp injector skips any superclass members. Only the four listed providers are injected
-    // into a BrochuresLoader.
-    this.brochuresLoaderMembersInjector = BrochuresLoader_MembersInjector.create(MembersInjectors.<BrochuresLoader>noOp(), providesSettingsStorageProvider, providesLocationHelperProvider, providesBrochureManagerProvider, providesUrlBuilderFactoryProvider);
+    this.brochuresLoaderMembersInjector = BrochuresLoader_MembersInjector.create(providesSettingsStorageProvider, providesLocationHelperProvider, providesBrochureManagerProvider, providesUrlBuilderFactoryProvider);
 
-    this.installationManagerImplProvider = ScopedProvider.create(InstallationManagerImpl_Factory.create(providesContextProvider, providesSettingsStorageProvider, providesExceptionLoggerProvider, providesFlavorFeatureResolverProvider));
+    this.baseUrlProviderImplProvider = BaseUrlProviderImpl_Factory.create(providesContextProvider, providesSettingsStorageProvider);
 
-    this.providesInstallationManagerProvider = ScopedProvider.create(SettingsModule_ProvidesInstallationManagerFactory.create(builder.settingsModule, installationManagerImplProvider));
-
-    this.apiBaseUrlProviderImplProvider = ApiBaseUrlProviderImpl_Factory.create(providesContextProvider, providesSettingsStorageProvider);
-
-    this.providesApiBaseUrlProvider = ScopedProvider.create(NetworkModule_ProvidesApiBaseUrlProviderFactory.create(builder.networkModule, apiBaseUrlProviderImplProvider));
+    this.providesApiBaseUrlProvider = ScopedProvider.create(NetworkModule_ProvidesApiBaseUrlProviderFactory.create(builder.networkModule, baseUrlProviderImplProvider));
 
     // BasicConfigParser_Factory.create() is passed unscoped, so each injected BasicConfig receives
     // a new parser.
-    this.basicConfigMembersInjector = BasicConfig_MembersInjector.create(providesInstallationManagerProvider, providesSettingsStorageProvider, providesNetworkConnectorProvider, BasicConfigParser_Factory.create(), providesApiBaseUrlProvider);
+    this.basicConfigMembersInjector = BasicConfig_MembersInjector.create(providesInstallationManagerProvider, providesNetworkConnectorProvider, BasicConfigParser_Factory.create(), providesApiBaseUrlProvider);
 
     this.basicConfigWrapperImplProvider = ScopedProvider.create(BasicConfigWrapperImpl_Factory.create(providesContextProvider));
 
@@ -327,13 +394,14 @@ public final class DaggerCommonComponent implements CommonComponent {
 
     this.urlBuilderMembersInjector = UrlBuilder_MembersInjector.create(providesSettingsStorageProvider, providesInstallationManagerProvider, providesLocationHelperProvider, providesBasicConfigWrapperProvider);
 
-    // The noOp argument means superclass members of the dialog fragment are not injected. Only the
-    // installation manager is set.
-    this.blockingInAppMessageDialogFragmentMembersInjector = BlockingInAppMessageDialogFragment_MembersInjector.create(MembersInjectors.<BlockingInAppMessageDialogFragment>noOp(), providesInstallationManagerProvider);
+    this.blockingInAppMessageDialogFragmentMembersInjector = BlockingInAppMessageDialogFragment_MembersInjector.create(providesInstallationManagerProvider);
 
     this.pikassoProvider = ScopedProvider.create(Pikasso_Factory.create(providesContextProvider, providesInstallationManagerProvider));
 
-    this.brochureSimpleCardViewMembersInjector = BrochureSimpleCardView_MembersInjector.create(pikassoProvider);
+    // One Picasso instance, sharing the HTTP cache, serves the card views and the card binders.
+    this.providesPicassoInstanceWithCachingProvider = ScopedProvider.create(NetworkModule_ProvidesPicassoInstanceWithCachingFactory.create(builder.networkModule, providesContextProvider, providesCacheManagerProvider));
+
+    this.brochureSimpleCardViewMembersInjector = BrochureSimpleCardView_MembersInjector.create(providesPicassoInstanceWithCachingProvider);
 
     // The Application is provided separately from the Context. Both come from the same application
     // module and are each cached.
@@ -364,7 +432,7 @@ public final class DaggerCommonComponent implements CommonComponent {
 
     this.providesTrackingEventNotifierProvider = ScopedProvider.create(TrackingModule_ProvidesTrackingEventNotifierFactory.create(builder.trackingModule, trackingEventNotifierImplProvider));
 
-    this.googleAnalyticsTrackerImplProvider = ScopedProvider.create(GoogleAnalyticsTrackerImpl_Factory.create(providesContextProvider));
+    this.googleAnalyticsTrackerImplProvider = ScopedProvider.create(GoogleAnalyticsTrackerImpl_Factory.create());
 
     this.providesAnanlyticsTrackerProvider = ScopedProvider.create(TrackingModule_ProvidesAnanlyticsTrackerFactory.create(builder.trackingModule, googleAnalyticsTrackerImplProvider));
 
@@ -377,9 +445,9 @@ public final class DaggerCommonComponent implements CommonComponent {
     this.providesDynatraceManagerProvider = ScopedProvider.create(TrackingModule_ProvidesDynatraceManagerFactory.create(builder.trackingModule, dynatraceManagerImplProvider));
 
     // The three card binders are not scoped. Every brochureCardBinder(), cardDistanceBinder() or
-    // cardLocationInfoBinder() call returns a new binder. They still share the cached Pikasso and
+    // cardLocationInfoBinder() call returns a new binder. They still share the cached Picasso and
     // view-stats settings.
-    this.brochureCardBinderImplProvider = BrochureCardBinderImpl_Factory.create(providesContextProvider, pikassoProvider, providesBrochureViewStatsSettingsProvider);
+    this.brochureCardBinderImplProvider = BrochureCardBinderImpl_Factory.create(providesContextProvider, providesPicassoInstanceWithCachingProvider, providesBrochureViewStatsSettingsProvider);
 
     this.providesBrochureCardBinderProvider = CardsModule_ProvidesBrochureCardBinderFactory.create(builder.cardsModule, brochureCardBinderImplProvider);
 
@@ -389,15 +457,8 @@ public final class DaggerCommonComponent implements CommonComponent {
 
     this.providesCardLocationInfoBinderProvider = CardsModule_ProvidesCardLocationInfoBinderFactory.create(builder.cardsModule, CardLocationInfoBinderImpl_Factory.create());
 
-    // The base URL provider and client builder are unscoped. They are built only once, when the
-    // scoped RestApiManager is first created.
-    this.restApiBaseUrlProvider = RestApiBaseUrlProvider_Factory.create(providesContextProvider, providesSettingsStorageProvider);
-
-    // This builder gets its own interceptor, not the one inside the network connector. The header
-    // content is still the same because the params are shared.
-    this.taltatiaHttpClientBuilderProvider = TaltatiaHttpClientBuilder_Factory.create(headersInterceptorProvider);
-
-    this.restApiManagerProvider = ScopedProvider.create(RestApiManager_Factory.create(restApiBaseUrlProvider, taltatiaHttpClientBuilderProvider));
+    // Takes the base URL provider and the "no-cache" HTTP client builder, as the app does.
+    this.restApiManagerProvider = ScopedProvider.create(RestApiManager_Factory.create(providesApiBaseUrlProvider, providesHttpClientBuilderProvider));
   }
 
   @Override
@@ -588,7 +649,7 @@ public final class DaggerCommonComponent implements CommonComponent {
   }
 
   @Override
-  public ApiBaseUrlProvider apiBaseUrlProvider() {
+  public BaseUrlProvider apiBaseUrlProvider() {
     return providesApiBaseUrlProvider.get();
   }
 
@@ -605,12 +666,15 @@ public final class DaggerCommonComponent implements CommonComponent {
     private LocationModule locationModule;
     private TrackingModule trackingModule;
     private CardsModule cardsModule;
+    private UtilsModule utilsModule;
+    private NetworkConfigModule networkConfigModule;
+    private com.taltatia.zenrorix.tracking.TrackingModule trackingPreferencesModule;
 
     private Builder() {
     }
 
     /**
-     * Fails fast when a required module was never set. The other five modules get default
+     * Fails fast when a required module was never set. The other modules get default
      * instances, which are stored back in the builder, so a second build() reuses those same
      * module objects but creates a new set of scoped instances.
      */
@@ -638,6 +702,15 @@ public final class DaggerCommonComponent implements CommonComponent {
       }
       if (cardsModule == null) {
         this.cardsModule = new CardsModule();
+      }
+      if (utilsModule == null) {
+        this.utilsModule = new UtilsModule();
+      }
+      if (networkConfigModule == null) {
+        this.networkConfigModule = new NetworkConfigModule();
+      }
+      if (trackingPreferencesModule == null) {
+        this.trackingPreferencesModule = new com.taltatia.zenrorix.tracking.TrackingModule();
       }
       return new DaggerCommonComponent(this);
     }
@@ -710,6 +783,34 @@ public final class DaggerCommonComponent implements CommonComponent {
         throw new NullPointerException("cardsModule");
       }
       this.cardsModule = cardsModule;
+      return this;
+    }
+
+    public Builder utilsModule(UtilsModule utilsModule) {
+      if (utilsModule == null) {
+        throw new NullPointerException("utilsModule");
+      }
+      this.utilsModule = utilsModule;
+      return this;
+    }
+
+    public Builder networkConfigModule(NetworkConfigModule networkConfigModule) {
+      if (networkConfigModule == null) {
+        throw new NullPointerException("networkConfigModule");
+      }
+      this.networkConfigModule = networkConfigModule;
+      return this;
+    }
+
+    /**
+     * The app's tracking module, which binds the tracking preferences; it shares its simple name
+     * with {@link TrackingModule}.
+     */
+    public Builder trackingModule(com.taltatia.zenrorix.tracking.TrackingModule trackingModule) {
+      if (trackingModule == null) {
+        throw new NullPointerException("trackingModule");
+      }
+      this.trackingPreferencesModule = trackingModule;
       return this;
     }
   }

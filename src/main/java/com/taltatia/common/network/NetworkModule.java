@@ -24,29 +24,6 @@ import okhttp3.OkHttpClient;
 @Module
 public class NetworkModule {
 
-    /**
-     * Header values that only the application knows; null unless handed in.
-     */
-    private final HeaderParams headerParams;
-
-    public NetworkModule() {
-        this(null);
-    }
-
-    public NetworkModule(HeaderParams headerParams) {
-        this.headerParams = headerParams;
-    }
-
-    /**
-     * The header values handed in at construction, for a component that has no other binding for
-     * them.
-     */
-    @Provides
-    @ApplicationScope
-    HeaderParams providesHeaderParams() {
-        return headerParams;
-    }
-
     @Provides
     @ApplicationScope
     DynatraceTagWrapper providesDynatraceTagWrapper(DynatraceTagWrapperImpl dynatraceTagWrapper) {
