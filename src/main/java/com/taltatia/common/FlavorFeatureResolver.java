@@ -8,4 +8,5 @@ public interface FlavorFeatureResolver {
     boolean hasAgof();
     String getFlavor();
     boolean isAppNexusBanner();
+    boolean hasDynatrace();
 }

@@ -134,6 +134,7 @@ public abstract class AbstractLocationHelper implements LocationHelper {
     @Override
     public void setUserLocation(Address location) {
         UserLocation userLocation = new UserLocation(location.getLatitude(), location.getLongitude(), location.getAddressLine(0));
+        userLocation.postalCode = location.getPostalCode();
         setUserLocation(userLocation);
     }
 

@@ -86,6 +86,7 @@ public class LocationFormatter {
                 final List<Address> addresses = geoCoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 if (addresses.size() > 0) {
                     location.setAddressLine(addresses.get(0).getAddressLine(0));
+                    location.postalCode = addresses.get(0).getPostalCode();
                 }
             }
         } catch (Exception e) {

@@ -75,7 +75,7 @@ public class LocationPreferences {
 	 * @param locationList The List containing the locations
 	 * @return <code>true</code> if the operation was successful
 	 */
-	boolean setUserLocationPreference(ArrayList<UserLocation> locationList) {
+	public boolean setUserLocationPreference(ArrayList<UserLocation> locationList) {
 		boolean success = false;
 		if (context != null) {
 			SharedPreferences settings = context.getSharedPreferences(PREFS_USER_LOCATION_NAME, Context.MODE_PRIVATE);
@@ -96,7 +96,7 @@ public class LocationPreferences {
 	/**
 	 * @return a list of locations entered by the user so far
 	 */
-	ArrayList<UserLocation> getUserLocationHistory() {
+	public ArrayList<UserLocation> getUserLocationHistory() {
 		// Reads keys "0" to "size-1" in order. This relies on the file holding only those keys. A
 		// missing key gives a null string, which yields a UserLocation with null coordinates. A
 		// non-string value throws ClassCastException.

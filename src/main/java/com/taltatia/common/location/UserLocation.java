@@ -15,6 +15,11 @@ public class UserLocation {
 
 	String address = "";
 
+	/**
+	 * Set by reverse geocoding; null when unknown. It is not serialized.
+	 */
+	String postalCode;
+
 	public UserLocation() {
 	}
 
@@ -124,6 +129,10 @@ public class UserLocation {
 
 	public void setAddressLine(String addressLine) {
 		address = addressLine;
+	}
+
+	public String getPostalCode() {
+		return postalCode;
 	}
 
 	public String displayString() {

@@ -39,6 +39,9 @@ public class UrlBuilder {
     private static final String REDEEM_TYPE = "redeemType";
     private static final String KEY_STORE_OPENING_HOURS = "provideOpeningHours";
     private static final String PUBLISHER_FILTER = "publisherFilter";
+    private static final String MALL_FILTER = "mallFilter";
+    private static final String STORE_FILTER = "storeFilter";
+    private static final String KEY_STORES_OPEN = "currentlyOpen";
     private static final String INAPP_DEVICE_TYPE_KEY = "deviceType";
     private static final String INAPP_MSG_APP_VERSION = "appVersion";
     private static final String INAPP_MSG_OS_VERSION = "osVersion";
@@ -248,6 +251,37 @@ public class UrlBuilder {
 
     public UrlBuilder retailerFilter(final long bloncleRetId) {
         builder.appendQueryParameter(RETAILER_FILTER, String.valueOf(bloncleRetId));
+        return this;
+    }
+
+    public UrlBuilder mallFilter(final long mallId) {
+        builder.appendQueryParameter(MALL_FILTER, String.valueOf(mallId));
+        return this;
+    }
+
+    public UrlBuilder storeFilter(final long storeId) {
+        builder.appendQueryParameter(STORE_FILTER, String.valueOf(storeId));
+        return this;
+    }
+
+    /**
+     * Only stores that have offers.
+     */
+    public UrlBuilder offerFilter() {
+        builder.appendQueryParameter("hasOffer", "1");
+        return this;
+    }
+
+    public UrlBuilder onlyOpenStores(final boolean onlyOpen) {
+        builder.appendQueryParameter(KEY_STORES_OPEN, Boolean.toString(onlyOpen));
+        return this;
+    }
+
+    /**
+     * Stores and malls share one limit, and stores inside a listed mall are merged into it.
+     */
+    public UrlBuilder mergeLimit() {
+        builder.appendQueryParameter("mergeLimit", Boolean.TRUE.toString());
         return this;
     }
 

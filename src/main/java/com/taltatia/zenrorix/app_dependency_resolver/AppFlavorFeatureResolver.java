@@ -27,4 +27,9 @@ public class AppFlavorFeatureResolver implements FlavorFeatureResolver
     public boolean isAppNexusBanner() {
         return true;
     }
+
+    @Override
+    public boolean hasDynatrace() {
+        return false;
+    }
 }

@@ -1066,7 +1066,7 @@ public class MapFragment extends SupportMapFragment
             if (addresses.size() > 0) {
 
                 mLocationHelper.setUserLocation(addresses.get(0));
-                mLocationHelper.addUserLocationToPreference();
+                mLocationHelper.addUserLocationToHistory();
 
                 refreshMapPositionAccordingToUserPosition(false, true);
 

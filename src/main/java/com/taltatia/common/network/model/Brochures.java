@@ -76,4 +76,16 @@ public class Brochures extends ArrayList<Brochure> implements BrochureCardCollec
         this.add(brochure);
     }
 
+    /**
+     * @return the first brochure with the given id, or null when the list holds none
+     */
+    public Brochure findBrochureById(long brochureId) {
+        for (Brochure brochure : this) {
+            if (brochure.getId() == brochureId) {
+                return brochure;
+            }
+        }
+        return null;
+    }
+
 }

@@ -525,7 +525,7 @@ public class UserLocationFragment extends Fragment implements MenuItem.OnMenuIte
 
     protected void initListView() {
         // initialize list
-        mLocationList = mLocationPreferences.getUserLocationPreference();
+        mLocationList = mLocationPreferences.getUserLocationHistory();
         mUserLocationAdapter = new LocationAdapter(getActivity(), mLocationList);
 
         mListView.setOnItemClickListener(this);
