@@ -552,15 +552,15 @@ public final class Catalog {
     }
 
     /**
-     * Opening state now, from hours like "Mo-Sa 08:00-20:00": OPEN or CLOSED, a display text and
-     * when the state changes next (epoch millis).
+     * Opening state now, from hours like "Mo-Sa 08:00-20:00": "open" or "closed", a display text
+     * and when the state changes next (seconds since the epoch).
      */
     static JsonObject openingHoursDetail(String hours) {
         JsonObject o = new JsonObject();
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d\\d):(\\d\\d)-(\\d\\d):(\\d\\d)").matcher(hours);
         Calendar now = Calendar.getInstance();
         if (!m.find()) {
-            o.addProperty("status", "UNKNOWN");
+            o.addProperty("status", "unknown");
             o.addProperty("displayInfo", hours);
             o.addProperty("nextStatusChange", 0);
             return o;
@@ -578,10 +578,10 @@ public final class Catalog {
         if (!isOpen && !now.before(open)) {
             next.add(Calendar.DAY_OF_YEAR, 1);
         }
-        o.addProperty("status", isOpen ? "OPEN" : "CLOSED");
+        o.addProperty("status", isOpen ? "open" : "closed");
         o.addProperty("displayInfo", (isOpen ? "Open until " + m.group(3) + ":" + m.group(4)
                 : "Opens at " + m.group(1) + ":" + m.group(2)));
-        o.addProperty("nextStatusChange", next.getTimeInMillis());
+        o.addProperty("nextStatusChange", next.getTimeInMillis() / 1000);
         return o;
     }
 

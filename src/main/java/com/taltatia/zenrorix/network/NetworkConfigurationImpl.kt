@@ -12,6 +12,8 @@ import android.net.NetworkInfo
 import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.LOLLIPOP
 import android.telephony.TelephonyManager
+import com.taltatia.zenrorix.network.NetworkConfiguration.MobileNetworkType
+import com.taltatia.zenrorix.network.NetworkConfiguration.Type
 
 import javax.inject.Inject
 
@@ -97,7 +99,7 @@ class NetworkConfigurationImpl @Inject constructor(private val context: Context)
                 return if (SDK_INT >= LOLLIPOP)
                     connectivityManager.allNetworks
                             .map { connectivityManager.getNetworkInfo(it) }
-                            .firstOrNull { it.type == TYPE_MOBILE }
+                            .firstOrNull { it?.type == TYPE_MOBILE }
                 else {
                     // This return leaves the getter, so a non-mobile active network gives null
                     // instead of its NetworkInfo.

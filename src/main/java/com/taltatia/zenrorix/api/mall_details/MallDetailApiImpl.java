@@ -50,6 +50,6 @@ public class MallDetailApiImpl implements MallDetailsApi {
         // "52.5200" and share one cache entry.
         final String cacheKey = new CacheKeyBuilder().append(String.valueOf(mallId)).append("%.4f", lat).append("%.4f", lng).append(String.valueOf(provideOpeningHours)).build();
         // Serve a cached response if present, otherwise fetch and cache the result
-        return CacheUtils.containsItem(mReponseCache, cacheKey) ? Observable.just(mReponseCache.get(cacheKey)) : service.getStoreDetails("v1.0", mallId, provideOpeningHours, lat, lng).map(new CacheAndForwardFunction<MallDetailsResponse, String, MallDetailsResponse>(mReponseCache, cacheKey));
+        return CacheUtils.containsItem(mReponseCache, cacheKey) ? Observable.just(mReponseCache.get(cacheKey)) : service.getStoreDetails("v1.0", mallId, provideOpeningHours, lat, lng).map(new CacheAndForwardFunction<MallDetailsResponse>(mReponseCache, cacheKey));
     }
 }

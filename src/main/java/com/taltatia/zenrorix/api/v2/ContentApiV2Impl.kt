@@ -14,6 +14,7 @@ import com.taltatia.common.network.HttpClientBuilder
 import com.taltatia.zenrorix.api.v2.model.BaseBrochurePage
 import com.taltatia.zenrorix.api.v2.model.Offer
 import com.google.gson.GsonBuilder
+import java.lang.reflect.Type
 
 import javax.inject.Inject
 import javax.inject.Named
@@ -46,7 +47,7 @@ class ContentApiV2Impl @Inject constructor(
     init {
         // Maps relation names under HAL "_embedded" to the classes they deserialize into; an
         // unlisted relation gets no type here.
-        val embeddedTypes: MutableMap<String, Class<*>> = HashMap()
+        val embeddedTypes: MutableMap<String, Type> = HashMap()
         embeddedTypes.put("content:publishers", BasePublisher::class.java)
         embeddedTypes.put("content:brochures", BaseBrochure::class.java)
         embeddedTypes.put("content:stores", BaseStore::class.java)
@@ -55,7 +56,7 @@ class ContentApiV2Impl @Inject constructor(
         // Custom adapters are needed because Embedded and Links hold HAL structures keyed by
         // relation name rather than fixed fields.
         val gson = GsonBuilder()
-            .registerTypeAdapter(Embedded::class.java, EmbeddedDeserializer(embeddedTypes))
+            .registerTypeAdapter(Embedded::class.java, EmbeddedDeserializer<Any>(embeddedTypes))
             .registerTypeAdapter(Links::class.java, LinksDeserializer())
             .setDateFormat(DATE_FORMAT)
             .create()

@@ -1,6 +1,7 @@
 package com.taltatia.zenrorix.network.stores;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.taltatia.common.brochures.BrochuresManager;
 import com.taltatia.common.network.NetworkConnector;
@@ -88,6 +89,13 @@ public class Mall extends ShoppingLocation {
 
     public int getTotalBrochureCount() {
         return mTotalBrochureCount;
+    }
+
+    /**
+     * The card image of the mall, or null when it has none.
+     */
+    public String getIconForCard() {
+        return TextUtils.isEmpty(getIcon224x157()) ? null : getIcon224x157();
     }
 
     /**

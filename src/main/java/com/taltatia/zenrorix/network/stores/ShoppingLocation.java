@@ -141,6 +141,13 @@ public abstract class ShoppingLocation {
             this.display_info = display_info;
         }
 
+        /**
+         * Minutes from now until the status changes; nextStatusChange is in seconds since the epoch.
+         */
+        public int getRemainingMinutes() {
+            return (int) ((nextStatusChange - System.currentTimeMillis() / 1000) / 60);
+        }
+
     }
 
     /**
@@ -202,6 +209,13 @@ public abstract class ShoppingLocation {
                 ? mZip + " " + mCity
                 : mCity + " " + mZip;
         return addresStr;
+    }
+
+    /**
+     * Street, zip and city in one line, e.g. "Grunerstrasse 20, 10179 Berlin", for a maps search.
+     */
+    public String getAddressLine() {
+        return mStreet + ", " + getZipAndCity(true);
     }
 
     public Double getDistance() {

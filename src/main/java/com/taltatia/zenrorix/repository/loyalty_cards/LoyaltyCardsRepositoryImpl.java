@@ -133,7 +133,7 @@ public class LoyaltyCardsRepositoryImpl implements LoyaltyCardsRepository {
                 .onErrorResumeNext(this::continueIfCardAlreadyExistedInApi)
                 .toCompletable()
                 .andThen(saveCardToCognito(newCard, key))
-                .doOnCompleted(externalOffersRepository::me);
+                .doOnCompleted(externalOffersRepository::clearCache);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class LoyaltyCardsRepositoryImpl implements LoyaltyCardsRepository {
             return loyaltyProgramsApi
                     .deleteLoyaltyProgram(CELLFIRE_OFFER_PROVIDER, retailerId)
                     .andThen(Completable.defer(() -> cognitoRepository.removeValue(loyaltyCardsDataSetName, cardRecordId)))
-                    .doOnCompleted(externalOffersRepository::me);
+                    .doOnCompleted(externalOffersRepository::clearCache);
         }
     }
 
@@ -166,7 +166,7 @@ public class LoyaltyCardsRepositoryImpl implements LoyaltyCardsRepository {
     public Completable clipCouponToCard(long couponId) {
         return loyaltyProgramsApi
                 .clipCoupon(CELLFIRE_OFFER_PROVIDER, couponId)
-                .doOnCompleted(externalOffersRepository::me);
+                .doOnCompleted(externalOffersRepository::clearCache);
     }
 
     @Override

@@ -17,4 +17,8 @@ data class DescriptionText(val paragraph: String?, val title: String?) {
 
         return html.toString()
     }
+
+    private fun appendTag(html: StringBuilder, tag: String, text: String) {
+        html.append('<').append(tag).append('>').append(text).append("</").append(tag).append('>')
+    }
 }
