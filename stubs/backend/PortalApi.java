@@ -459,17 +459,22 @@ final class PortalApi {
 
     // ---------------------------------------------------------------- stores and malls
 
-    /** Stores near the location, filtered by brochure, retailer, publishers or sectors. */
+    /**
+     * Stores within the bounding box (minLat, minLng, maxLat, maxLng) when one is given, else within
+     * maxDistance of the location, nearest first; filtered by brochure, retailer, publishers, store,
+     * mall or sectors.
+     */
     private List<JsonObject> filteredStores(Backend.Request r, double lat, double lng) {
-        double radius = r.number("maxDistance", catalog.maxDistanceKm());
         Set<Long> publishers = new LinkedHashSet<>(r.ids("publisherFilter"));
         publishers.addAll(r.ids("retailerFilter"));
         for (long brochureId : r.ids("brochureFilter")) {
             publishers.add(catalog.brochure(brochureId).get("publisherId").getAsLong());
         }
         List<Long> sectors = r.ids("sectorFilter");
+        List<Long> storeIds = r.ids("storeFilter");
+        List<Long> mallIds = r.ids("mallFilter");
         List<JsonObject> result = new ArrayList<>();
-        for (JsonObject s : catalog.storesNear(lat, lng, radius)) {
+        for (JsonObject s : inArea(r, new ArrayList<>(catalog.stores.values()), lat, lng)) {
             JsonObject p = catalog.publisherOf(s);
             if (!publishers.isEmpty() && !publishers.contains(Catalog.id(p))) {
                 continue;
@@ -477,9 +482,37 @@ final class PortalApi {
             if (!sectors.isEmpty() && !sectors.contains(p.get("sectorId").getAsLong())) {
                 continue;
             }
+            if (!storeIds.isEmpty() && !storeIds.contains(Catalog.id(s))) {
+                continue;
+            }
+            if (!mallIds.isEmpty() && !(s.has("mallId") && mallIds.contains(s.get("mallId").getAsLong()))) {
+                continue;
+            }
             result.add(s);
         }
         return Catalog.slice(result, r.integer("offset", 0), r.integer("limit", 0));
+    }
+
+    /** The places in the request's bounding box, or within its maxDistance; nearest first. */
+    private List<JsonObject> inArea(Backend.Request r, List<JsonObject> places, double lat, double lng) {
+        boolean box = r.param("minLat") != null;
+        double minLat = box ? r.number("minLat") : 0;
+        double minLng = box ? r.number("minLng") : 0;
+        double maxLat = box ? r.number("maxLat") : 0;
+        double maxLng = box ? r.number("maxLng") : 0;
+        double radius = r.number("maxDistance", catalog.maxDistanceKm());
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject place : places) {
+            double pLat = place.get("lat").getAsDouble();
+            double pLng = place.get("lng").getAsDouble();
+            boolean inside = box ? pLat >= minLat && pLat <= maxLat && pLng >= minLng && pLng <= maxLng
+                    : Catalog.distanceKm(place, lat, lng) <= radius;
+            if (inside) {
+                result.add(place);
+            }
+        }
+        Catalog.sortByDistance(result, lat, lng);
+        return result;
     }
 
     private Object stores(Backend.Request r) {
@@ -545,14 +578,15 @@ final class PortalApi {
         double lng = r.number("lng");
         int limit = r.integer("limit", 50);
         boolean mergeLimit = Boolean.parseBoolean(r.param("mergeLimit", "false"));
-        double radius = r.number("maxDistance", catalog.maxDistanceKm());
+        List<Long> mallIds = r.ids("mallFilter");
+        boolean storeFilters = !r.params("publisherFilter").isEmpty() || !r.params("retailerFilter").isEmpty()
+                || !r.params("brochureFilter").isEmpty() || !r.params("storeFilter").isEmpty();
         List<JsonObject> malls = new ArrayList<>();
-        for (JsonObject m : catalog.malls.values()) {
-            if (Catalog.distanceKm(m, lat, lng) <= radius) {
+        for (JsonObject m : inArea(r, new ArrayList<>(catalog.malls.values()), lat, lng)) {
+            if (!storeFilters && (mallIds.isEmpty() || mallIds.contains(Catalog.id(m)))) {
                 malls.add(m);
             }
         }
-        Catalog.sortByDistance(malls, lat, lng);
         malls = Catalog.slice(malls, 0, limit);
         List<JsonObject> stores = filteredStores(r, lat, lng);
         JsonArray mallsJson = new JsonArray();
@@ -567,7 +601,7 @@ final class PortalApi {
             if (storesJson.size() >= room) {
                 break;
             }
-            if (mergeLimit && s.has("mallId") && listedMalls.contains(s.get("mallId").getAsLong())) {
+            if (mergeLimit && mallIds.isEmpty() && s.has("mallId") && listedMalls.contains(s.get("mallId").getAsLong())) {
                 continue;
             }
             storesJson.add(catalog.portalStore(r.host(), s, lat, lng));
@@ -602,12 +636,16 @@ final class PortalApi {
         JsonArray brochures = new JsonArray();
         Set<Long> seen = new LinkedHashSet<>();
         for (JsonObject s : catalog.storesInMall(Catalog.id(m))) {
-            stores.add(catalog.portalStore(r.host(), s, lat, lng));
+            JsonObject store = catalog.portalStore(r.host(), s, lat, lng);
+            JsonArray storeBrochures = new JsonArray();
             for (JsonObject b : catalog.brochuresOf(s.get("publisherId").getAsLong())) {
+                storeBrochures.add(catalog.portalBrochure(r.host(), b, lat, lng, false));
                 if (seen.add(Catalog.id(b))) {
                     brochures.add(catalog.portalBrochure(r.host(), b, lat, lng, false));
                 }
             }
+            store.add("brochureList", storeBrochures);
+            stores.add(store);
         }
         o.add("stores", stores);
         o.add("brochureList", brochures);
