@@ -626,6 +626,10 @@ final class PortalApi {
         return o;
     }
 
+    /**
+     * A mall with its stores, each with the brochures of its retailer; the mall itself publishes no
+     * brochures in the data, so its own brochure list is empty.
+     */
     private Object mallDetails(Backend.Request r) {
         JsonObject base = catalog.baseLocation();
         double lat = r.number("lat", base.get("lat").getAsDouble());
@@ -633,22 +637,17 @@ final class PortalApi {
         JsonObject m = catalog.mall(r.pathLong("id"));
         JsonObject o = catalog.mallBrief(r.host(), m, lat, lng);
         JsonArray stores = new JsonArray();
-        JsonArray brochures = new JsonArray();
-        Set<Long> seen = new LinkedHashSet<>();
         for (JsonObject s : catalog.storesInMall(Catalog.id(m))) {
             JsonObject store = catalog.portalStore(r.host(), s, lat, lng);
             JsonArray storeBrochures = new JsonArray();
             for (JsonObject b : catalog.brochuresOf(s.get("publisherId").getAsLong())) {
                 storeBrochures.add(catalog.portalBrochure(r.host(), b, lat, lng, false));
-                if (seen.add(Catalog.id(b))) {
-                    brochures.add(catalog.portalBrochure(r.host(), b, lat, lng, false));
-                }
             }
             store.add("brochureList", storeBrochures);
             stores.add(store);
         }
         o.add("stores", stores);
-        o.add("brochureList", brochures);
+        o.add("brochureList", new JsonArray());
         return o;
     }
 
