@@ -462,7 +462,7 @@ final class PortalApi {
     /**
      * Stores within the bounding box (minLat, minLng, maxLat, maxLng) when one is given, else within
      * maxDistance of the location, nearest first; filtered by brochure, retailer, publishers, store,
-     * mall or sectors.
+     * mall or sectors, and to stores with offers (hasOffer) or open now (currentlyOpen).
      */
     private List<JsonObject> filteredStores(Backend.Request r, double lat, double lng) {
         Set<Long> publishers = new LinkedHashSet<>(r.ids("publisherFilter"));
@@ -473,8 +473,17 @@ final class PortalApi {
         List<Long> sectors = r.ids("sectorFilter");
         List<Long> storeIds = r.ids("storeFilter");
         List<Long> mallIds = r.ids("mallFilter");
+        boolean withOffers = "1".equals(r.param("hasOffer")) || "true".equals(r.param("hasOffer"));
+        boolean onlyOpen = Boolean.parseBoolean(r.param("currentlyOpen", "false"));
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject s : inArea(r, new ArrayList<>(catalog.stores.values()), lat, lng)) {
+            if (withOffers && catalog.brochuresOf(s.get("publisherId").getAsLong()).isEmpty()) {
+                continue;
+            }
+            if (onlyOpen && !"open".equals(Catalog.openingHoursDetail(Catalog.str(s, "openingHours", ""))
+                    .get("status").getAsString())) {
+                continue;
+            }
             JsonObject p = catalog.publisherOf(s);
             if (!publishers.isEmpty() && !publishers.contains(Catalog.id(p))) {
                 continue;
