@@ -199,7 +199,10 @@ public final class Backend {
         if (type != null) {
             exchange.getResponseHeaders().set("Content-Type", type);
         }
-        exchange.getResponseHeaders().set("Cache-Control", "no-cache");
+        // Answers to reads may be kept, but are stale at once: the app's cache-only client can show
+        // them later, every other read asks again.
+        exchange.getResponseHeaders().set("Cache-Control",
+                status == 200 && "GET".equals(exchange.getRequestMethod()) ? "private, max-age=0" : "no-store");
         boolean noBody = body.length == 0 || "HEAD".equals(exchange.getRequestMethod());
         exchange.sendResponseHeaders(status, noBody ? -1 : body.length);
         if (!noBody) {
