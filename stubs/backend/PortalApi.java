@@ -536,19 +536,31 @@ final class PortalApi {
         return o;
     }
 
-    /** The nearest store of each publisher that suits the user for onboarding, best first. */
+    /**
+     * Retailers to suggest at onboarding, best first: the nearest store of each, and each with its
+     * logos.
+     */
     private Object suggestedRetailers(Backend.Request r) {
         double lat = r.number("lat");
         double lng = r.number("lng");
         JsonArray stores = new JsonArray();
+        JsonArray publishers = new JsonArray();
         for (JsonObject p : suggested(lat, lng)) {
             JsonObject nearest = catalog.nearestStore(Catalog.id(p), lat, lng);
             if (nearest != null) {
                 stores.add(catalog.portalStore(r.host(), nearest, lat, lng));
             }
+            String color = p.get("color").getAsString();
+            JsonObject publisher = new JsonObject();
+            publisher.addProperty("retailerId", Catalog.id(p));
+            publisher.addProperty("retailerName", p.get("name").getAsString());
+            publisher.addProperty("smallLogoUrl", Catalog.image(r.host(), color, 40, 40));
+            publisher.addProperty("icon_224x157", Catalog.image(r.host(), color, 224, 157));
+            publishers.add(publisher);
         }
         JsonObject o = new JsonObject();
         o.add("stores", stores);
+        o.add("suggestedPublishers", publishers);
         return o;
     }
 

@@ -30,7 +30,7 @@ public class CategoriesApiImplTest {
 
     @Test
     public void groupsTheBrochuresNearTheUserBySector() {
-        Context context = server.context(RuntimeEnvironment.getApplication());
+        Context context = TestBackend.context(RuntimeEnvironment.getApplication());
         CategoriesApi api = new CategoriesApiImpl(OkHttpClient::new,
                 BaseUrlProviderImpl_Factory.newBaseUrlProviderImpl(context,
                         SharedPreferencesStorage_Factory.newSharedPreferencesStorage(context)));
