@@ -14,6 +14,7 @@ import com.taltatia.common.tracking.platforms.localytics.LocalyticsWrapperImpl;
 import com.taltatia.common.tracking.platforms.localytics.event_handlers.AggregatedLocalyticsEventHandler;
 import com.taltatia.common.tracking.platforms.localytics.event_handlers.LocalyticsEventHandler;
 import com.taltatia.common.tracking.platforms.localytics.event_handlers.LocalyticsScreenHandler;
+import com.taltatia.common.tracking.platforms.dynatrace.DynatraceEventRegisterer;
 import com.taltatia.zenrorix.abtest.RemoteConfig;
 import com.taltatia.zenrorix.abtest.RemoteConfigImpl;
 import com.taltatia.zenrorix.app_rating.NoopRatingDialogManager;
@@ -29,6 +30,8 @@ import com.taltatia.zenrorix.tracking.firebase.FirebaseImpl;
 import com.taltatia.zenrorix.tracking.platforms.adjust.AdjustTracker;
 import com.taltatia.zenrorix.tracking.platforms.adjust.AdjustTrackerImpl;
 import com.taltatia.zenrorix.tracking.platforms.adjust.event_handlers.AdjustEventHandler;
+import com.taltatia.zenrorix.tracking.internal.ViewTrackingUrlBuilder;
+import com.taltatia.zenrorix.tracking.internal.ViewTrackingUrlBuilderImpl;
 import com.taltatia.zenrorix.tracking.platforms.agof.AgofManager;
 import com.taltatia.zenrorix.tracking.platforms.agof.AgofManagerImpl;
 import com.taltatia.zenrorix.tracking.platforms.agof.IOLSessionWrapper;
@@ -56,6 +59,7 @@ import com.taltatia.zenrorix.tracking.platforms.cydaza.CydazaTracker;
 import com.taltatia.zenrorix.tracking.platforms.cydaza.CydazaTrackerImpl;
 import com.taltatia.zenrorix.tracking.platforms.cydaza.CydazaWrapper;
 import com.taltatia.zenrorix.tracking.platforms.cydaza.CydazaWrapperImpl;
+import com.taltatia.zenrorix.tracking.platforms.dynatrace.DynatraceEventRegistererImpl;
 import com.taltatia.zenrorix.tracking.platforms.mam.MamTrackingStarter;
 import com.taltatia.zenrorix.tracking.platforms.mam.MamTrackingStarterImpl;
 import com.taltatia.zenrorix.tracking.platforms.viewtracking.BrochureViewerTracker;
@@ -209,6 +213,16 @@ public class TrackingModule {
 
     @ApplicationScope
     KrakenV3Tracker providesKrakenV3Tracker(KrakenV3TrackerImpl impl){
+        return impl;
+    }
+
+    @ApplicationScope
+    DynatraceEventRegisterer providesDynatraceEventRegisterer(DynatraceEventRegistererImpl impl) {
+        return impl;
+    }
+
+    @ApplicationScope
+    ViewTrackingUrlBuilder providesViewTrackingUrlBuilder(ViewTrackingUrlBuilderImpl impl) {
         return impl;
     }
 

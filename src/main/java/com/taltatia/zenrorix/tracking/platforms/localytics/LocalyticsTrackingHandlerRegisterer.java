@@ -102,7 +102,6 @@ public class LocalyticsTrackingHandlerRegisterer implements EventTrackingHandler
         mLocalyticsEventRegistry.registerHandler(new SectorFavoriteAddedEventHandler(mLocalyticsWrapper));
         mLocalyticsEventRegistry.registerHandler(new SectorFavoriteRemovedEventHandler(mLocalyticsWrapper));
         mLocalyticsEventRegistry.registerHandler(new FilterSettingsChangedEventHandler(mLocalyticsWrapper));
-        mLocalyticsEventRegistry.registerHandler(new FavoritesViewCreatedEventHandler(mLocalyticsWrapper));
         mLocalyticsEventRegistry.registerHandler(new UserLocationSetEventHandler(mLocalyticsWrapper));
         mLocalyticsEventRegistry.registerHandler(new ShoppingListAddItemScreenDismissTapEventHandler(mLocalyticsWrapper));
         mLocalyticsEventRegistry.registerHandler(new ShoppingListCreatedEventHandler(mLocalyticsWrapper));
@@ -125,6 +124,7 @@ public class LocalyticsTrackingHandlerRegisterer implements EventTrackingHandler
         mAggregatedLocalyticsEventRegistry.registerHandler(new ShoppingListItemAddedEventHandler(mLocalyticsWrapper));
         mAggregatedLocalyticsEventRegistry.registerHandler(new ShoppingListItemCheckedEventHandler(mLocalyticsWrapper));
         mAggregatedLocalyticsEventRegistry.registerHandler(new ShoppingListItemDeletedEventHandler(mLocalyticsWrapper));
+        mAggregatedLocalyticsEventRegistry.registerHandler(new FavoritesViewCreatedEventHandler(mLocalyticsWrapper, mSystemWrapper));
         // This is a second, independent subscription to the same observable, so one event can
         // reach both a normal and an aggregated handler.
         mAggregatedLocalyticsEventRegistry.subscribeTo(mTrackingEventNotifier.getEventObservable());

@@ -17,7 +17,7 @@ public class AdjustBrochureViewEventHandler extends AdjustEventHandler {
 
     @Override
     void handle(TrackingEvent event) {
-        mTracker.trackBrochureView();
+        tracker.trackBrochureView();
     }
 
 }

@@ -4,7 +4,7 @@ import com.taltatia.common.tracking.events.TrackingEvent;
 import com.taltatia.common.tracking.platforms.localytics.LocalyticsEvent;
 import com.taltatia.common.tracking.platforms.localytics.LocalyticsWrapper;
 import com.taltatia.common.tracking.platforms.localytics.event_handlers.LocalyticsEventHandler;
-import com.taltatia.zenrorix.tracking.events.CouponsViewCreated;
+import com.taltatia.zenrorix.tracking.events.CouponsOverflowViewCreated;
 
 import java.util.Collections;
 
@@ -19,11 +19,11 @@ public class CouponsViewCreatedEventHandler extends LocalyticsEventHandler {
 
     @Override
     protected boolean shouldHandle(TrackingEvent trackingEvent) {
-        // All three checks must hold: type 11, the concrete CouponsViewCreated class for the cast,
+        // All three checks must hold: type 11, the concrete CouponsOverflowViewCreated class for the cast,
         // and a null saved state so recreated views are not tagged again.
         return trackingEvent.getType() == 11
-                && trackingEvent instanceof CouponsViewCreated
-                && ((CouponsViewCreated) trackingEvent).mSavedInstanceState == null;
+                && trackingEvent instanceof CouponsOverflowViewCreated
+                && ((CouponsOverflowViewCreated) trackingEvent).mSavedInstanceState == null;
     }
 
     @Override
