@@ -50,4 +50,6 @@ public interface AdjustTracker {
 
     void trackShelfBannerClicked(final ShelfBannerClicked event);
 
+    void trackBrochureView();
+
 }

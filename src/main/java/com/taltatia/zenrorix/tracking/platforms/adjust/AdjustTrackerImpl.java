@@ -297,6 +297,16 @@ public class AdjustTrackerImpl implements AdjustTracker {
         }
     }
 
+    /**
+     * Sends the plain brochure view event, without the exit attributes or the view count.
+     */
+    @Override
+    public void trackBrochureView() {
+        if (isEnabled()) {
+            Adjust.trackEvent(new AdjustEvent(context.getString(R.string.adjust_brochureView_key)));
+        }
+    }
+
     @Override
     public void trackShelfBannerClicked(ShelfBannerClicked trackingEvent) {
         if (isEnabled()) {

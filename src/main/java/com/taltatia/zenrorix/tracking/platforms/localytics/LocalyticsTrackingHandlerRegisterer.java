@@ -89,7 +89,6 @@ public class LocalyticsTrackingHandlerRegisterer implements EventTrackingHandler
         // Localytics client.
         mLocalyticsEventRegistry.registerHandler(new CategoriesViewCreatedEventHandler(mLocalyticsWrapper));
         mLocalyticsEventRegistry.registerHandler(new ShelfViewCreatedEventHandler(mLocalyticsWrapper));
-        mLocalyticsEventRegistry.registerHandler(new ShoppingListViewCreatedEventHandler(mLocalyticsWrapper));
         mLocalyticsEventRegistry.registerHandler(new SettingsViewCreatedEventHandler(mLocalyticsWrapper));
         mLocalyticsEventRegistry.registerHandler(new RetailersViewCreatedEventHandler(mLocalyticsWrapper));
         mLocalyticsEventRegistry.registerHandler(new CouponsViewCreatedEventHandler(mLocalyticsWrapper));
@@ -125,6 +124,7 @@ public class LocalyticsTrackingHandlerRegisterer implements EventTrackingHandler
         mAggregatedLocalyticsEventRegistry.registerHandler(new ShoppingListItemCheckedEventHandler(mLocalyticsWrapper));
         mAggregatedLocalyticsEventRegistry.registerHandler(new ShoppingListItemDeletedEventHandler(mLocalyticsWrapper));
         mAggregatedLocalyticsEventRegistry.registerHandler(new FavoritesViewCreatedEventHandler(mLocalyticsWrapper, mSystemWrapper));
+        mAggregatedLocalyticsEventRegistry.registerHandler(new ShoppingListViewCreatedEventHandler(mLocalyticsWrapper));
         // This is a second, independent subscription to the same observable, so one event can
         // reach both a normal and an aggregated handler.
         mAggregatedLocalyticsEventRegistry.subscribeTo(mTrackingEventNotifier.getEventObservable());
