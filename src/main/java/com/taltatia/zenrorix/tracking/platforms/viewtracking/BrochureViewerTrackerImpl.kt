@@ -128,9 +128,9 @@ internal class BrochureViewerTrackerImpl @Inject constructor(
             viewTrackingRepository.track(
                     eventConfiguration.viewTrackingEvent.eventValue,
                     session.brochureClickUuid,
-                    value = eventConfiguration.value,
-                    isBook = if (eventConfiguration.isSinglePage) "0" else "1",
-                    timeValue = getRandomTimeValue()
+                    eventConfiguration.value,
+                    if (eventConfiguration.isSinglePage) "0" else "1",
+                    getRandomTimeValue()
             )
                     .retry(RETRY_TIMES)
                     .subscribeOn(schedulersProvider.io())
@@ -252,17 +252,17 @@ internal class BrochureViewerTrackerImpl @Inject constructor(
         // If this request still fails after the retries, the subject receives neither a session
         // nor an error. Anything waiting on it resumes only when it is completed.
         viewTrackingRepository.initTrackView(
-                deviceType = installationManager.getDeviceType(),
-                brochureId = event.brochureId.toString(),
-                source = event.source,
-                referer = event.pageType,
-                enterPageNumber = event.enterPage.toString(),
-                userIdentifier = installationManager.getInstallationOrSessionId(),
-                userLatitude = event.latitude.toString(),
-                userLongitude = event.longitude.toString(),
-                deviceLatitude = coord?.latitude.toString(),
-                deviceLongitude = coord?.longitude.toString(),
-                campaignId = event.campaignChannel
+                installationManager.getDeviceType(),
+                event.brochureId.toString(),
+                event.source,
+                event.pageType,
+                event.enterPage.toString(),
+                installationManager.getInstallationOrSessionId(),
+                event.latitude.toString(),
+                event.longitude.toString(),
+                coord?.latitude.toString(),
+                coord?.longitude.toString(),
+                event.campaignChannel
         )
                 .retry(RETRY_TIMES)
                 .doOnSubscribe {
