@@ -17,7 +17,7 @@ public class URLBuilder {
 	 * key, in the map's iteration order.
 	 */
 	public static String buildMemberInviationUrl(Context context, RequestData requestData) throws UnsupportedEncodingException {
-		String url = "https://survey-backend.example/qds/v2/participant?appIdentifier=<appidentifier>&libraryVersion=Android_1.2.0";
+		String url = "http://localhost:8089/qds/v2/participant?appIdentifier=<appidentifier>&libraryVersion=Android_1.2.0";
 
 		url = url.replace("<appidentifier>",URLEncoder.encode(DataStorage.getStringValue(context,  "appIdentifier"), "UTF-8"));
 
@@ -48,7 +48,7 @@ public class URLBuilder {
 
 	public static String buildMeasurePointUrl() {
 
-		return "https://survey-backend.example/qds/v2/measure";
+		return "http://localhost:8089/qds/v2/measure";
 	}
 
     private static boolean backLinkIntentAvailable(String backLink, Context context) {

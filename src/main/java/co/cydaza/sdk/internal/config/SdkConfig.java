@@ -103,6 +103,18 @@ public final class SdkConfig {
         return logsEnabled;
     }
 
+    /**
+     * Base URL of the SDK's REST API, ending in "/". A pref_api_url setting moves it; by default it
+     * is the backend on this machine.
+     */
+    public final String getApiUrl() {
+        String url = prefs.getString("pref_api_url", null);
+        if (TextUtils.isEmpty(url)) {
+            return "http://localhost:8089/cydaza/v7/";
+        }
+        return url.endsWith("/") ? url : url + "/";
+    }
+
     public final boolean isRestApiInited() {
         return prefs.getBoolean("rest_api_inited", false);
     }

@@ -45,7 +45,7 @@ final class AuthInterceptor implements Interceptor {
                 if (SdkUtils.isNullOrEmpty(credentials.getSecret())) {
                     message += ", secret is empty";
                 }
-                Logger2.log(BaseCodes.authWarning, "AuthInterceptor", message);
+                Logger2.log(BaseCodes.base1, "AuthInterceptor", message);
             }
         }
 

@@ -24,7 +24,7 @@ final class BackendClient$7 implements Action1<Throwable> {
         if (throwable instanceof IOException) {
             Logger2.debug("BackendClient", "Network error", throwable);
         } else {
-            Logger2.log(InfoCodes.syncError, throwable, "BackendClient");
+            Logger2.log(InfoCodes.info1, throwable, "BackendClient");
             // Other errors clear every pending journal once failed syncs exceed the configured
             // threshold.
             if (this.client.statistics.getSyncFailedCount() > this.client.limits.failedJournalCleanThreshold()) {

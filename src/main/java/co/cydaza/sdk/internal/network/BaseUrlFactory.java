@@ -17,10 +17,9 @@ public final class BaseUrlFactory implements Factory<String> {
 
     @Override
     public final String get() {
-        this.credentialsProvider.get();
-        // Always the same base URL; the trailing slash lets Retrofit resolve relative paths such
-        // as logs/buffered beneath it.
-        return (String) Preconditions.checkNotNull("https://api.backend.example/v7" + "/",
+        // The base URL comes from the config; the trailing slash lets Retrofit resolve relative
+        // paths such as auth/init beneath it.
+        return (String) Preconditions.checkNotNull(this.credentialsProvider.get().getApiUrl(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -31,9 +31,9 @@ final class ErrorHandler {
     final void handleError(String endpoint, ErrorResponseDto error, int httpCode) {
         // Without a body only the HTTP status is logged, and nothing else happens.
         if (error == null) {
-            Logger2.log(BaseCodes.restApiError, "ErrorHandler", "RestAPI (" + endpoint + ") failed. Error code: " + httpCode);
+            Logger2.log(BaseCodes.base2, "ErrorHandler", "RestAPI (" + endpoint + ") failed. Error code: " + httpCode);
         } else {
-            Logger2.log(BaseCodes.restApiError, "ErrorHandler", "RestAPI (" + endpoint + ") failed. Error http code: " + httpCode + ", Message: " + error.getMessage() + ", code: " + error.getCode());
+            Logger2.log(BaseCodes.base2, "ErrorHandler", "RestAPI (" + endpoint + ") failed. Error http code: " + httpCode + ", Message: " + error.getMessage() + ", code: " + error.getCode());
         }
 
         if (error != null) {

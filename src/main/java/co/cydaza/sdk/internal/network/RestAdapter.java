@@ -15,7 +15,7 @@ import co.cydaza.sdk.internal.network.rest.Services;
 import co.cydaza.sdk.internal.network.rest.SettingsDto;
 import co.cydaza.sdk.internal.network.rest.TokenDto;
 import co.cydaza.sdk.tools.logging.Logger2;
-import co.cydaza.sdk.tools.logging.codes.BaseCode;
+import co.cydaza.sdk.tools.logging.codes.BaseCodes;
 import co.cydaza.sdk.tools.time.SdkUtils;
 import co.cydaza.sdk.utils.LatLng;
 
@@ -97,7 +97,7 @@ public final class RestAdapter
 			logError(e);
 		} catch (Throwable e)
 		{
-			Logger2.log(BaseCode.base0, e, "RestAdapter", new Object[] { "Error during init call" });
+			Logger2.log(BaseCodes.base0, e, "RestAdapter", new Object[] { "Error during init call" });
 		}
 		return result;
 	}
@@ -135,7 +135,7 @@ public final class RestAdapter
 			logError(e);
 		} catch (Throwable e)
 		{
-			Logger2.log(BaseCode.base0, e, "RestAdapter", new Object[] { "Error hashing idfa" });
+			Logger2.log(BaseCodes.base0, e, "RestAdapter", new Object[] { "Error hashing idfa" });
 		}
 		return result;
 	}
@@ -170,7 +170,7 @@ public final class RestAdapter
 		}
 		catch (Throwable e)
 		{
-			Logger2.log(BaseCode.base0, e, "RestAdapter", new Object[] { "Error during sending accept terms" });
+			Logger2.log(BaseCodes.base0, e, "RestAdapter", new Object[] { "Error during sending accept terms" });
 		}
 		return result;
 	}
@@ -228,7 +228,7 @@ public final class RestAdapter
 		}
 		catch (Throwable e)
 		{
-			Logger2.log(BaseCode.base0, e, "RestAdapter", new Object[] { "Error getting settings" });
+			Logger2.log(BaseCodes.base0, e, "RestAdapter", new Object[] { "Error getting settings" });
 		}
 		return null;
 	}
@@ -268,7 +268,7 @@ public final class RestAdapter
 		}
 		catch (Throwable e)
 		{
-			Logger2.log(BaseCode.base0, e, "RestAdapter", new Object[] { "Error getting protobuf for geofences" });
+			Logger2.log(BaseCodes.base0, e, "RestAdapter", new Object[] { "Error getting protobuf for geofences" });
 		}
 		return null;
 	}
@@ -314,7 +314,7 @@ public final class RestAdapter
 		}
 		catch (Throwable e)
 		{
-			Logger2.log(BaseCode.base0, e, "RestAdapter", new Object[] { "Error sending GCM token" });
+			Logger2.log(BaseCodes.base0, e, "RestAdapter", new Object[] { "Error sending GCM token" });
 		}
 		return result;
 	}
@@ -328,7 +328,7 @@ public final class RestAdapter
 
 		// The report is posted to the main looper, so the error handler runs on the main thread.
 		// The throw that follows means callers never continue past this point.
-		new Handler(Looper.getMainLooper()).post(new ErrorReportTask(this.errorListener, method, errorResponse, code));
+		new Handler(Looper.getMainLooper()).post(new ErrorHandler$1(this.errorListener, method, errorResponse, code));
 		throw new ApiException2(errorResponse, code);
 	}
 
@@ -362,7 +362,7 @@ public final class RestAdapter
 	{
 		// I/O errors are logged only when REST logging is enabled in the config.
 		if (this.settings.isRestApiLogging()) {
-			Logger2.log(BaseCode.base0, e, "RestAdapter", new Object[] { msg });
+			Logger2.log(BaseCodes.base0, e, "RestAdapter", new Object[] { msg });
 		}
 	}
 
@@ -370,7 +370,7 @@ public final class RestAdapter
 	{
 		// debug is a false constant, so JSON parse failures are never logged.
 		if (debug) {
-			Logger2.log(BaseCode.base0, e, "RestAdapter", new Object[0]);
+			Logger2.log(BaseCodes.base0, e, "RestAdapter", new Object[0]);
 		}
 	}
 }

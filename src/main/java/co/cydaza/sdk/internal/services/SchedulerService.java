@@ -61,7 +61,7 @@ public final class SchedulerService {
     }
 
     public boolean schedule(PendingIntent pendingIntent, Runnable task, long time, TimeUnit unit) {
-        long intervalMillis = unit.convert(time, TimeUnit.MILLISECONDS);
+        long intervalMillis = unit.toMillis(time);
 
         // Falls through to the alarm when the interval is too long or the handler refuses the
         // post.

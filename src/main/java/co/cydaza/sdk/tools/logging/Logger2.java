@@ -60,6 +60,14 @@ public final class Logger2
       dispatch(3, OutputCodes.output0, null, tag, message, o);
   }
 
+  public static void debug(String tag, String message, Throwable error)
+  {
+    if ((enabled) && (isLoggable(3)))
+      writeLog(3, tag, message, error);
+    if (remoteEnabled)
+      dispatch(3, OutputCodes.output0, error, tag, message, null);
+  }
+
   public static void info(String tag, String message)
   {
     if ((enabled) && (isLoggable(2)))
@@ -105,6 +113,14 @@ public final class Logger2
   public static void log(LogCode category, Throwable error, String tag, String message)
   {
     logCategoryFormatted(category, error, tag, message, (Object[]) null);
+  }
+
+  /**
+   * The message parts are joined with spaces.
+   */
+  public static void log(LogCode category, Throwable error, String tag, Object[] messageParts)
+  {
+    log(category, error, tag, android.text.TextUtils.join(" ", messageParts));
   }
 
   public static void logCategoryFormatted(LogCode category, Throwable error, String tag, String message, Object... args)

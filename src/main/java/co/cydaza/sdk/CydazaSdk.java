@@ -1,0 +1,99 @@
+package co.cydaza.sdk;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import co.cydaza.sdk.common.TermsStatus;
+import co.cydaza.sdk.internal.InitService;
+import co.cydaza.sdk.internal.SdkComponentHolder;
+import co.cydaza.sdk.internal.config.AgreementManager;
+import co.cydaza.sdk.tools.logging.Logger2;
+
+/**
+ * The SDK's public entry points. Nothing is collected or sent before the user accepts the Terms of
+ * Use; accepting starts the SDK, rejecting stops its services.
+ */
+public final class CydazaSdk {
+    /**
+     * Key of the push messages meant for the SDK. Its value is the command: "settings" reloads the
+     * settings, "scan" switches to the scan regime.
+     */
+    public static final String MESSAGE_KEY = "cydaza";
+
+    private static volatile Context appContext;
+
+    private CydazaSdk() {
+    }
+
+    /**
+     * Prepares the SDK for this process. Cheap: no disk or network work happens here.
+     */
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+        SdkComponentHolder.get(context);
+    }
+
+    /**
+     * Starts the SDK in the background if the Terms of Use are accepted.
+     */
+    public static void start(Context context) {
+        init(context);
+        InitService.launch(context);
+    }
+
+    public static TermsStatus getTermsStatus(Context context) {
+        return AgreementManager.getInstance().getStatus(context);
+    }
+
+    public static void markTermsShown(Context context) {
+        AgreementManager.getInstance().markShown(context);
+    }
+
+    /**
+     * Records the acceptance; AgreementReceiver then starts the SDK.
+     */
+    public static void acceptTerms(Context context) {
+        init(context);
+        AgreementManager.getInstance().accept(context);
+    }
+
+    public static void rejectTerms(Context context) {
+        AgreementManager.getInstance().reject(context);
+        InitService.launch(context);
+    }
+
+    /**
+     * Sends the app's push token to the SDK's backend, once the SDK runs.
+     */
+    public static void setPushToken(Context context, String token) {
+        init(context);
+        context.startService(new Intent(context, InitService.class)
+                .setAction(InitService.ACTION_PUSH_TOKEN)
+                .putExtra(InitService.EXTRA_TOKEN, token));
+    }
+
+    /**
+     * Returns true when the push message was meant for the SDK; the app handles the others. A
+     * message for the SDK that arrives before init is dropped.
+     */
+    public static boolean handleMessage(Bundle data) {
+        String command = data == null ? null : data.getString(MESSAGE_KEY);
+        if (command == null) {
+            return false;
+        }
+        Context context = appContext;
+        if (context == null) {
+            Logger2.warn("CydazaSdk", "Push message before init: " + command);
+            return true;
+        }
+        if ("settings".equals(command)) {
+            InitService.launch(context, InitService.ACTION_REFRESH);
+        } else if ("scan".equals(command)) {
+            InitService.launch(context, InitService.ACTION_SCAN);
+        } else {
+            Logger2.warn("CydazaSdk", "Unknown push command: " + command);
+        }
+        return true;
+    }
+}
