@@ -65,6 +65,15 @@ final class CydazaBackend implements AutoCloseable {
         return this;
     }
 
+    /**
+     * Forgets the recorded requests and the queued responses.
+     */
+    CydazaBackend reset() {
+        requests.clear();
+        responses.clear();
+        return this;
+    }
+
     List<Request> requests(String path) {
         List<Request> found = new java.util.ArrayList<>();
         for (Request request : requests) {

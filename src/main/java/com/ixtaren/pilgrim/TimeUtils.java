@@ -1,0 +1,15 @@
+package com.ixtaren.pilgrim;
+
+import com.ixtaren.api.FoursquareLocation;
+
+final class TimeUtils {
+    private TimeUtils() {
+    }
+
+    /**
+     * The wall-clock time of the fix in milliseconds.
+     */
+    static long timestampMillis(FoursquareLocation location) {
+        return location.getTime();
+    }
+}
