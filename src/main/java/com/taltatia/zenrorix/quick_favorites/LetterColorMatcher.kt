@@ -46,7 +46,7 @@ object LetterColorMatcher {
         // Letters are lowercased first, so 'A' and 'a' share a color. Letters outside a–z pass
         // isLetter but have no entry and fall back to black.
         return if (letter.isLetter())
-            letterToColorMap[letter.toLowerCase()]
+            letterToColorMap[letter.lowercaseChar()]
                     ?: R.color.black
         else {
             R.color.black

@@ -34,7 +34,7 @@ class BrochureViewerNextBrochureManagerImpl @Inject constructor(private val broc
             }
         } else {
             // Every emitted preview is cached, but only the first is emitted here.
-            brochuresRepository.loadSimilarBrochurePreviews(brochureId = brochureId, latitude = latitude, longitude = longitude)
+            brochuresRepository.loadSimilarBrochurePreviews(brochureId, latitude, longitude)
                     .doOnEach(object : SimpleValueObserver<BrochurePreview>() {
                         override fun onNext(brochurePreview: BrochurePreview) {
                             brochurePreviews.add(brochurePreview)

@@ -6,6 +6,5 @@ class QuickFavoriteTap(val favoriteType: String) : TrackingEvent {
     /**
      * This value must equal the type checked in QuickFavoriteTappedEventHandler.
      */
-    override val type: Int
-        get() = 123
+    override fun getType(): Int = 123
 }

@@ -64,22 +64,23 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 
 import rx.Single
 
 class BrochureActivity : BaseMVPActivity<BrochureContract.Presenter>(), BrochureContract.View, BrochureView.OnBrochurePageChangeListener, BrochureView.OnBrochurePagesLoadListener {
 
-    @BindView
+    @BindView(R.id.sioBrochureLayout)
     lateinit var layout: ConstraintLayout
-    @BindView
+    @BindView(R.id.sioBrochureView)
     lateinit var brochureView: BrochureView
-    @BindView
+    @BindView(R.id.sioBrochurePreviewPage)
     lateinit var brochurePreviewPageImageView: BrochurePagePreviewView
-    @BindView
+    @BindView(R.id.fab)
     lateinit var floatingActionButton: FloatingActionButton
-    @BindView
+    @BindView(R.id.sioBrochureLoadProgress)
     lateinit var brochureLoadProgressBar: ProgressBar
-    @BindView
+    @BindView(R.id.nextButton)
     lateinit var nextButton: Button
 
     @Inject
@@ -111,14 +112,14 @@ class BrochureActivity : BaseMVPActivity<BrochureContract.Presenter>(), Brochure
     private var favoriteMenuItemViewDrawable: Drawable? = null
     private lateinit var clippingsOverlayAdapter: ClippingsOverlayAdapter
     private lateinit var clippedOffersOverlayAdapter: ClippedOffersOverlayAdapter
-    private var offerGlowOverlayAdapter: OfferGlowOverlayAdapter? = null
+    internal var offerGlowOverlayAdapter: OfferGlowOverlayAdapter? = null
     /**
      * Lazy, so resources are read only after the activity is attached.
      */
     private val animationDuration: Long by lazy { resources.getInteger(android.R.integer.config_shortAnimTime).toLong() }
     private var currentOrientation = Orientation.LANDSCAPE
-    private var lastLongClickedOverlayViewHolder: OverlayViewHolder? = null
-    private lateinit var fabRevealScrollListener: FabRevealScrollListener
+    internal var lastLongClickedOverlayViewHolder: OverlayViewHolder? = null
+    internal lateinit var fabRevealScrollListener: FabRevealScrollListener
 
     override fun inject() {
         AppDependencyInjection.getComponent(this).inject(this)
@@ -130,7 +131,7 @@ class BrochureActivity : BaseMVPActivity<BrochureContract.Presenter>(), Brochure
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_brochure)
         ButterKnife.bind(this)
-        brochureView.setPicasso(picasso)
+        brochureView.picasso = picasso
 
         currentOrientation = if (resources.configuration.orientation == ORIENTATION_LANDSCAPE) {
             Orientation.LANDSCAPE
@@ -313,12 +314,12 @@ class BrochureActivity : BaseMVPActivity<BrochureContract.Presenter>(), Brochure
         // The two provider classes have different view holder types. The cast lets the view treat
         // them uniformly.
         @Suppress("UNCHECKED_CAST")
-        brochureView.setLastPageProvider(provider as LastPageProvider<RecyclerView.ViewHolder>)
+        brochureView.lastPageProvider = provider as LastPageProvider<RecyclerView.ViewHolder>
 
-        brochureView.setBrochure(brochureViewModel)
+        brochureView.brochure = brochureViewModel
 
         // init the callback which scrolls to the desired page and twinkles the offers on this page.
-        val initCallback = InitialScrollCallback(brochureView, this, brochureViewModel, page, hasOffers, showToolTipGlow, clippedOffers)
+        val initCallback = BrochurePageOffsetLambda(brochureView, this, brochureViewModel, page, hasOffers, showToolTipGlow, clippedOffers)
         brochureView.initialScrollToPage(page, initCallback)
 
         // Only one of the two lateinit adapters is set here. With offers,
@@ -327,7 +328,7 @@ class BrochureActivity : BaseMVPActivity<BrochureContract.Presenter>(), Brochure
         // addBrochureClippingCircle/removeClippingCircleFromView on the second. Calling one that
         // belongs to the other mode throws UninitializedPropertyAccessException.
         if (hasOffers) {
-            brochureView.addOverlayAdapter(OffersOverlayAdapter(this, brochureViewModel.pages, OffersPageCallback(presenter)) { it, holder ->
+            brochureView.addOverlayAdapter(OffersOverlayAdapter(this, brochureViewModel.pages, OfferClickedReference(presenter)) { it, holder ->
                 lastLongClickedOverlayViewHolder = holder
                 presenter.saveOfferToShoppingList(it.id, it.page)
             })
@@ -344,7 +345,7 @@ class BrochureActivity : BaseMVPActivity<BrochureContract.Presenter>(), Brochure
             }.also { brochureView.addOverlayAdapter(it) }
         }
 
-        brochureView.addOverlayAdapter(LinkoutsOverlayAdapter(brochureViewModel.pages, LinkoutPageCallback(presenter)))
+        brochureView.addOverlayAdapter(LinkoutsOverlayAdapter(brochureViewModel.pages, LinkoutClickedReference(presenter)))
 
         revealFab()
         floatingActionButton.setOnClickListener { presenter.onShoppingListButtonClicked() }
@@ -357,7 +358,7 @@ class BrochureActivity : BaseMVPActivity<BrochureContract.Presenter>(), Brochure
         deeplinkOfferId?.let { presenter.onOfferDeeplinked(it) }
     }
 
-    override fun openOffer(offerId: String, brochureId: Long, pageNumber: Int, publisherName: String) {
+    override fun openOffer(offerId: String, brochureId: Long, pageNumber: Int, publisherName: String?) {
         OfferDetailsActivity.Launch.launch(offerId, brochureId, pageNumber, this, REQUEST_CODE_OFFER_DETAILS, presenter.brochureSource, presenter.referrer, latitude, longitude, publisherName)
     }
 
@@ -500,7 +501,7 @@ class BrochureActivity : BaseMVPActivity<BrochureContract.Presenter>(), Brochure
         brochureView.refreshPage(overlayOfferViewModel.page)
 
         // create pop up view with its parent for centering it on the screen
-        var alertDialog: AlertDialog? = null
+        val alertDialog = Ref.ObjectRef<AlertDialog?>()
         val popUpViewParentParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val horizontalMargin = resources.getDimensionPixelSize(R.dimen.defaultHorizontalMargin)
         popUpViewParentParams.leftMargin = horizontalMargin
@@ -514,11 +515,11 @@ class BrochureActivity : BaseMVPActivity<BrochureContract.Presenter>(), Brochure
             setSingleLine(true)
             hint = defaultOfferName
             layoutParams = popUpViewParentParams
-            setOnKeyListener(ClippingNameKeyListener(this, this@BrochureActivity, defaultOfferName, popUpViewParentParams, overlayOfferViewModel) { alertDialog })
+            setOnKeyListener(BrochureClippingCircleKeyListener(this, this@BrochureActivity, defaultOfferName, popUpViewParentParams, overlayOfferViewModel, alertDialog))
         }
         popUpViewParent.addView(editText)
 
-        alertDialog = AlertDialog.Builder(this, R.style.AlertDialogTheme)
+        alertDialog.element = AlertDialog.Builder(this, R.style.AlertDialogTheme)
             .setView(popUpViewParent)
             .setTitle(R.string.add_new_item)
             .setPositiveButton(R.string.action_save) { _, _ ->
@@ -538,11 +539,11 @@ class BrochureActivity : BaseMVPActivity<BrochureContract.Presenter>(), Brochure
         val dialogWindowWidth = (displayWidth * 0.85).toInt()
         // Applied after show(), because the dialog window gets its size when shown. Example: a
         // 1080 px wide display gives a 918 px dialog (85%).
-        alertDialog.window?.setLayout(dialogWindowWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
+        alertDialog.element?.window?.setLayout(dialogWindowWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun showOnBoardingClippingOffer() {
-        findViewById<View>(R.id.shoppingListSioOnBoarding).let { shoppingListOnBoarding ->
+        findViewById<View>(R.id.shoppingListSioOnBoarding)!!.let { shoppingListOnBoarding ->
             fadeInOutView(shoppingListOnBoarding, true)
             shoppingListOnBoarding.setOnClickListener { fadeInOutView(shoppingListOnBoarding, false) }
             // The tip fades out after 5 seconds even if it was not tapped.
@@ -551,7 +552,7 @@ class BrochureActivity : BaseMVPActivity<BrochureContract.Presenter>(), Brochure
     }
 
     override fun showReducedOnBoarding() {
-        findViewById<View>(R.id.tapOnBoarding).let { onBoardingHand ->
+        findViewById<View>(R.id.tapOnBoarding)!!.let { onBoardingHand ->
             onBoardingHand.setOnClickListener(ReducedOnBoardingClickListener(this, onBoardingHand))
             fadeInOutView(onBoardingHand, true)
             Handler().postDelayed({ fadeInOutView(onBoardingHand, false) }, 4000L)
@@ -575,15 +576,15 @@ class BrochureActivity : BaseMVPActivity<BrochureContract.Presenter>(), Brochure
 
     private fun fadeInOutView(view: View, fadeIn: Boolean) {
         ViewCompat.animate(view)
-            .withStartAction(FadeInOutStartAction(view))
+            .withStartAction(ShowViewRunnable(view))
             .setDuration(resources.getInteger(android.R.integer.config_mediumAnimTime).toLong())
             .alpha(if (fadeIn) 1.0f else 0.0f)
-            .withEndAction(FadeInOutEndAction(fadeIn, view))
+            .withEndAction(FadeOutRunnable(fadeIn, view))
             .start()
     }
 
     fun showOnBoardingAnimation(enableAutoDismiss: Boolean) {
-        val viewTopTutorial = findViewById<View>(R.id.topSioTutorial)
+        val viewTopTutorial = findViewById<View>(R.id.topSioTutorial)!!
         val leftAnim = AnimationUtils.loadAnimation(this, R.anim.slide_in_from_left)
         viewTopTutorial.visibility = View.VISIBLE
         viewTopTutorial.startAnimation(leftAnim)
@@ -609,7 +610,7 @@ class BrochureActivity : BaseMVPActivity<BrochureContract.Presenter>(), Brochure
 
         ViewCompat.animate(view)
             .alpha(0f)
-            .withEndAction(StopOnBoardingEndAction(view))
+            .withEndAction(ViewHidingRunnable(view))
             .start()
     }
 
@@ -622,7 +623,7 @@ class BrochureActivity : BaseMVPActivity<BrochureContract.Presenter>(), Brochure
         val backgroundPatternDrawable = ResourcesCompat.getDrawable(resources, R.drawable.bg_tile_brochure_viewer, theme)
         brochureView.setBackgroundTileDrawable(backgroundPatternDrawable)
 
-        val toolbar = findViewById<Toolbar>(R.id.sioBrochureViewerTopToolbar)
+        val toolbar = findViewById<Toolbar>(R.id.sioBrochureViewerTopToolbar)!!
 
         val layoutParams = brochureLoadProgressBar.layoutParams as Toolbar.LayoutParams
         layoutParams.gravity = Gravity.END or Gravity.CENTER_VERTICAL
@@ -684,7 +685,7 @@ class BrochureActivity : BaseMVPActivity<BrochureContract.Presenter>(), Brochure
         // onCreate returns before reaching here when there is neither saved state nor extras.
         val pageType = intent.extras!!.getString("pageType", "Offers")
 
-        presenter.onBrochureInitialized(latitude, longitude, source, pageType, campaignChannel, shelfPosition) { brochureCloseActionUrl ->
+        presenter.onBrochureInitialized(latitude, longitude, source!!, pageType!!, campaignChannel, shelfPosition) { brochureCloseActionUrl ->
             basePresenter.onCreate(this)
             basePresenter.onBrochureActionUrl(brochureCloseActionUrl)
         }
@@ -723,7 +724,7 @@ class BrochureActivity : BaseMVPActivity<BrochureContract.Presenter>(), Brochure
             Bitmap.createBitmap(pageBitmap, offerLeft.toInt(), offerTop.toInt(), offerWidth.toInt(), offerHeight.toInt(), matrix, true)
         }.subscribeOn(schedulersProvider.io())
                 .observeOn(schedulersProvider.ui())
-                .subscribe(OfferSavedSubscriber(this, offer))
+                .subscribe(OfferSavedToShoppingListAction(this, offer))
     }
 
     fun addClippingCircle(overlayOfferViewModel: OverlayOfferViewModel) {

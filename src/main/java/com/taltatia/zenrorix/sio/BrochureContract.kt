@@ -25,30 +25,30 @@ interface BrochureContract {
      * Bound to the contract View through BasePresenter; the View holds it back through BaseView.
      */
     interface Presenter : BasePresenter<View> {
-        var referrer: String
+        var referrer: String?
         var brochureSource: String
 
         var initEventTracked: Boolean
 
         /**
-         * onInputEventObserved defaults to null, so callers may omit it.
+         * callback defaults to null, so callers may omit it.
          */
         fun onBrochureInitialized(
-            userLatitude: Double,
-            userLongitude: Double,
-            brochureId: String,
-            pageString: String,
+            latitude: Double,
+            longitude: Double,
             source: String,
-            referrer: String,
-            onInputEventObserved: ((String) -> Unit)? = null)
+            pageType: String,
+            campaignChannel: String?,
+            shelfPosition: String?,
+            callback: ((String) -> Unit)? = null)
 
         fun onBrochureEntryPageInitialized()
 
         fun onBrochureZoomed(scale: Float)
 
-        fun configStarIcon(page: Int,
-                           pageNotInteractable: Int,
-                           brochure: BrochureViewModel?)
+        fun configStarIcon(brochurePageCount: Int,
+                           currentBrochurePage: Int,
+                           brochureViewModel: BrochureViewModel)
 
         fun onBrochureScrolled(offsetX: Int, offsetY: Int)
 
@@ -63,7 +63,7 @@ interface BrochureContract {
 
         fun onNextClicked()
 
-        fun onFavoriteMenuItemClicked(activity: FragmentActivity?)
+        fun onFavoriteMenuItemClicked(optedOutDialogContainer: FragmentActivity)
 
         /**
          * onOfferClicked and onLinkoutClicked are also reached through OfferClickedReference and
@@ -124,14 +124,11 @@ interface BrochureContract {
 
         fun refreshLastPage()
 
-        /**
-         * deepLink is nullable; the other arguments are required.
-         */
         fun openBrochure(
             brochureId: Long,
-            pageNumber: Int,
-            showToolTipInitialStart: Boolean,
-            deepLink: String?)
+            pageCount: Int,
+            isDynamic: Boolean,
+            sourceType: String)
 
         fun setLoading(isLoading: Boolean)
 
@@ -145,7 +142,7 @@ interface BrochureContract {
 
         fun revealBrochure()
 
-        fun openOffer(offerId: String, brochureId: Long, currentPage: Int, gridType: String)
+        fun openOffer(offerId: String, brochureId: Long, currentPage: Int, publisherName: String?)
 
         fun openLinkout(url: String)
 
@@ -168,12 +165,12 @@ interface BrochureContract {
         fun loadBrochure(currentBrochureId: Long): Single<Pair<BrochureViewModel, List<OverlayOfferViewModel>>>
 
         /**
-         * The emitted type is nullable, so subscribers must handle null items.
+         * Emits an error when any argument is null.
          */
         fun getNextBrochure(currentBrochureId: Long?,
                             userLatitude: Double?,
                             userLongitude: Double?):
-                Observable<SimilarBrochuresViewModel?>
+                Observable<SimilarBrochuresViewModel>
 
         fun getFavoritesObservable(): Observable<String>
 
@@ -181,7 +178,7 @@ interface BrochureContract {
 
         fun markBrochureAsRead(brochureId: Long, pageLoadingTimestamp: Long)
 
-        fun toggleFavorite(favorable: Favorable, activity: FragmentActivity?)
+        fun toggleFavorite(favorable: Favorable, optedOutDialogContainer: FragmentActivity)
 
         /**
          * Unlike clipOffer and unclipOffer, this returns a stream of the resulting

@@ -43,14 +43,14 @@ class ClippedOffersOverlayAdapter constructor(clippedOffers: List<OverlayOfferVi
         // With no stored path the circle animates from scratch. With a stored path it is restored
         // at once, unanimated.
         if (coordinates == null) {
-            (viewHolder.view as ClippingCircleView).setAnimationEnabled(true)
+            (viewHolder.view as ClippingCircleView).isAnimationEnabled = true
             (viewHolder.view as ClippingCircleView).resetPath()
         } else {
             (viewHolder.view as ClippingCircleView).setPath(coordinates)
-            (viewHolder.view as ClippingCircleView).setAnimationEnabled(false)
+            (viewHolder.view as ClippingCircleView).isAnimationEnabled = false
         }
 
-        (viewHolder.view as ClippingCircleView).setOnCirclePathGeneratedListener(
+        (viewHolder.view as ClippingCircleView).onCirclePathGeneratedListener = (
                 object: ClippingCircleView.OnCirclePathGeneratedListener {
             override fun onCirclePathGenerated(coordinates: FloatArray) {
                 // The path is stored as a copy, so later writes to the view's array do not change
@@ -59,7 +59,7 @@ class ClippedOffersOverlayAdapter constructor(clippedOffers: List<OverlayOfferVi
             }
         })
 
-        viewHolder.setPositionInPage(OverlayViewHolder.Position(
+        viewHolder.positionInPage = (OverlayViewHolder.Position(
                 offer.x,
                 offer.y,
                 offer.width,

@@ -43,12 +43,12 @@ class FabRevealScrollListener(
     private fun postHideFab() {
         callbackRunnable?.let { handler.removeCallbacks(it) }
         callbackRunnable = Runnable(hideFabCallback)
-        handler.post(callbackRunnable)
+        handler.post(callbackRunnable!!)
     }
 
     private fun postShowFab() {
         callbackRunnable?.let { handler.removeCallbacks(it) }
         callbackRunnable = Runnable(showFabCallback)
-        handler.post(callbackRunnable)
+        handler.post(callbackRunnable!!)
     }
 }

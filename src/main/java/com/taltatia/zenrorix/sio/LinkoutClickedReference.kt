@@ -11,9 +11,10 @@ import kotlin.reflect.KDeclarationContainer
  * Bound reference to Presenter.onLinkoutClicked; the presenter given here is the receiver cast
  * back in invoke.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class LinkoutClickedReference(presenter: BrochureContract.Presenter) : FunctionReference(1, presenter), Function1<LinkoutViewModel, Unit> {
 
-    override fun getName(): String = "onLinkoutClicked"
+    override val name: String get() = "onLinkoutClicked"
 
     /**
      * JVM descriptor of the target: one LinkoutViewModel argument, void return.

@@ -22,7 +22,7 @@ class LinkoutsOverlayAdapter(
 
     override fun onBindViewHolder(viewHolder: OverlayViewHolder, page: Int, position: Int) {
         val linkout = brochurePages[page].linkouts[position]
-        viewHolder.setPositionInPage(OverlayViewHolder.Position(
+        viewHolder.positionInPage = (OverlayViewHolder.Position(
                 linkout.x,
                 linkout.y,
                 widthAndHeightDp,

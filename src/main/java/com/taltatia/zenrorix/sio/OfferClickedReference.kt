@@ -11,9 +11,10 @@ import kotlin.reflect.KDeclarationContainer
  * Bound reference to Presenter.onOfferClicked; arity 1 matches its single offer argument, and the
  * presenter is the receiver.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 internal class OfferClickedReference(presenter: BrochureContract.Presenter) : FunctionReference(1, presenter), Function1<OverlayOfferViewModel, Unit> {
 
-    override fun getName(): String = "onOfferClicked"
+    override val name: String get() = "onOfferClicked"
 
     /**
      * JVM descriptor of the target: one OverlayOfferViewModel argument, void return.

@@ -27,7 +27,7 @@ class OfferGlowOverlayAdapter(
         // Offsets the glow by half the offer size. For example, x=100 and width=60 give 130.
         val widthCenteringOffset = offer.width / 2
         val heightCenteringOffset = offer.height / 2
-        viewHolder.setPositionInPage(OverlayViewHolder.Position(
+        viewHolder.positionInPage = (OverlayViewHolder.Position(
                 offer.x + widthCenteringOffset,
                 offer.y + heightCenteringOffset,
                 widthAndHeightDp,

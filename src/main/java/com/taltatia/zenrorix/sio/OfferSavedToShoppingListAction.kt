@@ -54,10 +54,10 @@ internal class OfferSavedToShoppingListAction(private val activity: BrochureActi
                     activity.layout.removeView(imageView)
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
 
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                 }
             }
             ).start()

@@ -43,7 +43,7 @@ class OffersOverlayAdapter constructor(
 
     override fun onBindViewHolder(viewHolder: OverlayViewHolder, page: Int, position: Int) {
         val offer = brochurePages[page].offers[position]
-        viewHolder.setPositionInPage(OverlayViewHolder.Position(
+        viewHolder.positionInPage = (OverlayViewHolder.Position(
                 offer.x,
                 offer.y,
                 offer.width,

@@ -401,6 +401,52 @@ class Calculator {
         return false;
     }
 
+    Rect getViewRect() {
+        return viewRect;
+    }
+
+    /**
+     * Moves the shopping list marker by the negated scroll distances.
+     */
+    void translateShoppingListMarker(float distanceX, float distanceY, RectF shoppingListMarkerAddRect) {
+        matrix.setTranslate(-distanceX, -distanceY);
+        matrix.mapRect(shoppingListMarkerAddRect);
+        matrix.reset();
+    }
+
+    /**
+     * Scales the shopping list marker about the focus point.
+     */
+    void performScale(float scaleFactor, float focusX, float focusY, RectF shoppingListMarkerAddRect) {
+        matrix.setScale(scaleFactor, scaleFactor, focusX, focusY);
+        matrix.mapRect(shoppingListMarkerAddRect);
+        matrix.reset();
+    }
+
+    /**
+     * Keeps the marker inside the visible page. Where the page is larger than the view on a side,
+     * the view edge is the limit on that side instead.
+     */
+    void stayInBoundsAddingMemo(RectF shoppingListMarkerAddRect) {
+        float left = Math.max(currentRect.left, viewRect.left);
+        float top = Math.max(currentRect.top, viewRect.top);
+        float right = Math.min(currentRect.right, viewRect.right);
+        float bottom = Math.min(currentRect.bottom, viewRect.bottom);
+        float dx = 0;
+        float dy = 0;
+        if (shoppingListMarkerAddRect.left < left) {
+            dx = left - shoppingListMarkerAddRect.left;
+        } else if (shoppingListMarkerAddRect.right > right) {
+            dx = right - shoppingListMarkerAddRect.right;
+        }
+        if (shoppingListMarkerAddRect.top < top) {
+            dy = top - shoppingListMarkerAddRect.top;
+        } else if (shoppingListMarkerAddRect.bottom > bottom) {
+            dy = bottom - shoppingListMarkerAddRect.bottom;
+        }
+        shoppingListMarkerAddRect.offset(dx, dy);
+    }
+
     /**
      * Mapping must come before the reset. Without the reset, every later post or set call would
      * compound the previous transform.

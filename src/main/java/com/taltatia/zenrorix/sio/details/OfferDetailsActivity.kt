@@ -125,7 +125,7 @@ class OfferDetailsActivity : BaseMVPActivity<OfferDetailsContract.Presenter>(), 
 
         initViews()
 
-        presenter.init(offerId, brochureId, page, source, referrer, latitude, longitude)
+        presenter.init(offerId!!, brochureId, page, source, referrer, latitude, longitude)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -22,7 +22,7 @@ class BrochurePageViewHolder(
         val brochurePageLoadListener: (pageIndex: Int, quality: Quality) -> Unit) : RecyclerView.ViewHolder(itemView) {
 
 
-    val brochurePageView = itemView.findViewById<BrochurePageView>(R.id.sioBrochurePage)
+    val brochurePageView = itemView.findViewById<BrochurePageView>(R.id.sioBrochurePage)!!
     var brochurePage: BrochurePageViewModel? = null
         set(value) {
             // Assigning a page always resizes the view before redrawing it with the new value.

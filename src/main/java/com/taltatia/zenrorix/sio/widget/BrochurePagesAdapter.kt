@@ -39,7 +39,7 @@ class BrochurePagesAdapter constructor(
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
                 // Remember changed positions so their next bind clears stale overlays;
                 // positionStart 3 with itemCount 2 adds 3 and 4.
-                recentlyChangedItemsPositions.addAll(positionStart until positionStart?.plus(itemCount))
+                recentlyChangedItemsPositions.addAll(positionStart until positionStart + itemCount)
                 for (i in positionStart until positionStart + itemCount) {
                     // Each changed position is passed to the overlay adapters as the page number.
                     recycleOverlays(i)

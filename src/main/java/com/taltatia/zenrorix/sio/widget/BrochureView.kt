@@ -55,7 +55,7 @@ class BrochureView : GestureFrameLayout, PageNumberContainer {
 
     private var initializationPendingCallback: Runnable? = null
     private var zoomFactorPublisher: Runnable? = null
-    var lastPageProvider: LastPageProvider<in RecyclerView.ViewHolder>? = null
+    var lastPageProvider: LastPageProvider<RecyclerView.ViewHolder>? = null
     var aspectRatio = 0.75f
     /**
      * True by default so touches pass through until initialScrollToPage starts an initialization.
@@ -192,12 +192,12 @@ class BrochureView : GestureFrameLayout, PageNumberContainer {
 
     override fun revealPageNumber(animated: Boolean) {
         // The adapter flag covers pages bound later. The loop covers pages already attached.
-        pagesAdapter?.setPageNumberIsVisible(true)
+        pagesAdapter?.pageNumberIsVisible = true
         (0 until recyclerView.childCount).mapNotNull { recyclerView.getChildAt(it) as? BrochurePageView }.forEach { it.revealPageNumber(animated) }
     }
 
     override fun hidePageNumber(animated: Boolean) {
-        pagesAdapter?.setPageNumberIsVisible(false)
+        pagesAdapter?.pageNumberIsVisible = false
         (0 until recyclerView.childCount).mapNotNull { recyclerView.getChildAt(it) as? BrochurePageView }.forEach { it.hidePageNumber(animated) }
     }
 
@@ -205,11 +205,13 @@ class BrochureView : GestureFrameLayout, PageNumberContainer {
         scrollingBackgroundView.setDrawable(backgroundDrawable)
     }
 
-    fun setCurrentPage(currentPage: Int) {
-        recyclerView.smoothScrollToPosition(currentPage)
-    }
+    var currentPage: Int
+        get() = firstVisiblePage
+        set(currentPage) {
+            recyclerView.smoothScrollToPosition(currentPage)
+        }
 
-    fun getFirstVisiblePage(): Int {
+    val firstVisiblePage: Int get() {
         var firstVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         val firstVisiblePageRect = Rect()
         recyclerView.layoutManager.findViewByPosition(firstVisibleItemPosition)?.getGlobalVisibleRect(firstVisiblePageRect)
@@ -219,20 +221,20 @@ class BrochureView : GestureFrameLayout, PageNumberContainer {
         return firstVisibleItemPosition
     }
 
-    fun getLastVisiblePage(): Int {
+    val lastVisiblePage: Int get() {
         var lastVisibleItemPosition = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         val lastVisiblePageRect = Rect()
         recyclerView.layoutManager.findViewByPosition(lastVisibleItemPosition)?.getGlobalVisibleRect(lastVisiblePageRect)
         // A left edge beyond the visible extent means that page is not on screen yet.
-        if (lastVisiblePageRect.left > getHorizontalScrollExtent()) lastVisibleItemPosition--
+        if (lastVisiblePageRect.left > horizontalScrollExtent) lastVisibleItemPosition--
         return lastVisibleItemPosition
     }
 
-    fun getFirstVisibleItemPosition(): Int {
+    val firstVisibleItemPosition: Int get() {
         return (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
     }
 
-    fun getHorizontalScrollExtent(): Int {
+    val horizontalScrollExtent: Int get() {
         return computeHorizontalScrollExtent()
     }
 
@@ -327,7 +329,7 @@ class BrochureView : GestureFrameLayout, PageNumberContainer {
 
     fun areAllVisiblePagesLoaded(): Boolean {
         // Non-page holders are skipped, so an empty range or non-page positions count as loaded.
-        return ((getFirstVisiblePage()..getLastVisiblePage())
+        return ((firstVisiblePage..lastVisiblePage)
                 .map { recyclerView.findViewHolderForLayoutPosition(it) }
                 .filterIsInstance<BrochurePageViewHolder>()
                 .all { it.brochurePageView.isLoaded() })
@@ -352,17 +354,17 @@ class BrochureView : GestureFrameLayout, PageNumberContainer {
         // Debounced like the zoom publisher: only the last call within 50 ms fires. initialized is
         // checked when it runs, not when it is posted.
         if (initializationPendingCallback != null) {
-            mainThreadHandler.removeCallbacks(initializationPendingCallback)
+            mainThreadHandler.removeCallbacks(initializationPendingCallback!!)
         }
         initializationPendingCallback = Runnable {
             if (initialized) {
                 recyclerView.removeOnScrollListener(initializationScrollListener)
-                listener(scrollX, getFirstVisiblePage(), getLastVisiblePage())
+                listener(scrollX, firstVisiblePage, lastVisiblePage)
                 pageNumberRevealScrollListener.initialPostHidePageNumber()
                 dispatchBrochurePageChangeScrollListener.dispatchBrochurePageChange()
             }
         }
-        mainThreadHandler.postDelayed(initializationPendingCallback, INITIALIZATION_FINISHED_DEBOUNCE_TIME)
+        mainThreadHandler.postDelayed(initializationPendingCallback!!, INITIALIZATION_FINISHED_DEBOUNCE_TIME)
     }
 
     fun refreshOverlays() {
@@ -384,7 +386,7 @@ class BrochureView : GestureFrameLayout, PageNumberContainer {
     private fun waitForLayoutAndDispatchBrochurePageChange() {
         // Polls every 100 ms until layout yields a first visible page. Polling stops when the
         // brochure is cleared, or when this view is VISIBLE but an ancestor hides it.
-        if (getFirstVisiblePage().let { it >= 0 }) {
+        if (firstVisiblePage.let { it >= 0 }) {
             dispatchBrochurePageChangeScrollListener.dispatchBrochurePageChange()
         } else if (brochure != null && (visibility != View.VISIBLE || isShown)) {
             val handler = Handler()
@@ -409,16 +411,16 @@ class BrochureView : GestureFrameLayout, PageNumberContainer {
      */
     internal fun publishZoomFactor(fromZoom: Float) {
         if (zoomFactorPublisher != null) {
-            mainThreadHandler.removeCallbacks(zoomFactorPublisher)
+            mainThreadHandler.removeCallbacks(zoomFactorPublisher!!)
         }
         zoomFactorPublisher = Runnable { onZoom(fromZoom) }
-        mainThreadHandler.postDelayed(zoomFactorPublisher, ZOOM_FACTOR_DEBOUNCE_TIME)
+        mainThreadHandler.postDelayed(zoomFactorPublisher!!, ZOOM_FACTOR_DEBOUNCE_TIME)
     }
 
     private fun onZoom(fromZoom: Float) {
         Hipster.d("Zoomed to " + fromZoom)
 
-        pagesAdapter?.setZoomFactor(fromZoom)
+        pagesAdapter?.zoomFactor = fromZoom
 
         (0 until recyclerView.childCount).mapNotNull { recyclerView.getChildAt(it) as? BrochurePageView }.forEach { it.onZoom(fromZoom) }
 

@@ -52,7 +52,7 @@ class ClippingsOverlayAdapter(
                     }
                 }
 
-        viewHolder.setPositionInPage(OverlayViewHolder.Position(
+        viewHolder.positionInPage = (OverlayViewHolder.Position(
                 offer.x, offer.y, offer.width, offer.height))
     }
 

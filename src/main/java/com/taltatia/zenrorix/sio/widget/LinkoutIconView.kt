@@ -64,7 +64,7 @@ class LinkoutIconView @JvmOverloads constructor(context: Context, attrs: Attribu
         rippleAnimator = null
     }
 
-    override fun onAnimationUpdate(animation: ValueAnimator?) {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
         ripplePaint.alpha = animation?.animatedValue as Int
 
         val rippleRadiusMultiplier = mapRange(

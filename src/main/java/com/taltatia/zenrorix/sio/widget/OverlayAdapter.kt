@@ -169,7 +169,7 @@ abstract class OverlayAdapter {
                         }
                     }
 
-                    override fun onLongPress(e: MotionEvent?) {
+                    override fun onLongPress(e: MotionEvent) {
                         // A long press within DOUBLE_TAP_ZOOM_FILTER_TIME of a double tap is
                         // ignored, so a double-tap gesture does not also fire a long click.
                         if (isLongClickEnabled() && (SystemClock.elapsedRealtime() - lastDoubleTapTime) > DOUBLE_TAP_ZOOM_FILTER_TIME) {
@@ -177,7 +177,7 @@ abstract class OverlayAdapter {
                         }
                     }
 
-                    override fun onDoubleTap(e: MotionEvent?): Boolean {
+                    override fun onDoubleTap(e: MotionEvent): Boolean {
 
                         lastDoubleTapTime = SystemClock.elapsedRealtime()
                         // Returning false leaves the double tap unconsumed, so other handlers

@@ -46,7 +46,7 @@ class PageNumberRevealScrollListener(private val brochureView: BrochureView) : R
 
         // Keeps the runnable so a later drag or idle can cancel it.
         hidePageNumberRunnable = Runnable({ brochureView.hidePageNumber(true) })
-        handler.postDelayed(hidePageNumberRunnable, DELAY_BEFORE_HIDE)
+        handler.postDelayed(hidePageNumberRunnable!!, DELAY_BEFORE_HIDE)
     }
 
     fun initialPostHidePageNumber() {
@@ -56,7 +56,7 @@ class PageNumberRevealScrollListener(private val brochureView: BrochureView) : R
             hidePageNumberRunnable?.let { handler.removeCallbacks(it) }
             initialHideFinished = true
             hidePageNumberRunnable = Runnable({ brochureView.hidePageNumber(true) })
-            handler.postDelayed(hidePageNumberRunnable, INITIAL_DELAY_BEFORE_HIDE)
+            handler.postDelayed(hidePageNumberRunnable!!, INITIAL_DELAY_BEFORE_HIDE)
         }
     }
 

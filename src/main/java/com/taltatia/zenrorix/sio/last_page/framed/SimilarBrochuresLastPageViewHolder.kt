@@ -36,7 +36,7 @@ class SimilarBrochuresLastPageViewHolder(val context: Context, itemView: View)
     @Inject
     lateinit var presenter: LastPageContract.Presenter
 
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var recyclerView: RecyclerView
 
     val adapter: SimilarBrochuresAdapter
