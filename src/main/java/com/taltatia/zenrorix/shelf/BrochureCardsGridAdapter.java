@@ -13,6 +13,7 @@ import com.taltatia.common.network.model.Brochure;
 import com.taltatia.common.ui_common.CardButtonListener;
 import com.taltatia.zenrorix.abtest.ZenrorixApptimizeProvider;
 import com.taltatia.zenrorix.cards.BrochureExtendedCardView;
+import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 import com.taltatia.zenrorix.favorites.FavoriteManager;
 import com.velmenix.android.R;
 
@@ -41,6 +42,15 @@ public class BrochureCardsGridAdapter extends BaseAdapter implements AbsListView
     private final BrochureGridMilestoneListener milestoneListener;
     private final FavoriteManager favoriteManager;
     private final ZenrorixApptimizeProvider apptimizeProvider;
+
+    /**
+     * Takes the A/B test provider from the app's component.
+     */
+    public BrochureCardsGridAdapter(Context context, BrochureCardCollection data, CardButtonListener listener, CardsStyle cardStyle,
+                                    BrochureGridMilestoneListener milestoneListener, FavoriteManager favoriteManager) {
+        this(context, data, listener, cardStyle, milestoneListener, favoriteManager,
+                AppDependencyInjection.getComponent(context).zenrorixApptimizeProvider());
+    }
 
     public BrochureCardsGridAdapter(Context context, BrochureCardCollection data, CardButtonListener listener, CardsStyle cardStyle,
                                     BrochureGridMilestoneListener milestoneListener, FavoriteManager favoriteManager, ZenrorixApptimizeProvider apptimizeProvider) {

@@ -292,7 +292,7 @@ public class SearchRetailerActivity extends BaseFragmentActivity {
                     googleAnalyticsManager.trackEvent(trackingEvents);
                     // Set before finish so onDestroy does not also log a cancel.
                     contactedSupport = true;
-                    setResult(RESULT_OK);
+                    SearchRetailerActivity.this.setResult(RESULT_OK);
                     finish();
                 }
             }
