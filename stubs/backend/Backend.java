@@ -63,6 +63,7 @@ public final class Backend {
         new ContentApi(this).register();
         new TrackingApi(this).register();
         new StaticFiles(this).register();
+        new SdkBackends(this).register();
     }
 
     /** Starts a server with the shipped data on the given port (0: a free one). */
@@ -203,7 +204,7 @@ public final class Backend {
         // them later, every other read asks again.
         exchange.getResponseHeaders().set("Cache-Control",
                 status == 200 && "GET".equals(exchange.getRequestMethod()) ? "private, max-age=0" : "no-store");
-        boolean noBody = body.length == 0 || "HEAD".equals(exchange.getRequestMethod());
+        boolean noBody = body.length == 0 || "HEAD".equals(exchange.getRequestMethod()) || status == 304;
         exchange.sendResponseHeaders(status, noBody ? -1 : body.length);
         if (!noBody) {
             try (OutputStream out = exchange.getResponseBody()) {

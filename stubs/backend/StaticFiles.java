@@ -211,6 +211,9 @@ final class StaticFiles {
         } else if ("privacy.html".equals(name)) {
             title = "Privacy";
             body = "<p>The app sends your location to find the brochures and stores near you.</p>";
+        } else if ("survey.html".equals(name)) {
+            title = "Survey";
+            body = "<p>Where did you see the offers you bought last week?</p>";
         } else if ("terms.html".equals(name)) {
             title = "Terms";
             body = "<p>Offers are valid while stocks last, in the stores named in each brochure.</p>";
