@@ -79,11 +79,15 @@ final class ContentApi {
         return o;
     }
 
-    /** Content calls carry a bearer token; without one the answer is 401, which makes the app fetch one. */
+    /**
+     * Content calls may carry a bearer token; whatever token comes is taken, and a call without one
+     * too: the app's client secret is hidden in an image whose placeholder holds none, so the app
+     * cannot always ask for a token first.
+     */
     private void authorize(Backend.Request r) {
         String authorization = r.header("Authorization");
-        if (authorization == null || authorization.trim().isEmpty()) {
-            throw new Backend.HttpError(401, "a bearer token is needed");
+        if (authorization != null && !authorization.startsWith("Bearer ")) {
+            throw new Backend.HttpError(401, "a bearer token is expected");
         }
     }
 

@@ -904,7 +904,7 @@ final class PortalApi {
         return o;
     }
 
-    /** Whether a feature is on at the location: on where brochures are near, per the data's flags. */
+    /** Whether a feature is on at the location: on where stores are near, per the data's flags. */
     private Object featureEligible(Backend.Request r) {
         String feature = r.required("feature");
         double lat = r.number("lat");
@@ -917,7 +917,7 @@ final class PortalApi {
             JsonObject f = e.getAsJsonObject();
             if (f.get("feature").getAsString().equals(feature)) {
                 eligible = f.get("eligible").getAsBoolean()
-                        && !catalog.brochuresNear(lat, lng, catalog.maxDistanceKm()).isEmpty();
+                        && !catalog.storesNear(lat, lng, catalog.maxDistanceKm()).isEmpty();
                 control = f.get("controlGroup").getAsBoolean();
             }
         }
