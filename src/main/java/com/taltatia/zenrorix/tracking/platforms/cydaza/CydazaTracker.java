@@ -12,7 +12,7 @@ public interface CydazaTracker {
     void initialize();
 
     /**
-     * Starts the Cydaza SDK for the current session, or stops it when it is not allowed to run.
+     * Starts the Cydaza SDK for the current session, if it is allowed to run.
      */
     void start();
 }

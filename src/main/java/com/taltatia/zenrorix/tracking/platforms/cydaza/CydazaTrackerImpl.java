@@ -12,8 +12,8 @@ import com.taltatia.zenrorix.tracking.platforms.apptimize.ApptimizeWrapper;
 import javax.inject.Inject;
 
 /**
- * Runs the Cydaza SDK only while the remote "cydaza" feature flag is on and the fine location
- * permission is granted; otherwise a running SDK is stopped.
+ * Starts the Cydaza SDK only while the remote "cydaza" feature flag is on and the fine location
+ * permission is granted.
  */
 @ApplicationScope
 public class CydazaTrackerImpl implements CydazaTracker {
@@ -39,8 +39,6 @@ public class CydazaTrackerImpl implements CydazaTracker {
         if (apptimizeWrapper.isFeatureFlagOn("cydaza") && isLocationPermissionGranted()) {
             Hipster.d("Starting Cydaza");
             cydazaWrapper.start(context);
-        } else {
-            cydazaWrapper.stop(context);
         }
     }
 

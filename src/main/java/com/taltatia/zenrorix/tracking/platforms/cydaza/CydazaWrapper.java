@@ -10,6 +10,4 @@ public interface CydazaWrapper {
     void initialize(Context context);
 
     void start(Context context);
-
-    void stop(Context context);
 }

@@ -17,16 +17,11 @@ public class CydazaWrapperImpl implements CydazaWrapper {
 
     @Override
     public void initialize(Context context) {
-        CydazaSdk.initialize(context);
+        CydazaSdk.init(context);
     }
 
     @Override
     public void start(Context context) {
         CydazaSdk.start(context);
-    }
-
-    @Override
-    public void stop(Context context) {
-        CydazaSdk.stop(context);
     }
 }
