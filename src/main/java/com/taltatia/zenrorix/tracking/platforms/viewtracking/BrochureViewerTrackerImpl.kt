@@ -299,7 +299,8 @@ internal class BrochureViewerTrackerImpl @Inject constructor(
                 // If execution parts above are not successful, we silently swallow all errors until here.
                 // Logging must be included in errors, either in execution or here.
                 .subscribe({ session ->
-                    event.callback.get()?.invoke(session.brochureCloseActionUrl)
+                    // The callback is only told of a close action url that the response holds.
+                    session.brochureCloseActionUrl?.let { url -> event.callback.get()?.invoke(url) }
                 }, {
                     Hipster.e(it, "Something went wrong either sending tracking init or parsing the response.").send()
                 })
