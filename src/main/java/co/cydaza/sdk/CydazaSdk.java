@@ -27,7 +27,8 @@ public final class CydazaSdk {
     }
 
     /**
-     * Prepares the SDK for this process. Cheap: no disk or network work happens here.
+     * Prepares the SDK for this process: its configuration is read and its database opened; no
+     * network work happens here.
      */
     public static void init(Context context) {
         appContext = context.getApplicationContext();
@@ -68,7 +69,7 @@ public final class CydazaSdk {
      */
     public static void setPushToken(Context context, String token) {
         init(context);
-        context.startService(new Intent(context, InitService.class)
+        InitService.launch(context, new Intent(context, InitService.class)
                 .setAction(InitService.ACTION_PUSH_TOKEN)
                 .putExtra(InitService.EXTRA_TOKEN, token));
     }

@@ -1,11 +1,15 @@
 package com.ixtaren.pilgrim;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.location.LocationResult;
 
 import com.ixtaren.api.FoursquareLocation;
 
@@ -72,7 +76,7 @@ public class PilgrimRulesTest {
     }
 
     @Test
-    public void pilgrimMustBeConfiguredWithCredentialsBeforeUse() {
+    public void pilgrimNeedsCredentialsAndIgnoresFixesOnceStopped() {
         Application app = RuntimeEnvironment.getApplication();
         try {
             PilgrimSdk.with(new PilgrimSdk.Builder(app));
@@ -82,8 +86,11 @@ public class PilgrimRulesTest {
         }
         configure(app);
         PilgrimSdk.start(app);
-        assertTrue(PilgrimSdk.isEnabled(app));
         PilgrimSdk.stop(app);
-        assertTrue(!PilgrimSdk.isEnabled(app));
+        Intent update = new Intent();
+        update.putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT",
+                LocationResult.create(java.util.Arrays.asList(new android.location.Location("fused"))));
+        new PilgrimLocationReceiver().onReceive(app, update);
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }

@@ -42,7 +42,7 @@ public class InitService extends IntentService {
         launch(context, new Intent(context, InitService.class).setAction(action));
     }
 
-    static void launch(Context context, Intent intent) {
+    public static void launch(Context context, Intent intent) {
         try {
             context.startService(intent);
         } catch (IllegalStateException e) {

@@ -63,6 +63,15 @@ public class CydazaRulesTest {
     }
 
     @Test
+    public void withoutAnAdvertisingIdTheSdkAsksForNoSession() {
+        app.getSharedPreferences("co.cydaza.sdk", 0).edit().remove("pref_idfa").commit();
+        CydazaSdk.acceptTerms(app);
+        assertFalse(InitService.init(component));
+        assertTrue(backend.requests.isEmpty());
+        assertEquals(1, component.statisticsRecorder().getInitApiRetryCount());
+    }
+
+    @Test
     public void acceptanceStoredByAnOlderVersionIsTakenOver() {
         new File(new File(app.getFilesDir().getParent(), "shared_prefs"), "co.cydaza.sdk.agreement").delete();
         app.getSharedPreferences("co.cydaza.sdk", 0).edit().putBoolean("agreement_accepted", true).commit();

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -79,5 +82,21 @@ public class CydazaSdkJobTest {
         assertEquals("location", feed.entries[0].reading.source);
         assertEquals(52.52, feed.entries[0].reading.latitude, 1e-9);
         assertEquals(0, SdkComponentHolder.get(app).statisticsRecorder().getServicesDuration());
+
+        // The started heartbeat repeats through an alarm to InitService; a beat journals the device
+        // and sends at once.
+        Intent beat = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm
+                : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent target = shadowOf(alarm.operation).getSavedIntent();
+            if (InitService.ACTION_HEARTBEAT.equals(target.getAction())) {
+                assertEquals(900000L, alarm.getIntervalMs());
+                beat = target;
+            }
+        }
+        Robolectric.buildIntentService(InitService.class, beat).create().get().onHandleIntent(beat);
+        JournalFeed beats = JournalFeed.parseFrom(backend.requests("data").get(1).gunzipped());
+        assertEquals("heartbeat", beats.entries[0].reading.source);
+        assertEquals(app.getPackageName(), beats.entries[0].device.packageName);
     }
 }
