@@ -1,7 +1,6 @@
 package co.cydaza.sdk;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 import co.cydaza.sdk.common.TermsStatus;
@@ -11,8 +10,8 @@ import co.cydaza.sdk.internal.config.AgreementManager;
 import co.cydaza.sdk.tools.logging.Logger2;
 
 /**
- * The SDK's public entry points. Nothing is collected or sent before the user accepts the Terms of
- * Use; accepting starts the SDK, rejecting stops its services.
+ * The SDK's public entry points. Nothing is collected or sent before the user's agreement is
+ * recorded; start records it and starts the SDK, rejectTerms stops its services.
  */
 public final class CydazaSdk {
     /**
@@ -36,11 +35,13 @@ public final class CydazaSdk {
     }
 
     /**
-     * Starts the SDK in the background if the Terms of Use are accepted.
+     * The app starts the SDK once its user agreed to location-based tracking (the app asks for
+     * that itself). The agreement is recorded, and AgreementReceiver starts the SDK in the
+     * background.
      */
     public static void start(Context context) {
         init(context);
-        InitService.launch(context);
+        AgreementManager.getInstance().accept(context);
     }
 
     public static TermsStatus getTermsStatus(Context context) {
@@ -52,26 +53,11 @@ public final class CydazaSdk {
     }
 
     /**
-     * Records the acceptance; AgreementReceiver then starts the SDK.
+     * Withdraws the agreement; the SDK stops its services.
      */
-    public static void acceptTerms(Context context) {
-        init(context);
-        AgreementManager.getInstance().accept(context);
-    }
-
     public static void rejectTerms(Context context) {
         AgreementManager.getInstance().reject(context);
         InitService.launch(context);
-    }
-
-    /**
-     * Sends the app's push token to the SDK's backend, once the SDK runs.
-     */
-    public static void setPushToken(Context context, String token) {
-        init(context);
-        InitService.launch(context, new Intent(context, InitService.class)
-                .setAction(InitService.ACTION_PUSH_TOKEN)
-                .putExtra(InitService.EXTRA_TOKEN, token));
     }
 
     /**

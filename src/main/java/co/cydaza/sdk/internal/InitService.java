@@ -27,8 +27,6 @@ public class InitService extends IntentService {
     public static final String ACTION_ACTIVITY = "co.cydaza.sdk.action.ACTIVITY";
     public static final String ACTION_GEOFENCE = "co.cydaza.sdk.action.GEOFENCE";
     public static final String ACTION_SEND_LOGS = "co.cydaza.sdk.action.SEND_LOGS";
-    public static final String ACTION_PUSH_TOKEN = "co.cydaza.sdk.action.PUSH_TOKEN";
-    public static final String EXTRA_TOKEN = "token";
 
     public InitService() {
         super("CydazaInitService");
@@ -42,7 +40,7 @@ public class InitService extends IntentService {
         launch(context, new Intent(context, InitService.class).setAction(action));
     }
 
-    public static void launch(Context context, Intent intent) {
+    static void launch(Context context, Intent intent) {
         try {
             context.startService(intent);
         } catch (IllegalStateException e) {
@@ -109,9 +107,6 @@ public class InitService extends IntentService {
             case ACTION_SEND_LOGS:
                 component.logWriter().send(100, component.identityProvider().getDeviceId(),
                         component.sdkConfig().getPublisherId());
-                break;
-            case ACTION_PUSH_TOKEN:
-                component.restAdapter().sendGcmToken(intent.getStringExtra(EXTRA_TOKEN));
                 break;
             default:
                 Logger2.warn("InitService", "Unknown action " + action);

@@ -55,7 +55,7 @@ public class CydazaRulesTest {
 
         CydazaSdk.markTermsShown(app);
         assertEquals(TermsStatus.SHOWN_NOT_ACCEPTED, CydazaSdk.getTermsStatus(app));
-        CydazaSdk.acceptTerms(app);
+        CydazaSdk.start(app);
         AgreementManager.getInstance().invalidate(app);
         assertEquals(TermsStatus.ACCEPTED, CydazaSdk.getTermsStatus(app));
         CydazaSdk.rejectTerms(app);
@@ -65,7 +65,7 @@ public class CydazaRulesTest {
     @Test
     public void withoutAnAdvertisingIdTheSdkAsksForNoSession() {
         app.getSharedPreferences("co.cydaza.sdk", 0).edit().remove("pref_idfa").commit();
-        CydazaSdk.acceptTerms(app);
+        CydazaSdk.start(app);
         assertFalse(InitService.init(component));
         assertTrue(backend.requests.isEmpty());
         assertEquals(1, component.statisticsRecorder().getInitApiRetryCount());

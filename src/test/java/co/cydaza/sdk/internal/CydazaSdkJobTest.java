@@ -62,7 +62,7 @@ public class CydazaSdkJobTest {
         location.setLongitude(13.40);
         SdkComponentHolder.get(app).journalMarker().markLocation(location, RegimeType.NORMAL);
 
-        CydazaSdk.acceptTerms(app);
+        CydazaSdk.start(app);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(InitService.class.getName(), started.getComponent().getClassName());
