@@ -55,11 +55,20 @@ public class CydazaRulesTest {
 
         CydazaSdk.markTermsShown(app);
         assertEquals(TermsStatus.SHOWN_NOT_ACCEPTED, CydazaSdk.getTermsStatus(app));
-        CydazaSdk.acceptTerms(app);
+        CydazaSdk.start(app);
         AgreementManager.getInstance().invalidate(app);
         assertEquals(TermsStatus.ACCEPTED, CydazaSdk.getTermsStatus(app));
         CydazaSdk.rejectTerms(app);
         assertEquals(TermsStatus.NOT_ACCEPTED, CydazaSdk.getTermsStatus(app));
+    }
+
+    @Test
+    public void withoutAnAdvertisingIdTheSdkAsksForNoSession() {
+        app.getSharedPreferences("co.cydaza.sdk", 0).edit().remove("pref_idfa").commit();
+        CydazaSdk.start(app);
+        assertFalse(InitService.init(component));
+        assertTrue(backend.requests.isEmpty());
+        assertEquals(1, component.statisticsRecorder().getInitApiRetryCount());
     }
 
     @Test
