@@ -1,0 +1,43 @@
+package com.taltatia.shoppinglist;
+
+import org.junit.rules.ExternalResource;
+
+import rx.Scheduler;
+import rx.plugins.RxJavaPlugins;
+import rx.plugins.RxJavaSchedulersHook;
+import rx.schedulers.Schedulers;
+
+/**
+ * Runs the io, computation and new-thread work on the calling thread, so a test sees the result
+ * of each database write as soon as the call returns; the ui scheduler stays the main looper.
+ */
+public class ImmediateSchedulersRule extends ExternalResource {
+
+    @Override
+    protected void before() {
+        RxJavaPlugins.getInstance().reset();
+        RxJavaPlugins.getInstance().registerSchedulersHook(new RxJavaSchedulersHook() {
+            @Override
+            public Scheduler getComputationScheduler() {
+                return Schedulers.immediate();
+            }
+
+            @Override
+            public Scheduler getIOScheduler() {
+                return Schedulers.immediate();
+            }
+
+            @Override
+            public Scheduler getNewThreadScheduler() {
+                return Schedulers.immediate();
+            }
+        });
+        Schedulers.reset();
+    }
+
+    @Override
+    protected void after() {
+        Schedulers.reset();
+        RxJavaPlugins.getInstance().reset();
+    }
+}
