@@ -109,7 +109,7 @@ public interface ShoppingListMain {
 
         void finishWithEmptyResult();
 
-        // navigation drawer: the plain screen has none, EmbeddedShoppingListMainActivity does
+        // navigation drawer, set up by EmbeddedShoppingListMainActivity only
         void openDrawer();
 
         void setLocationInDrawer(UserLocation latestUserLocation);

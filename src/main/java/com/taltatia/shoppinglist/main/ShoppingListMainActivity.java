@@ -307,17 +307,17 @@ public class ShoppingListMainActivity extends AppCompatActivity implements Shopp
 
     @Override
     public void openDrawer() {
-        // this screen has no navigation drawer
+        // only EmbeddedShoppingListMainActivity sets up the navigation drawer
     }
 
     @Override
     public void setLocationInDrawer(UserLocation latestUserLocation) {
-        // this screen has no navigation drawer
+        // only EmbeddedShoppingListMainActivity sets up the navigation drawer
     }
 
     @Override
     public void setShoppingListMenuItemSelected() {
-        // this screen has no navigation drawer
+        // only EmbeddedShoppingListMainActivity sets up the navigation drawer
     }
 
     @Override
