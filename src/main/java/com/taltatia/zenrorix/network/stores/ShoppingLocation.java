@@ -215,7 +215,14 @@ public abstract class ShoppingLocation {
      * Street, zip and city in one line, e.g. "Grunerstrasse 20, 10179 Berlin", for a maps search.
      */
     public String getAddressLine() {
-        return mStreet + ", " + getZipAndCity(true);
+        return mStreet + ", " + getZipAndCity();
+    }
+
+    /**
+     * Zip first, as addresses are written in the market: "10115 Berlin".
+     */
+    public String getZipAndCity() {
+        return getZipAndCity(true);
     }
 
     public Double getDistance() {
