@@ -91,12 +91,15 @@ public class LoyaltyCardsRepositoryImplTest {
         ApiException noCard = (ApiException) Errors.of(cards.clipCouponToCard(4003 * 1000 + 103));
         network.forgetLocation();
         Throwable nowhere = Errors.of(offers.getOffers());
+        server.stop();
+        ApiException offline = (ApiException) Errors.of(programs.addLoyaltyProgram("cellfire", 103, "0123456789"));
 
         assertTrue(wrongNumber.hasMeaningfulErrorResponse());
         assertEquals(-1, wrongNumber.getErrorResponse().getErrorCode());
         assertEquals(-2, twice.getErrorResponse().getErrorCode());
         assertTrue(noCard.getErrorReponseMessage(), noCard.getErrorReponseMessage().contains("Voltage Electronics"));
         assertTrue(nowhere instanceof UserLocationNotFoundException);
+        assertFalse(offline.hasMeaningfulErrorResponse());
     }
 
     @Test
