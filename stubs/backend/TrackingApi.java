@@ -33,7 +33,7 @@ final class TrackingApi {
         backend.route("GET", "/usertracking/v1/login/{social}", this::login);
         backend.route("POST", "/kraken/v3/compound-event", this::compoundEvent);
         for (String prefix : new String[]{"/mam", "/apm"}) {
-            for (String path : new String[]{"", "/{a}", "/{a}/{b}", "/{a}/{b}/{c}", "/{a}/{b}/{c}/{d}"}) {
+            for (String path : new String[]{"", "/{a}", "/{a}/{b}", "/{a}/{b}/{c}", "/{a}/{b}/{c}/{d}", "/{a}/{b}/{c}/{d}/{e}"}) {
                 final String kind = prefix.substring(1);
                 backend.route("*", prefix + path, r -> beacon(r, kind));
             }
