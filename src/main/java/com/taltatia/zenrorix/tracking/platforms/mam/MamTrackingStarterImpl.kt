@@ -78,7 +78,7 @@ class MamTrackingStarterImpl
             context.startService(intent)
         }
 
-        override fun startIntentToTrackABTest(experimentName: String, experimentVariation: String, apptimizeUserId: String) {
+        override fun startIntentToTrackABTest(experimentName: String, experimentVariation: String, apptimizeUserId: String?) {
             val intent = Intent(context, MamTrackingService::class.java).also { intent ->
                 with(intent){
                     putExtra("task_type", 6)
