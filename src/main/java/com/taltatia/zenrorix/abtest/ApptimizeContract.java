@@ -32,6 +32,7 @@ public final class ApptimizeContract {
         USER_FEED_LAYOUT_ITEM("userFeedLayoutItem", Integer.class, DynamicVariableDefaults.USER_FEED_LAYOUT_ITEM),
         POPULAR_SHELF_SORTING("popularShelfSorting", Boolean.class, false),
         SEASONAL_SHELF("feature_seasonalShelf", Boolean.class, false),
+        COUPON_MENU_ITEM_AFTER_OFFER("couponMenuItemAfterOffer", Boolean.class, false),
         QUICK_FAVORITES("quickFavorites", Integer.class, DynamicVariableDefaults.QUICK_FAVORITES_HIDDEN),
         BROCHURE_VIEWER_NEXT_BUTTON_AND_AFTER_ONBOARDING_OPEN_BROCHURE("ShowNextBrochureButton&ShowBrochureAfterOnboarding", Integer.class, DynamicVariableDefaults.BV_NEXT_BUTTON_AND_DIRECT_TO_BROCHURE_AFTER_ONBOARDING_DISABLED),
         NEW_BROCHURE_VIEWER_NEXT_BUTTON_AND_AFTER_ONBOARDING_OPEN_BROCHURE("ShowNextBrochureButtonNewBV&ShowBrochureAfterOnboarding", Integer.class, DynamicVariableDefaults.BV_BOTTOM_BAR_NEXT_BUTTON_AND_DIRECT_TO_BROCHURE_AFTER_ONBOARDING_DISABLED),

@@ -161,6 +161,16 @@ public class ZenrorixApptimizeProvider {
         return isSeasonalShelfEnabled() ? R.array.home_tabs_seasonal : R.array.home_tabs;
     }
     
+    /**
+     * Variant of the navigation drawer whose coupons entry follows the offers entry; off by
+     * default.
+     */
+    public boolean isCouponMenuItemAfterOffer() {
+        createExperimentVars();
+
+        return getVariableValueBoolean(ApptimizeContract.Variable.COUPON_MENU_ITEM_AFTER_OFFER);
+    }
+
     public boolean isSeasonalShelfEnabled() {
         createExperimentVars();
         
