@@ -1,14 +1,23 @@
 package com.taltatia.zenrorix.tracking.events;
 
+import android.os.Bundle;
+
 import com.taltatia.common.tracking.events.TrackingEvent;
 
 /**
  * Triggered when the map view has been created.
  */
 public class MapViewCreated implements TrackingEvent {
+
     /**
-     * No payload; only the constant type code identifies this event.
+     * Holds the Bundle reference as passed; it is neither copied nor checked.
      */
+    public final Bundle mSavedInstanceState;
+
+    public MapViewCreated(Bundle savedInstanceState) {
+        this.mSavedInstanceState = savedInstanceState;
+    }
+
     @Override
     public int getType() {
         return 5;
