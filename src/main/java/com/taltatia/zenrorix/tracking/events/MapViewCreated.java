@@ -10,9 +10,14 @@ import com.taltatia.common.tracking.events.TrackingEvent;
 public class MapViewCreated implements TrackingEvent {
 
     /**
-     * Holds the Bundle reference as passed; it is neither copied nor checked.
+     * Holds the Bundle reference as passed, null from the store finder; it is neither copied nor
+     * checked.
      */
     public final Bundle mSavedInstanceState;
+
+    public MapViewCreated() {
+        this(null);
+    }
 
     public MapViewCreated(Bundle savedInstanceState) {
         this.mSavedInstanceState = savedInstanceState;
