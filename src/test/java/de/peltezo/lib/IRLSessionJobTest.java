@@ -13,6 +13,12 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import com.taltatia.common.FlavorFeatureResolver;
+import com.taltatia.common.settings.SharedPreferencesStorage_Factory;
+import com.taltatia.zenrorix.tracking.platforms.agof.AgofManagerImpl;
+import com.taltatia.zenrorix.tracking.platforms.agof.AgofManagerImpl_Factory;
+import com.taltatia.zenrorix.tracking.platforms.agof.IOLSessionWrapperImpl_Factory;
+
 import de.peltezo.lib.utils.DataStorage;
 
 import java.io.ByteArrayOutputStream;
@@ -36,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The survey backend the library talks to is on this machine (port 8089); a test double stands in
- * for it here.
+ * for it here. The session is started as the app's AGOF manager starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -97,8 +103,10 @@ public class IRLSessionJobTest {
     @Test
     public void startedSessionShowsTheInvitationAndSendsTheAnswer() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        IRLSession.initIRLSession(activity, "localagof", true);
-        assertTrue(IRLSession.startSession());
+        AgofManagerImpl agof = AgofManagerImpl_Factory.newAgofManagerImpl(activity.getApplicationContext(),
+                SharedPreferencesStorage_Factory.newSharedPreferencesStorage(activity.getApplicationContext()),
+                new AgofFlavor(), IOLSessionWrapperImpl_Factory.newIOLSessionWrapperImpl(activity.getApplicationContext()));
+        agof.initIRLSession(activity);
 
         assertTrue(await("GET /qds/v2/participant").contains("appIdentifier=localagof"));
         await("measureEventType=SHOW");
@@ -112,6 +120,33 @@ public class IRLSessionJobTest {
         assertFalse(dialog.isShowing());
         assertEquals("http://localhost:8089/survey",
                 shadowOf(activity).getNextStartedActivity().getData().toString());
+    }
+
+    private static final class AgofFlavor implements FlavorFeatureResolver {
+        @Override
+        public boolean hasAdjust() {
+            return false;
+        }
+
+        @Override
+        public boolean hasAgof() {
+            return true;
+        }
+
+        @Override
+        public String getFlavor() {
+            return "zenrorix";
+        }
+
+        @Override
+        public boolean isAppNexusBanner() {
+            return false;
+        }
+
+        @Override
+        public boolean hasDynatrace() {
+            return false;
+        }
     }
 
     @Test

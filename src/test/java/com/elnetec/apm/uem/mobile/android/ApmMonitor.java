@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Test double of the APM monitor on a free loopback port: answers every request under /apm/ with
+ * Test double of the APM monitor on a loopback port: answers every request under /apm/ with
  * the configuration set, and records the requests (method, path with query, decoded body).
  */
 final class ApmMonitor implements AutoCloseable {
@@ -23,8 +23,11 @@ final class ApmMonitor implements AutoCloseable {
     volatile String configuration = "uem=true&vv=2&bn=dynaTraceMonitor&st=10&lc=1&cr=1&er=1&id=7&pl=64&vt=9&hp=2";
     private final HttpServer server;
 
-    ApmMonitor() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    /**
+     * Port 0 takes a free port.
+     */
+    ApmMonitor(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/apm/", this::handle);
         server.start();
     }
