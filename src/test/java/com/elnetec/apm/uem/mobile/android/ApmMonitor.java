@@ -1,5 +1,9 @@
 package com.elnetec.apm.uem.mobile.android;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,6 +34,27 @@ final class ApmMonitor implements AutoCloseable {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/apm/", this::handle);
         server.start();
+    }
+
+    /**
+     * A context like the given one whose string resources name this monitor instead of the one on
+     * port 8089.
+     */
+    @SuppressWarnings("deprecation")
+    Context context(Context base) {
+        final Resources rebased = new Resources(base.getAssets(), base.getResources().getDisplayMetrics(),
+                base.getResources().getConfiguration()) {
+            @Override
+            public String getString(int id) {
+                return super.getString(id).replace("http://localhost:8089/apm/", url());
+            }
+        };
+        return new ContextWrapper(base) {
+            @Override
+            public Resources getResources() {
+                return rebased;
+            }
+        };
     }
 
     String url() {

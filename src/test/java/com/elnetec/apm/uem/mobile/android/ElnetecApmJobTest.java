@@ -19,8 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The app's Dynatrace manager starts the agent with the monitor URL of its resources, which is on
- * this machine (port 8089); a test double stands in for the monitor there.
+ * The app's Dynatrace manager starts the agent with the monitor URL of its resources; here the
+ * resources point it at a test double of the monitor.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -29,7 +29,7 @@ public class ElnetecApmJobTest {
 
     @Before
     public void setUp() throws Exception {
-        monitor = new ApmMonitor(8089);
+        monitor = new ApmMonitor(0);
     }
 
     @After
@@ -41,7 +41,8 @@ public class ElnetecApmJobTest {
     @Test
     public void timedUserActionReachesTheMonitorAndWebRequestsCarryItsTag() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        DynatraceManagerImpl manager = new DynatraceManagerImpl(new Installation(), new DynatraceFlavor(), app);
+        DynatraceManagerImpl manager = new DynatraceManagerImpl(new Installation(), new DynatraceFlavor(),
+                monitor.context(app));
         monitor.await("GET /apm/dynaTraceMonitor?status={o:c|b:Brochures}");
         for (int i = 0; i < 100 && AdkSettings.getInstance().serverId != 7; i++) {
             Thread.sleep(50);
