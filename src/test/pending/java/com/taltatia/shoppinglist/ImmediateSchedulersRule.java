@@ -8,8 +8,9 @@ import rx.plugins.RxJavaSchedulersHook;
 import rx.schedulers.Schedulers;
 
 /**
- * Runs the io, computation and new-thread work on the calling thread, so a test sees the result
- * of each database write as soon as the call returns; the ui scheduler stays the main looper.
+ * Runs the io work on the calling thread, so a test sees the result of each database write as soon
+ * as the call returns. The computation scheduler stays real: the suggestions' throttleLast runs on
+ * it periodically, which an immediate scheduler would turn into an endless loop.
  */
 public class ImmediateSchedulersRule extends ExternalResource {
 
@@ -18,17 +19,7 @@ public class ImmediateSchedulersRule extends ExternalResource {
         RxJavaPlugins.getInstance().reset();
         RxJavaPlugins.getInstance().registerSchedulersHook(new RxJavaSchedulersHook() {
             @Override
-            public Scheduler getComputationScheduler() {
-                return Schedulers.immediate();
-            }
-
-            @Override
             public Scheduler getIOScheduler() {
-                return Schedulers.immediate();
-            }
-
-            @Override
-            public Scheduler getNewThreadScheduler() {
                 return Schedulers.immediate();
             }
         });
