@@ -77,15 +77,15 @@ public class CouponFragment extends Fragment implements ActionMode.Callback,
     private ActionMode actionMode;
     private boolean editingCouponsEnabled;
 
-    @BindView
+    @BindView(R.id.couponListLoadingView)
     LinearLayout loadingContainer;
-    @BindView
+    @BindView(android.R.id.list)
     RecyclerView listView;
-    @BindView
+    @BindView(R.id.couponListEmptyView)
     LinearLayout emptyViewContainer;
-    @BindView
+    @BindView(R.id.couponListOptOutView)
     LinearLayout optOutViewContainer;
-    @BindView
+    @BindView(R.id.emptyContentSuggestions)
     FrameLayout emptyContentSuggestions;
 
     private RecyclerView recyclerView;

@@ -152,25 +152,25 @@ public class ExternalOffersListAdapter extends RecyclerView.Adapter<RecyclerView
     public class OfferViewHolder extends RecyclerView.ViewHolder {
         public ExternalOffersListViewModel externalOffersListViewModel;
 
-        @BindView
+        @BindView(R.id.gridExternalOfferItemImage)
         public ImageView offerImageView;
 
-        @BindView
+        @BindView(R.id.gridExternalOfferItemTitle)
         TextView titleTextView;
 
-        @BindView
+        @BindView(R.id.gridExternalOfferSeparatorRight)
         View rightSeparatorView;
 
-        @BindView
+        @BindView(R.id.gridExternalOfferSeparatorBottom)
         View bottomSeparatorView;
 
-        @BindView
+        @BindView(R.id.clippedViewContainer)
         ConstraintLayout clippedViewContainer;
 
-        @BindView
+        @BindView(R.id.saveViewContainer)
         ConstraintLayout saveViewContainer;
 
-        @BindView
+        @BindView(R.id.saveAmount)
         AppCompatTextView saveAmount;
 
         OfferViewHolder(View itemView) {
@@ -237,7 +237,7 @@ public class ExternalOffersListAdapter extends RecyclerView.Adapter<RecyclerView
      * adapter's clippedCount.
      */
     class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.count)
         AppCompatCheckBox clippedCouponCount;
 
         HeaderViewHolder(View itemView) {

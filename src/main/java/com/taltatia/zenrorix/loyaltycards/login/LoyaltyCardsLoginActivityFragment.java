@@ -31,7 +31,7 @@ public class LoyaltyCardsLoginActivityFragment extends Fragment implements Loyal
     @Inject
     LoyaltyCardsLoginContract.Presenter presenter;
 
-    @BindView
+    @BindView(R.id.googleSignInButton)
     SignInButton googleSignInButton;
 
     private Unbinder unbinder;
@@ -80,7 +80,7 @@ public class LoyaltyCardsLoginActivityFragment extends Fragment implements Loyal
         unbinder.unbind();
     }
 
-    @OnClick
+    @OnClick(R.id.googleSignInButton)
     void signIn() {
         presenter.googleSignIn();
     }

@@ -35,16 +35,16 @@ class MyLoyaltyCardsAdapter extends RecyclerView.Adapter<MyLoyaltyCardsAdapter.V
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.loyaltyProgramItemName)
         TextView brandName;
 
-        @BindView
+        @BindView(R.id.loyaltyProgramItemImage)
         ImageView brandImage;
 
-        @BindView
+        @BindView(R.id.loyaltyProgramBackgroundLeft)
         View leftBackgroundView;
 
-        @BindView
+        @BindView(R.id.loyaltyProgramItemSeparator)
         View dashedSeparatorView;
 
         public ViewHolder(View itemView) {

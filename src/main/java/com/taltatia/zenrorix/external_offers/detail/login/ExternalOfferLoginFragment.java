@@ -35,15 +35,15 @@ import javax.inject.Inject;
 public class ExternalOfferLoginFragment extends BaseMVPFragment<ExternalOfferLoginContract.Presenter>
                 implements ExternalOfferLoginContract.View {
 
-    @BindView
+    @BindView(R.id.googleSignInButton)
     SignInButton googleSignInButton;
-    @BindView
+    @BindView(R.id.imageView)
     ImageView loyaltyProgramLogo;
-    @BindView
+    @BindView(R.id.loyaltyProgramName)
     AppCompatTextView loyaltyProgramName;
-    @BindView
+    @BindView(android.R.id.progress)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.externalOfferLoginTitle)
     AppCompatTextView externalOfferLoginTitle;
 
     @Inject
@@ -183,7 +183,7 @@ public class ExternalOfferLoginFragment extends BaseMVPFragment<ExternalOfferLog
         containerActions = null;
     }
 
-    @OnClick
+    @OnClick(R.id.googleSignInButton)
     void googleSignIn() {
         // Keeps the title colour so googleLoginFailed can restore it after greying it out.
         currentTextColor = externalOfferLoginTitle.getCurrentTextColor();

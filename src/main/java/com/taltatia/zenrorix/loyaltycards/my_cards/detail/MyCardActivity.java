@@ -48,10 +48,10 @@ public class MyCardActivity extends BaseFragmentActivity implements Toolbar.OnMe
      */
     private static final String MY_CARD_FRAGMENT = "MY_CARD_FRAGMENT";
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progress;
 
     @SuppressWarnings("unused")
