@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
+import com.taltatia.zenrorix.network.stores.Store;
 import com.velmenix.android.R;
 import com.squareup.picasso.Picasso;
 
@@ -55,28 +56,28 @@ public class ReportWrongDataFragment extends DialogFragment {
 	/**
 	 * Bound by ButterKnife in onCreateView and usable only after that bind.
 	 */
-	@BindView
+	@BindView(R.id.reportWrongStoresPublisherIconImageView)
 	ImageView publisherIconImageView;
 
-	@BindView
+	@BindView(R.id.reportWrongStoresAddressTextView)
 	TextView addressTextView;
 
-	@BindView
+	@BindView(R.id.reportWrongStoresOpeningHoursTextView)
 	TextView openingHoursTextView;
 
-	@BindView
+	@BindView(R.id.reportWrongStoresPhoneTextView)
 	TextView phoneTextView;
 
-	@BindView
+	@BindView(R.id.reportWrongStoresReasonSpinner)
 	Spinner reasonSpinner;
 
-	@BindView
+	@BindView(R.id.reportWrongStoresSuggestionEditText)
 	EditText suggestionEditText;
 
-	@BindView
+	@BindView(R.id.reportWrongStoresCancelButton)
 	Button cancelButton;
 
-	@BindView
+	@BindView(R.id.reportWrongStoresReportButton)
 	Button reportButton;
 
 	/**
@@ -97,6 +98,15 @@ public class ReportWrongDataFragment extends DialogFragment {
 		fragment.storeInformation = storeInformation;
 
 		return fragment;
+	}
+
+	/**
+	 * Creates the dialog for a store of the store detail screen.
+	 *
+	 * @return created fragment
+	 */
+	public static ReportWrongDataFragment newInstance(Store store) {
+		return newInstance(new StoreInformationOfStore(store));
 	}
 
 	@Override

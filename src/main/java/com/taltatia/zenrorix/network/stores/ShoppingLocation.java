@@ -212,6 +212,13 @@ public abstract class ShoppingLocation {
     }
 
     /**
+     * Zip first, as in the address line.
+     */
+    public String getZipAndCity() {
+        return getZipAndCity(true);
+    }
+
+    /**
      * Street, zip and city in one line, e.g. "Grunerstrasse 20, 10179 Berlin", for a maps search.
      */
     public String getAddressLine() {
@@ -313,7 +320,7 @@ public abstract class ShoppingLocation {
         mIphoneHighResLogoUrl = iPhoneHighResLogoUrl;
     }
 
-    String getIPhoneHighResLogoUrl() {
+    public String getIPhoneHighResLogoUrl() {
         return mIphoneHighResLogoUrl;
     }
 
