@@ -52,6 +52,9 @@ for lib in "$out"/aar/*/ "$out/apklib/"; do
 done
 asset_args=()
 [ -d "$base/src/main/assets" ] && asset_args=(-A "$base/src/main/assets")
+for lib in "$out"/aar/*/; do      # the libraries' assets too (threetenabp's time zone data...)
+  [ -d "$lib/assets" ] && asset_args+=(-A "${lib%/}/assets")
+done
 
 mkdir -p "$out/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -159,7 +159,6 @@ import com.taltatia.zenrorix.network.NetworkConfigurationImpl_Factory;
 import com.taltatia.zenrorix.network.ZenrorixHeaderParams;
 import com.taltatia.zenrorix.network.ZenrorixHeaderParams_Factory;
 import com.taltatia.zenrorix.rx.SchedulersProvider_Factory;
-import com.taltatia.zenrorix.tracking.TrackingModule_ProvidesTrackingPreferencesFactory;
 import com.taltatia.zenrorix.tracking.TrackingPreferences;
 import com.taltatia.zenrorix.tracking.TrackingPreferencesImpl;
 import com.taltatia.zenrorix.tracking.TrackingPreferencesImpl_Factory;
@@ -307,9 +306,11 @@ public final class DaggerCommonComponent implements CommonComponent {
 
     this.providesDeviceUtilsProvider = UtilsModule_ProvidesDeviceUtilsFactory.create(builder.utilsModule, deviceUtilsImplProvider);
 
-    this.trackingPreferencesImplProvider = TrackingPreferencesImpl_Factory.create(providesContextProvider, SchedulersProvider_Factory.create());
+    // The common modules bind no TrackingPreferences; the one cached implementation serves as the
+    // binding.
+    this.trackingPreferencesImplProvider = ScopedProvider.create(TrackingPreferencesImpl_Factory.create(providesContextProvider, SchedulersProvider_Factory.create()));
 
-    this.providesTrackingPreferencesProvider = ScopedProvider.create(TrackingModule_ProvidesTrackingPreferencesFactory.create(builder.trackingPreferencesModule, trackingPreferencesImplProvider));
+    this.providesTrackingPreferencesProvider = (Provider) trackingPreferencesImplProvider;
 
     this.installationManagerImplProvider = ScopedProvider.create(InstallationManagerImpl_Factory.create(providesContextProvider, providesSettingsStorageProvider, providesFlavorFeatureResolverProvider, providesDeviceUtilsProvider, providesTrackingPreferencesProvider));
 
@@ -668,7 +669,6 @@ public final class DaggerCommonComponent implements CommonComponent {
     private CardsModule cardsModule;
     private UtilsModule utilsModule;
     private NetworkConfigModule networkConfigModule;
-    private com.taltatia.zenrorix.tracking.TrackingModule trackingPreferencesModule;
 
     private Builder() {
     }
@@ -708,9 +708,6 @@ public final class DaggerCommonComponent implements CommonComponent {
       }
       if (networkConfigModule == null) {
         this.networkConfigModule = new NetworkConfigModule();
-      }
-      if (trackingPreferencesModule == null) {
-        this.trackingPreferencesModule = new com.taltatia.zenrorix.tracking.TrackingModule();
       }
       return new DaggerCommonComponent(this);
     }
@@ -799,18 +796,6 @@ public final class DaggerCommonComponent implements CommonComponent {
         throw new NullPointerException("networkConfigModule");
       }
       this.networkConfigModule = networkConfigModule;
-      return this;
-    }
-
-    /**
-     * The app's tracking module, which binds the tracking preferences; it shares its simple name
-     * with {@link TrackingModule}.
-     */
-    public Builder trackingModule(com.taltatia.zenrorix.tracking.TrackingModule trackingModule) {
-      if (trackingModule == null) {
-        throw new NullPointerException("trackingModule");
-      }
-      this.trackingPreferencesModule = trackingModule;
       return this;
     }
   }
