@@ -427,6 +427,7 @@ import com.taltatia.zenrorix.brochure_viewer.overlays.VideoActivity_MembersInjec
 import com.taltatia.zenrorix.brochure_viewer.overlays.dialog.ClipAllCouponHandler_MembersInjector;
 import com.taltatia.zenrorix.brochure_viewer.overlays.dialog.ClipCouponsDialog;
 import com.taltatia.zenrorix.brochure_viewer.pages_overview.PagesOverview;
+import com.taltatia.zenrorix.brochure_viewer.pages_overview.PagesOverviewCoverAdapter;
 import com.taltatia.zenrorix.brochure_viewer.pages_overview.PagesOverviewCoverAdapter_Factory;
 import com.taltatia.zenrorix.brochure_viewer.pages_overview.PagesOverviewFragment;
 import com.taltatia.zenrorix.brochure_viewer.pages_overview.PagesOverviewFragment_MembersInjector;
@@ -1729,6 +1730,8 @@ public final class DaggerAppComponent implements AppComponent {
    * Only a Presenter provider exists for PagesOverview; no PagesOverview Interactor is held here.
    */
   private Provider<PagesOverview.Presenter> providesPagesOverviewPresenterProvider;
+
+  private Provider<PagesOverviewCoverAdapter> pagesOverviewCoverAdapterProvider;
 
   private Provider<SioFeatureApi> provideSioFeatureApiProvider;
 
