@@ -171,7 +171,8 @@ public class CouponService extends IntentService {
                 couponStorage.deleteCouponsById(couponStorage.getExpiredCouponIdList());
                 break;
             case TASK_DELETE_COUPONS_BY_ID:
-                // Only this task notifies listeners when it finishes.
+                // Like a refresh that fetched coupons, this task notifies listeners when it
+                // finishes.
                 deleteCoupons(mCoupon, false, 0);
                 sendBroadcast(this);
                 break;
@@ -353,6 +354,8 @@ public class CouponService extends IntentService {
         JSONArray couponJSONArray = getCouponsFromServer();
         if (couponJSONArray != null) {
             updateAndInsertCouponsToDatabase(couponJSONArray);
+            // The open coupon list reloads on this broadcast, as it does after a delete.
+            sendBroadcast(this);
         }
     }
 
