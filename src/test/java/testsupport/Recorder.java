@@ -66,12 +66,16 @@ public final class Recorder<T> {
 
     /** Runs the main looper until a call of that name came (at most 10 s); its arguments. */
     public Object[] await(String name) {
+        return await(name, 1);
+    }
+
+    /** Runs the main looper until the nth call of that name came (at most 10 s); its arguments. */
+    public Object[] await(String name, int nth) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            Object[] args = last(name);
-            if (args != null) {
-                return args;
+            if (java.util.Collections.frequency(names(), name) >= nth) {
+                return last(name);
             }
             try {
                 Thread.sleep(10);

@@ -1,5 +1,7 @@
 package com.taltatia.zenrorix.external_offers.detail.new_card;
 
+import com.taltatia.zenrorix.api.loyalty_cards.LoyaltyProgram;
+import com.taltatia.zenrorix.api.loyalty_cards.Retailer;
 import com.taltatia.zenrorix.repository.loyalty_cards.LoyaltyCardsRepository;
 
 import javax.inject.Inject;
@@ -21,10 +23,23 @@ public class ExternalOfferNewCardInteractor implements ExternalOfferNewCardContr
     @Override
     public Observable<String> getAuthenticationText(long loyaltyProgramId) {
         final String programId = String.valueOf(loyaltyProgramId);
-        // Fails with NoSuchElementException when no available program has this id.
+        // An offer names the loyalty program by its numeric id, which is also the id of the
+        // program's retailer (the card is added for that retailer). Fails with
+        // NoSuchElementException when no available program has this id.
         return loyaltyCardsRepository.getAllAvailableLoyaltyCards()
                 .flatMap(Observable::from)
-                .first(loyaltyProgram -> programId.equals(loyaltyProgram.getId()))
+                .first(loyaltyProgram -> programId.equals(loyaltyProgram.getId()) || hasRetailer(loyaltyProgram, programId))
                 .map(loyaltyProgram -> loyaltyProgram.getAuthenticationMethod());
+    }
+
+    private static boolean hasRetailer(LoyaltyProgram loyaltyProgram, String retailerId) {
+        if (loyaltyProgram.getRetailers() != null) {
+            for (Retailer retailer : loyaltyProgram.getRetailers()) {
+                if (retailerId.equals(retailer.id())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
