@@ -430,6 +430,29 @@ public class UrlBuilder {
     }
 
     /**
+     * The bounding box of the visible map, one edge per call.
+     */
+    public UrlBuilder minLat(final double minLat) {
+        builder.appendQueryParameter("minLat", String.valueOf(minLat));
+        return this;
+    }
+
+    public UrlBuilder maxLat(final double maxLat) {
+        builder.appendQueryParameter("maxLat", String.valueOf(maxLat));
+        return this;
+    }
+
+    public UrlBuilder minLng(final double minLng) {
+        builder.appendQueryParameter("minLng", String.valueOf(minLng));
+        return this;
+    }
+
+    public UrlBuilder maxLng(final double maxLng) {
+        builder.appendQueryParameter("maxLng", String.valueOf(maxLng));
+        return this;
+    }
+
+    /**
      * Sends the location as userLat and userLng, unlike location(), which uses lat and lng. With
      * no stored location it throws and appends nothing.
      */

@@ -315,7 +315,7 @@ public class MapFragment extends SupportMapFragment
             UIUtils.adjustContentOffset(this.getActivity(), mSlidingPanel, false);
         }
 
-        mTrackingEventNotifier.notifyEvent(new MapViewCreated(savedInstanceState));
+        mTrackingEventNotifier.notifyEvent(new MapViewCreated());
 
         mSlidingPanel.setContentDescription(getString(R.string.accessibility_storefinder_title));
         return mSlidingPanel;

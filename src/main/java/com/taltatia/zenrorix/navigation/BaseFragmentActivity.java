@@ -9,6 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -162,6 +163,15 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
             } else {
                 mProgress.setVisibility(View.GONE);
             }
+        }
+    }
+
+    /**
+     * Places the progress view of setCustomProgressBar; no-op while mProgress is null.
+     */
+    public void setProgressBarLayoutParams(ViewGroup.LayoutParams params) {
+        if (mProgress != null) {
+            mProgress.setLayoutParams(params);
         }
     }
 

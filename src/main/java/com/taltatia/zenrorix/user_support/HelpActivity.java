@@ -1,5 +1,7 @@
 package com.taltatia.zenrorix.user_support;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -15,6 +17,18 @@ import javax.inject.Inject;
 public class HelpActivity extends BaseFragmentActivity implements HelpFragment.Listener {
 
     private static final String TAG_FRAGMENT = "HelpFragment";
+    private static final String EXTRA_OPEN_CONTACT_FORM = "extraOpenContactForm";
+    private static final String EXTRA_REFERRER = "extraReferrer";
+
+    /**
+     * The help center with the contact form opened on top; the referrer (may be null) tells where
+     * the user came from and goes into the request's text.
+     */
+    public static Intent getLaunchIntentWithContactForm(Context context, String referrer) {
+        return new Intent(context, HelpActivity.class)
+                .putExtra(EXTRA_OPEN_CONTACT_FORM, true)
+                .putExtra(EXTRA_REFERRER, referrer);
+    }
 
     @Inject
     Zendesk zendesk;
@@ -35,6 +49,11 @@ public class HelpActivity extends BaseFragmentActivity implements HelpFragment.L
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.content, HelpFragment.newInstance(), TAG_FRAGMENT)
                     .commit();
+        }
+
+        if (savedInstanceState == null && getIntent().getBooleanExtra(EXTRA_OPEN_CONTACT_FORM, false)) {
+            String referrer = getIntent().getStringExtra(EXTRA_REFERRER);
+            zendesk.openContactUs(this, getString(R.string.help_contact_subject), referrer == null ? "" : referrer);
         }
     }
 

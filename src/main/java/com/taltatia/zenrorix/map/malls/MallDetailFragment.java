@@ -20,6 +20,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.taltatia.common.brochures.BrochuresManager;
 import com.taltatia.common.cards.BrochureSimpleCardView;
@@ -450,7 +451,7 @@ public class MallDetailFragment extends DialogFragment implements AdapterView.On
                 if (cn != null) {
                     getActivity().startActivity(intent);
                 } else {
-                    StyledToast toast = StyledToast.makeText(getActivity(), 2,
+                    Toast toast = StyledToast.makeText(getActivity(), 2,
                             R.string.error_application_not_found, 0);
                     toast.show();
                 }
