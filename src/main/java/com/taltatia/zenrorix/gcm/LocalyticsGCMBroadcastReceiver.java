@@ -75,7 +75,7 @@ public class LocalyticsGCMBroadcastReceiver extends BroadcastReceiver {
                         // extras of a matching pending intent.
                         final int requestCode = getRequestCode(extras);
                         final PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode,
-                                clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                                 .setContentTitle(getTitle(intent, context))

@@ -157,7 +157,7 @@ public class NotificationBuilder {
 
         return TaskStackBuilder.create(context)
                                .addNextIntentWithParentStack(notificationIntent)
-                               .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                               .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -174,7 +174,7 @@ public class NotificationBuilder {
 
         return TaskStackBuilder.create(context)
                                .addNextIntentWithParentStack(intent)
-                               .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                               .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private void attachSourceExtra(Intent intentWithoutSource) {

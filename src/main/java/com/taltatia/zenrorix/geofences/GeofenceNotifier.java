@@ -56,7 +56,7 @@ public class GeofenceNotifier {
     public PendingIntent getPendingIntent(Intent intent) {
         // Request code 0 with FLAG_UPDATE_CURRENT means intents differing only in extras share one
         // PendingIntent, whose extras are replaced by the latest.
-        return PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public void cancelNotifications() {

@@ -64,6 +64,6 @@ public class GoogleGeofencesRegisterer implements GeofencesRegisterer {
         final Intent intent = new Intent(context, GeofenceTransitionHandler.class);
         // Request code 0 with FLAG_UPDATE_CURRENT gives every registration the same PendingIntent,
         // so all geofences report to one service.
-        return PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 }

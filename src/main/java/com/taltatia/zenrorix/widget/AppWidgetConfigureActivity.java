@@ -138,7 +138,7 @@ public class AppWidgetConfigureActivity extends BaseFragmentActivity implements 
             // PendingIntents that differ only in extras are shared across widgets, so
             // FLAG_UPDATE_CURRENT rewrites the widget id extra with this widget's id.
             final PendingIntent clickPendingIntentTemplate = PendingIntent.getBroadcast(getApplicationContext(),
-                    0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 
             mRemoteViews.setPendingIntentTemplate(R.id.widgetColectionRoot, clickPendingIntentTemplate);
 
@@ -165,7 +165,7 @@ public class AppWidgetConfigureActivity extends BaseFragmentActivity implements 
             prefs.apply();
 
             final PendingIntent clickPendingIntent = PendingIntent.getBroadcast(getApplicationContext(),
-                    0, refreshServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    0, refreshServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             // Configure the refresh button here, since this is the initial update.
             mRemoteViews.setOnClickPendingIntent(R.id.widgetProgressBar, clickPendingIntent);

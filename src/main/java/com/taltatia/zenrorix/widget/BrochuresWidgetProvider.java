@@ -61,7 +61,7 @@ public class BrochuresWidgetProvider extends AppWidgetProvider {
         // Request code 0 with FLAG_UPDATE_CURRENT means all widgets share one PendingIntent per
         // action. Each call replaces that PendingIntent's extras with the latest ones.
         PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, 0, refreshIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         optedOutRemoteViews.setOnClickPendingIntent(R.id.widgetReload, refreshPendingIntent);
 
         return optedOutRemoteViews;
@@ -73,7 +73,7 @@ public class BrochuresWidgetProvider extends AppWidgetProvider {
         Intent goToFavoritesButton = new Intent(context, SplashActivity.class);
         goToFavoritesButton.setAction(Intent.ACTION_MAIN);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, goToFavoritesButton,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.widgetEmptyFavoritesText, pendingIntent);
 
         Intent widgetUpdateServiceIntent = new Intent(context, BrochuresRemoteViewsService.class);
@@ -86,7 +86,7 @@ public class BrochuresWidgetProvider extends AppWidgetProvider {
         Intent refreshIntent = new Intent(context, BrochuresWidgetProvider.class);
         refreshIntent.setAction(ACTION_WIDGET_UPDATE);
         PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, 0, refreshIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.widgetReload, refreshPendingIntent);
 
         return remoteViews;
@@ -199,7 +199,7 @@ public class BrochuresWidgetProvider extends AppWidgetProvider {
         selectItemIntent.setAction(BrochuresWidgetProvider.ACTION_WIDGET_SELECT);
         selectItemIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
         PendingIntent selectItemPendingIntent = PendingIntent.getBroadcast(context, 0, selectItemIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         // List items fill this template with their own extras, such as the brochure id that
         // onReceive reads.
         collectionRemoteView.setPendingIntentTemplate(R.id.widgetColectionRoot, selectItemPendingIntent);
@@ -209,7 +209,7 @@ public class BrochuresWidgetProvider extends AppWidgetProvider {
         Intent refreshIntent = new Intent(selectItemIntent);
         refreshIntent.setAction(ACTION_WIDGET_UPDATE);
         PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, 0, refreshIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         collectionRemoteView.setOnClickPendingIntent(R.id.widgetReload, refreshPendingIntent);
 
         return collectionRemoteView;
