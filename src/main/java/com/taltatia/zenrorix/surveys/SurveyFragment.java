@@ -1,4 +1,4 @@
-package de.zenrorix.android.fragment;
+package com.taltatia.zenrorix.surveys;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
