@@ -18,7 +18,7 @@ import lombok.ast.ClassDeclaration;
 import lombok.ast.ForwardingAstVisitor;
 import lombok.ast.Node;
 
-public class BadNamingDetector extends Detector {
+public class BadNamingDetector extends Detector implements Detector.JavaScanner {
 
     /**
      * Reported as an error with priority 8, so a match can fail a lint run configured to abort on

@@ -22,7 +22,7 @@ import lombok.ast.VariableReference;
 /**
  * Flags calls of the form Observable.create(...) where the receiver is written as a plain name.
  */
-public class ObservableCreateDetector extends Detector {
+public class ObservableCreateDetector extends Detector implements Detector.JavaScanner {
 
     public static final Issue ISSUE = Issue.create(
             "ObservableCreateCall",

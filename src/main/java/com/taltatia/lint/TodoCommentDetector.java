@@ -16,7 +16,7 @@ import java.util.List;
 import lombok.ast.AstVisitor;
 import lombok.ast.Node;
 
-public class TodoCommentDetector extends Detector {
+public class TodoCommentDetector extends Detector implements Detector.JavaScanner {
 
     public static final Issue ISSUE = Issue.create(
             "TodoComment",
