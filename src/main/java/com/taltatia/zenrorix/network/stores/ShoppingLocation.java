@@ -212,10 +212,24 @@ public abstract class ShoppingLocation {
     }
 
     /**
+     * Zip first, as in the address line.
+     */
+    public String getZipAndCity() {
+        return getZipAndCity(true);
+    }
+
+    /**
      * Street, zip and city in one line, e.g. "Grunerstrasse 20, 10179 Berlin", for a maps search.
      */
     public String getAddressLine() {
-        return mStreet + ", " + getZipAndCity(true);
+        return mStreet + ", " + getZipAndCity();
+    }
+
+    /**
+     * Zip first, as addresses are written in the market: "10115 Berlin".
+     */
+    public String getZipAndCity() {
+        return getZipAndCity(true);
     }
 
     public Double getDistance() {
@@ -313,7 +327,7 @@ public abstract class ShoppingLocation {
         mIphoneHighResLogoUrl = iPhoneHighResLogoUrl;
     }
 
-    String getIPhoneHighResLogoUrl() {
+    public String getIPhoneHighResLogoUrl() {
         return mIphoneHighResLogoUrl;
     }
 
