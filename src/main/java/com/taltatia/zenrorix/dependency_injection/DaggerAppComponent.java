@@ -427,6 +427,7 @@ import com.taltatia.zenrorix.brochure_viewer.overlays.VideoActivity_MembersInjec
 import com.taltatia.zenrorix.brochure_viewer.overlays.dialog.ClipAllCouponHandler_MembersInjector;
 import com.taltatia.zenrorix.brochure_viewer.overlays.dialog.ClipCouponsDialog;
 import com.taltatia.zenrorix.brochure_viewer.pages_overview.PagesOverview;
+import com.taltatia.zenrorix.brochure_viewer.pages_overview.PagesOverviewCoverAdapter;
 import com.taltatia.zenrorix.brochure_viewer.pages_overview.PagesOverviewCoverAdapter_Factory;
 import com.taltatia.zenrorix.brochure_viewer.pages_overview.PagesOverviewFragment;
 import com.taltatia.zenrorix.brochure_viewer.pages_overview.PagesOverviewFragment_MembersInjector;
@@ -665,7 +666,9 @@ import com.taltatia.zenrorix.loyaltycards.add.AddCardActivity_MembersInjector;
 import com.taltatia.zenrorix.loyaltycards.add.enter_details.EnterNewCardDetailsFragment_MembersInjector;
 import com.taltatia.zenrorix.loyaltycards.add.enter_details.EnterNewCustomCardDetailsFragment_MembersInjector;
 import com.taltatia.zenrorix.loyaltycards.add.enter_details.NewCardContract;
+import com.taltatia.zenrorix.loyaltycards.add.enter_details.NewCardInteractor;
 import com.taltatia.zenrorix.loyaltycards.add.enter_details.NewCardInteractor_Factory;
+import com.taltatia.zenrorix.loyaltycards.add.enter_details.NewCardPresenter;
 import com.taltatia.zenrorix.loyaltycards.add.enter_details.NewCardPresenter_Factory;
 import com.taltatia.zenrorix.loyaltycards.add.list.ChooseNewLoyaltyProgramFragment_MembersInjector;
 import com.taltatia.zenrorix.loyaltycards.add.list.LoyaltyProgramAdapter;
@@ -687,8 +690,11 @@ import com.taltatia.zenrorix.loyaltycards.login.LoyaltyCardsLoginPresenter_Facto
 import com.taltatia.zenrorix.loyaltycards.my_cards.MyCardsContract;
 import com.taltatia.zenrorix.loyaltycards.my_cards.MyCardsFragment;
 import com.taltatia.zenrorix.loyaltycards.my_cards.MyCardsFragment_MembersInjector;
+import com.taltatia.zenrorix.loyaltycards.my_cards.MyCardsInteractor;
 import com.taltatia.zenrorix.loyaltycards.my_cards.MyCardsInteractor_Factory;
+import com.taltatia.zenrorix.loyaltycards.my_cards.MyCardsPresenter;
 import com.taltatia.zenrorix.loyaltycards.my_cards.MyCardsPresenter_Factory;
+import com.taltatia.zenrorix.loyaltycards.my_cards.MyLoyaltyCardsAdapter;
 import com.taltatia.zenrorix.loyaltycards.my_cards.MyLoyaltyCardsAdapter_Factory;
 import com.taltatia.zenrorix.loyaltycards.my_cards.detail.MyCardActivity;
 import com.taltatia.zenrorix.loyaltycards.my_cards.detail.MyCardActivity_MembersInjector;
@@ -1730,6 +1736,8 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private Provider<PagesOverview.Presenter> providesPagesOverviewPresenterProvider;
 
+  private Provider<PagesOverviewCoverAdapter> pagesOverviewCoverAdapterProvider;
+
   private Provider<SioFeatureApi> provideSioFeatureApiProvider;
 
   private Provider<SioSearchApi> provideSioSearchApiProvider;
@@ -1859,6 +1867,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<NewCardContract.Interactor> provideNewCardInteractorProvider;
 
+  private Provider<NewCardInteractor> newCardInteractorProvider;
+
+  private Provider<NewCardPresenter> newCardPresenterProvider;
+
   private Provider<NewCardContract.Presenter> provideNewCardPresenterProvider;
 
   /**
@@ -1868,6 +1880,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<ScannerContract.Presenter> provideScannerPresenterProvider;
 
   private Provider<MyCardsContract.Interactor> provideMyCardsInteractorProvider;
+
+  private Provider<MyCardsInteractor> myCardsInteractorProvider;
+
+  private Provider<MyCardsPresenter> myCardsPresenterProvider;
+
+  private Provider<MyLoyaltyCardsAdapter> myLoyaltyCardsAdapterProvider;
 
   private Provider<MyCardsContract.Presenter> provideMyCardsPresenterProvider;
 
@@ -2653,13 +2671,13 @@ public final class DaggerAppComponent implements AppComponent {
         ViewTrackingApiImpl_Factory.create(
             providesContextProvider, taltatiaHttpClientBuilderProvider, providesApiBaseUrlProvider);
 
-    this.provideViewTrackingApiProvider = DoubleCheck.provider(viewTrackingApiImplProvider);
+    this.provideViewTrackingApiProvider = DoubleCheck.provider((Provider) viewTrackingApiImplProvider);
 
     this.viewTrackingRepositoryImplProvider =
         ViewTrackingRepositoryImpl_Factory.create(provideViewTrackingApiProvider);
 
     this.providesViewTrackingRepositoryProvider =
-        DoubleCheck.provider(viewTrackingRepositoryImplProvider);
+        DoubleCheck.provider((Provider) viewTrackingRepositoryImplProvider);
 
     this.iOLSessionWrapperImplProvider = IOLSessionWrapperImpl_Factory.create(providesContextProvider);
 
@@ -3176,7 +3194,7 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(
             ContentApiV2Impl_Factory.create(providesHttpClientBuilderProvider, providesApiBaseUrlProvider));
 
-    this.provideContentApiV2Provider = DoubleCheck.provider(contentApiV2ImplProvider);
+    this.provideContentApiV2Provider = DoubleCheck.provider((Provider) contentApiV2ImplProvider);
 
     // Not wrapped. The module provider in the next assignment is the cached one, and the shelf API
     // reads that.
@@ -3223,7 +3241,7 @@ public final class DaggerAppComponent implements AppComponent {
             providesBasicConfigWrapperProvider,
             providesStoreDetailsApiProvider);
 
-    this.providesBrochuresRepositoryProvider = DoubleCheck.provider(brochuresRepositoryImplProvider);
+    this.providesBrochuresRepositoryProvider = DoubleCheck.provider((Provider) brochuresRepositoryImplProvider);
 
     this.offerBannerApiImplProvider =
         OfferBannerApiImpl_Factory.create(providesHttpClientBuilderProvider, providesApiBaseUrlProvider);
@@ -4813,7 +4831,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Memoized, so every store finder presenter built from the unscoped factory below shares this
     // one interactor.
     this.provideStoreFinderInteractor$app_velmenixReleaseProvider =
-        DoubleCheck.provider(storeFinderInteractorProvider);
+        DoubleCheck.provider((Provider) storeFinderInteractorProvider);
     // This is the memoized formatter, and the store finder presenter uses it. The similar
     // brochures presenter above takes the plain daysValidityFormatterProvider instead, so the two
     // screens need not share one formatter instance.
@@ -4858,7 +4876,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Memoized like the store finder interactor. Each container presenter is still new per
     // injection, but all of them talk to this single interactor.
     this.provideStoreFinderContainerInteractor$app_velmenixReleaseProvider =
-        DoubleCheck.provider(storeFinderContainerInteractorProvider);
+        DoubleCheck.provider((Provider) storeFinderContainerInteractorProvider);
     this.storeFinderContainerPresenterProvider =
         StoreFinderContainerPresenter_Factory.create(
             providesTrackingEventNotifierProvider,
