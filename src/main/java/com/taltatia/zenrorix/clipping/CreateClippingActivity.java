@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.taltatia.common.log.Hipster;
 import com.taltatia.shoppinglist.model.Clipping;
 import com.taltatia.shoppinglist.model.ShoppingListItem;
-import com.taltatia.shoppinglist.operations.ShoppingListManager;
+import com.taltatia.shoppinglist.operations.ShoppingListRepository;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 import com.taltatia.zenrorix.navigation.BaseFragmentActivity;
 import com.velmenix.android.R;
@@ -43,7 +43,7 @@ public class CreateClippingActivity extends BaseFragmentActivity {
     Picasso picasso;
 
     @Inject
-    ShoppingListManager shoppingListManager;
+    ShoppingListRepository shoppingListManager;
 
     private Clipping clipping;
     private EditText clippingName;
@@ -116,7 +116,7 @@ public class CreateClippingActivity extends BaseFragmentActivity {
         // The shopping list is a database: it is written off the main thread.
         saveSubscription = Observable.fromCallable(() -> {
                     shoppingListManager.addClipping(name, clipping);
-                    return shoppingListManager.getShoppingListItem(clipping.getShoppingListItemId());
+                    return shoppingListManager.findShoppingListItem(name);
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

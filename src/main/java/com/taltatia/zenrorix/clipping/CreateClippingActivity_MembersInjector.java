@@ -3,7 +3,7 @@ package com.taltatia.zenrorix.clipping;
 import com.squareup.picasso.Picasso;
 import com.taltatia.common.settings.SettingsStorage;
 import com.taltatia.common.tracking.notifier.TrackingEventNotifier;
-import com.taltatia.shoppinglist.operations.ShoppingListManager;
+import com.taltatia.shoppinglist.operations.ShoppingListRepository;
 import com.taltatia.zenrorix.abtest.ZenrorixApptimizeProvider;
 import com.taltatia.zenrorix.favorites.FavoriteManager;
 import com.taltatia.zenrorix.gcm.GcmManager;
@@ -35,9 +35,9 @@ public final class CreateClippingActivity_MembersInjector implements MembersInje
 
   private final Provider<Picasso> picassoProvider;
 
-  private final Provider<ShoppingListManager> shoppingListManagerProvider;
+  private final Provider<ShoppingListRepository> shoppingListManagerProvider;
 
-  public CreateClippingActivity_MembersInjector(Provider<BasePresenter> mBasePresenterProvider, Provider<SettingsStorage> mSettingsStorageProvider, Provider<GoogleAnalyticsManager> mGoogleAnalyticsManagerProvider, Provider<FavoriteManager> mFavoriteManagerProvider, Provider<GcmManager> mTokenProvider, Provider<TrackingEventNotifier> mTrackingEventNotifierProvider, Provider<AgofManager> mAgofManagerProvider, Provider<ZenrorixApptimizeProvider> zenrorixApptimizeProvider, Provider<Picasso> picassoProvider, Provider<ShoppingListManager> shoppingListManagerProvider) {
+  public CreateClippingActivity_MembersInjector(Provider<BasePresenter> mBasePresenterProvider, Provider<SettingsStorage> mSettingsStorageProvider, Provider<GoogleAnalyticsManager> mGoogleAnalyticsManagerProvider, Provider<FavoriteManager> mFavoriteManagerProvider, Provider<GcmManager> mTokenProvider, Provider<TrackingEventNotifier> mTrackingEventNotifierProvider, Provider<AgofManager> mAgofManagerProvider, Provider<ZenrorixApptimizeProvider> zenrorixApptimizeProvider, Provider<Picasso> picassoProvider, Provider<ShoppingListRepository> shoppingListManagerProvider) {
     assert mBasePresenterProvider != null;
     this.mBasePresenterProvider = mBasePresenterProvider;
     assert mSettingsStorageProvider != null;
@@ -60,7 +60,7 @@ public final class CreateClippingActivity_MembersInjector implements MembersInje
     this.shoppingListManagerProvider = shoppingListManagerProvider;
   }
 
-  public static MembersInjector<CreateClippingActivity> create(Provider<BasePresenter> mBasePresenterProvider, Provider<SettingsStorage> mSettingsStorageProvider, Provider<GoogleAnalyticsManager> mGoogleAnalyticsManagerProvider, Provider<FavoriteManager> mFavoriteManagerProvider, Provider<GcmManager> mTokenProvider, Provider<TrackingEventNotifier> mTrackingEventNotifierProvider, Provider<AgofManager> mAgofManagerProvider, Provider<ZenrorixApptimizeProvider> zenrorixApptimizeProvider, Provider<Picasso> picassoProvider, Provider<ShoppingListManager> shoppingListManagerProvider) {
+  public static MembersInjector<CreateClippingActivity> create(Provider<BasePresenter> mBasePresenterProvider, Provider<SettingsStorage> mSettingsStorageProvider, Provider<GoogleAnalyticsManager> mGoogleAnalyticsManagerProvider, Provider<FavoriteManager> mFavoriteManagerProvider, Provider<GcmManager> mTokenProvider, Provider<TrackingEventNotifier> mTrackingEventNotifierProvider, Provider<AgofManager> mAgofManagerProvider, Provider<ZenrorixApptimizeProvider> zenrorixApptimizeProvider, Provider<Picasso> picassoProvider, Provider<ShoppingListRepository> shoppingListManagerProvider) {
     return new CreateClippingActivity_MembersInjector(mBasePresenterProvider, mSettingsStorageProvider, mGoogleAnalyticsManagerProvider, mFavoriteManagerProvider, mTokenProvider, mTrackingEventNotifierProvider, mAgofManagerProvider, zenrorixApptimizeProvider, picassoProvider, shoppingListManagerProvider);
   }
 
@@ -85,7 +85,7 @@ public final class CreateClippingActivity_MembersInjector implements MembersInje
     instance.picasso = picassoProvider.get();
   }
 
-  public static void injectShoppingListManager(CreateClippingActivity instance, Provider<ShoppingListManager> shoppingListManagerProvider) {
+  public static void injectShoppingListManager(CreateClippingActivity instance, Provider<ShoppingListRepository> shoppingListManagerProvider) {
     instance.shoppingListManager = shoppingListManagerProvider.get();
   }
 }

@@ -193,6 +193,31 @@ import com.taltatia.shoppinglist.item_detail.ShoppinglistItemDetailRecyclerAdapt
 import com.taltatia.shoppinglist.item_list.ShoppinglistItemListAdapter;
 import com.taltatia.shoppinglist.item_list.ShoppinglistItemListFragment;
 import com.taltatia.shoppinglist.main.ShoppingListMainActivity;
+import com.taltatia.zenrorix.brochure_viewer.LastPageFragment;
+import com.taltatia.zenrorix.brochure_viewer.PreviewFragment;
+import com.taltatia.zenrorix.favorites.FavoriteOptOutDialogCallback;
+import com.taltatia.zenrorix.map.MapFragment;
+import com.taltatia.zenrorix.map.StoreDetailActivity;
+import com.taltatia.zenrorix.map.StoreSearchActivity;
+import com.taltatia.zenrorix.map.malls.MallDetailFragment;
+import com.taltatia.zenrorix.map.malls.MallGridAdapter;
+import com.taltatia.zenrorix.map.malls.MallGridFragment;
+import com.taltatia.zenrorix.map.stores_group.StoresSimpleListAdapter;
+import com.taltatia.zenrorix.navigation.fragment.BrochuresFragment;
+import com.taltatia.zenrorix.navigation.fragment.SlidingBrochureFragment;
+import com.taltatia.zenrorix.navigation.fragment.StoreDetailFragment;
+import com.taltatia.zenrorix.navigation.location.UserLocationActivity;
+import com.taltatia.zenrorix.navigation.location.UserLocationFragment;
+import com.taltatia.zenrorix.navigation.location.UserLocationGoogleMapHandler;
+import com.taltatia.zenrorix.navigation_drawer.NavigationDrawerFragment;
+import com.taltatia.zenrorix.onboarding.ab.merge_slides.MergeSlidesTourActivityA;
+import com.taltatia.zenrorix.onboarding.ab.merge_slides.MergeSlidesTourActivityB;
+import com.taltatia.zenrorix.onboarding.ab.merge_slides.MergeSlidesTourActivityC;
+import com.taltatia.zenrorix.onboarding.ab.merge_slides.SkipButtonTourActivityA;
+import com.taltatia.zenrorix.onboarding.ab.merge_slides.SkipButtonTourActivityB;
+import com.taltatia.zenrorix.sector.FilterAdapter;
+import com.taltatia.zenrorix.sector.FilterFragment;
+import com.taltatia.zenrorix.tracking.TrackingUrlExtractor;
 
 /**
  * Main app component that provides global dependencies.
@@ -789,5 +814,59 @@ public interface AppComponent {
     void inject(ShoppinglistItemListAdapter shoppinglistItemListAdapter);
 
     void inject(NotificationSettingsFragment notificationSettingsFragment);
+
+    void inject(LastPageFragment lastPageFragment);
+
+    void inject(PreviewFragment previewFragment);
+
+    void inject(FavoriteOptOutDialogCallback favoriteOptOutDialogCallback);
+
+    void inject(MapFragment mapFragment);
+
+    void inject(StoreDetailActivity storeDetailActivity);
+
+    void inject(StoreSearchActivity storeSearchActivity);
+
+    void inject(MallDetailFragment mallDetailFragment);
+
+    void inject(MallDetailFragment.MallTask mallTask);
+
+    void inject(MallGridAdapter mallGridAdapter);
+
+    void inject(MallGridFragment mallGridFragment);
+
+    void inject(StoresSimpleListAdapter storesSimpleListAdapter);
+
+    void inject(BrochuresFragment brochuresFragment);
+
+    void inject(SlidingBrochureFragment slidingBrochureFragment);
+
+    void inject(StoreDetailFragment storeDetailFragment);
+
+    void inject(UserLocationActivity userLocationActivity);
+
+    void inject(UserLocationFragment userLocationFragment);
+
+    void inject(UserLocationFragment.LocationSuggestTask locationSuggestTask);
+
+    void inject(UserLocationGoogleMapHandler userLocationGoogleMapHandler);
+
+    void inject(NavigationDrawerFragment navigationDrawerFragment);
+
+    void inject(MergeSlidesTourActivityA mergeSlidesTourActivityA);
+
+    void inject(MergeSlidesTourActivityB mergeSlidesTourActivityB);
+
+    void inject(MergeSlidesTourActivityC mergeSlidesTourActivityC);
+
+    void inject(SkipButtonTourActivityA skipButtonTourActivityA);
+
+    void inject(SkipButtonTourActivityB skipButtonTourActivityB);
+
+    void inject(FilterAdapter filterAdapter);
+
+    void inject(FilterFragment filterFragment);
+
+    void inject(TrackingUrlExtractor trackingUrlExtractor);
 
 }

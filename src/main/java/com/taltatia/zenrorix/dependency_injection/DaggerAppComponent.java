@@ -694,7 +694,6 @@ import com.taltatia.zenrorix.loyaltycards.my_cards.MyCardsInteractor;
 import com.taltatia.zenrorix.loyaltycards.my_cards.MyCardsInteractor_Factory;
 import com.taltatia.zenrorix.loyaltycards.my_cards.MyCardsPresenter;
 import com.taltatia.zenrorix.loyaltycards.my_cards.MyCardsPresenter_Factory;
-import com.taltatia.zenrorix.loyaltycards.my_cards.MyLoyaltyCardsAdapter;
 import com.taltatia.zenrorix.loyaltycards.my_cards.MyLoyaltyCardsAdapter_Factory;
 import com.taltatia.zenrorix.loyaltycards.my_cards.detail.MyCardActivity;
 import com.taltatia.zenrorix.loyaltycards.my_cards.detail.MyCardActivity_MembersInjector;
@@ -1086,6 +1085,78 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import rx.functions.Action1;
+import android.os.AsyncTask;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatDialogFragment;
+import android.widget.BaseAdapter;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.taltatia.common.dependency_injection.ApplicationModule_ProvidesExceptionLoggerFactory;
+import com.taltatia.common.network.Pikasso;
+import com.taltatia.common.network.Pikasso_Factory;
+import com.taltatia.common.tracking.GenericExceptionLogger;
+import com.taltatia.common.tracking.platforms.crashalytics.CrashlyticsExceptionLogger_Factory;
+import com.taltatia.zenrorix.brochure_viewer.LastPageFragment;
+import com.taltatia.zenrorix.brochure_viewer.LastPageFragment_MembersInjector;
+import com.taltatia.zenrorix.brochure_viewer.PreviewFragment;
+import com.taltatia.zenrorix.brochure_viewer.PreviewFragment_MembersInjector;
+import com.taltatia.zenrorix.favorites.FavoriteOptOutDialogCallback;
+import com.taltatia.zenrorix.favorites.FavoriteOptOutDialogCallback_MembersInjector;
+import com.taltatia.zenrorix.map.MapFragment;
+import com.taltatia.zenrorix.map.MapFragment_MembersInjector;
+import com.taltatia.zenrorix.map.StoreDetailActivity;
+import com.taltatia.zenrorix.map.StoreDetailActivity_MembersInjector;
+import com.taltatia.zenrorix.map.StoreSearchActivity;
+import com.taltatia.zenrorix.map.malls.MallDetailFragment;
+import com.taltatia.zenrorix.map.malls.MallDetailFragment$MallTask_MembersInjector;
+import com.taltatia.zenrorix.map.malls.MallDetailFragment_MembersInjector;
+import com.taltatia.zenrorix.map.malls.MallGridAdapter;
+import com.taltatia.zenrorix.map.malls.MallGridAdapter_MembersInjector;
+import com.taltatia.zenrorix.map.malls.MallGridFragment;
+import com.taltatia.zenrorix.map.malls.MallGridFragment_MembersInjector;
+import com.taltatia.zenrorix.map.stores_group.StoresSimpleListAdapter;
+import com.taltatia.zenrorix.map.stores_group.StoresSimpleListAdapter_MembersInjector;
+import com.taltatia.zenrorix.navigation.BaseFragmentActivity;
+import com.taltatia.zenrorix.navigation.BaseFragmentActivity_MembersInjector;
+import com.taltatia.zenrorix.navigation.fragment.BrochuresFragment;
+import com.taltatia.zenrorix.navigation.fragment.BrochuresFragment_MembersInjector;
+import com.taltatia.zenrorix.navigation.fragment.SlidingBrochureFragment;
+import com.taltatia.zenrorix.navigation.fragment.SlidingBrochureFragment_MembersInjector;
+import com.taltatia.zenrorix.navigation.fragment.StoreDetailFragment;
+import com.taltatia.zenrorix.navigation.fragment.StoreDetailFragment_MembersInjector;
+import com.taltatia.zenrorix.navigation.location.UserLocationActivity;
+import com.taltatia.zenrorix.navigation.location.UserLocationActivity_MembersInjector;
+import com.taltatia.zenrorix.navigation.location.UserLocationFragment;
+import com.taltatia.zenrorix.navigation.location.UserLocationFragment$LocationSuggestTask_MembersInjector;
+import com.taltatia.zenrorix.navigation.location.UserLocationFragment_MembersInjector;
+import com.taltatia.zenrorix.navigation.location.UserLocationGoogleMapHandler;
+import com.taltatia.zenrorix.navigation.location.UserLocationGoogleMapHandler_MembersInjector;
+import com.taltatia.zenrorix.navigation_drawer.NavigationDrawerFragment;
+import com.taltatia.zenrorix.navigation_drawer.NavigationDrawerFragment_MembersInjector;
+import com.taltatia.zenrorix.onboarding.ab.merge_slides.MergeSlidesTourActivityA;
+import com.taltatia.zenrorix.onboarding.ab.merge_slides.MergeSlidesTourActivityA_MembersInjector;
+import com.taltatia.zenrorix.onboarding.ab.merge_slides.MergeSlidesTourActivityB;
+import com.taltatia.zenrorix.onboarding.ab.merge_slides.MergeSlidesTourActivityB_MembersInjector;
+import com.taltatia.zenrorix.onboarding.ab.merge_slides.MergeSlidesTourActivityC;
+import com.taltatia.zenrorix.onboarding.ab.merge_slides.MergeSlidesTourActivityC_MembersInjector;
+import com.taltatia.zenrorix.onboarding.ab.merge_slides.SkipButtonTourActivityA;
+import com.taltatia.zenrorix.onboarding.ab.merge_slides.SkipButtonTourActivityA_MembersInjector;
+import com.taltatia.zenrorix.onboarding.ab.merge_slides.SkipButtonTourActivityB;
+import com.taltatia.zenrorix.onboarding.ab.merge_slides.SkipButtonTourActivityB_MembersInjector;
+import com.taltatia.zenrorix.sector.FilterAdapter;
+import com.taltatia.zenrorix.sector.FilterAdapter_MembersInjector;
+import com.taltatia.zenrorix.sector.FilterFragment;
+import com.taltatia.zenrorix.sector.FilterFragment_MembersInjector;
+import com.taltatia.zenrorix.settings.FilterAndSortingSettings;
+import com.taltatia.zenrorix.settings.ZenrorixSettingsModule_ProvidesFilterAndSortingSettingsFactory;
+import com.taltatia.zenrorix.tracking.TrackingModule_ProvidesViewTrackingUrlBuilderFactory;
+import com.taltatia.zenrorix.tracking.TrackingUrlExtractor;
+import com.taltatia.zenrorix.tracking.TrackingUrlExtractor_MembersInjector;
+import com.taltatia.zenrorix.tracking.internal.ViewTrackingUrlBuilder;
+import com.taltatia.zenrorix.tracking.internal.ViewTrackingUrlBuilderImpl;
+import com.taltatia.zenrorix.tracking.internal.ViewTrackingUrlBuilderImpl_Factory;
+import org.json.JSONArray;
 
 /**
  * Dagger component of the app. It holds the providers and members injectors
@@ -1885,7 +1956,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<MyCardsPresenter> myCardsPresenterProvider;
 
-  private Provider<MyLoyaltyCardsAdapter> myLoyaltyCardsAdapterProvider;
+  @SuppressWarnings("rawtypes")
+  private Provider myLoyaltyCardsAdapterProvider;
 
   private Provider<MyCardsContract.Presenter> provideMyCardsPresenterProvider;
 
@@ -2301,6 +2373,72 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<SearchRetailerActivity>
       searchRetailerActivityMembersInjector;
 
+  private Provider<Pikasso> pikassoProvider;
+
+  private Provider<GenericExceptionLogger> providesExceptionLoggerProvider;
+
+  private Provider<ViewTrackingUrlBuilderImpl> viewTrackingUrlBuilderImplProvider;
+
+  private Provider<ViewTrackingUrlBuilder> providesViewTrackingUrlBuilderProvider;
+
+  private Provider<FilterAndSortingSettings> providesFilterAndSortingSettingsProvider;
+
+  private MembersInjector<BaseFragmentActivity> baseFragmentActivityMembersInjector;
+
+  private MembersInjector<LastPageFragment> lastPageFragmentMembersInjector;
+
+  private MembersInjector<PreviewFragment> previewFragmentMembersInjector;
+
+  private MembersInjector<FavoriteOptOutDialogCallback> favoriteOptOutDialogCallbackMembersInjector;
+
+  private MembersInjector<MapFragment> mapFragmentMembersInjector;
+
+  private MembersInjector<StoreDetailActivity> storeDetailActivityMembersInjector;
+
+  private MembersInjector<StoreSearchActivity> storeSearchActivityMembersInjector;
+
+  private MembersInjector<MallDetailFragment> mallDetailFragmentMembersInjector;
+
+  private MembersInjector<MallDetailFragment.MallTask> mallTaskMembersInjector;
+
+  private MembersInjector<MallGridAdapter> mallGridAdapterMembersInjector;
+
+  private MembersInjector<MallGridFragment> mallGridFragmentMembersInjector;
+
+  private MembersInjector<StoresSimpleListAdapter> storesSimpleListAdapterMembersInjector;
+
+  private MembersInjector<BrochuresFragment> brochuresFragmentMembersInjector;
+
+  private MembersInjector<SlidingBrochureFragment> slidingBrochureFragmentMembersInjector;
+
+  private MembersInjector<StoreDetailFragment> storeDetailFragmentMembersInjector;
+
+  private MembersInjector<UserLocationActivity> userLocationActivityMembersInjector;
+
+  private MembersInjector<UserLocationFragment> userLocationFragmentMembersInjector;
+
+  private MembersInjector<UserLocationFragment.LocationSuggestTask> locationSuggestTaskMembersInjector;
+
+  private MembersInjector<UserLocationGoogleMapHandler> userLocationGoogleMapHandlerMembersInjector;
+
+  private MembersInjector<NavigationDrawerFragment> navigationDrawerFragmentMembersInjector;
+
+  private MembersInjector<MergeSlidesTourActivityA> mergeSlidesTourActivityAMembersInjector;
+
+  private MembersInjector<MergeSlidesTourActivityB> mergeSlidesTourActivityBMembersInjector;
+
+  private MembersInjector<MergeSlidesTourActivityC> mergeSlidesTourActivityCMembersInjector;
+
+  private MembersInjector<SkipButtonTourActivityA> skipButtonTourActivityAMembersInjector;
+
+  private MembersInjector<SkipButtonTourActivityB> skipButtonTourActivityBMembersInjector;
+
+  private MembersInjector<FilterAdapter> filterAdapterMembersInjector;
+
+  private MembersInjector<FilterFragment> filterFragmentMembersInjector;
+
+  private MembersInjector<TrackingUrlExtractor> trackingUrlExtractorMembersInjector;
+
   /**
    * The constructor is private, so a graph can only be created from inside this class. Callers
    * start from builder().
@@ -2318,6 +2456,7 @@ public final class DaggerAppComponent implements AppComponent {
     initialize4(builder);
     initialize5(builder);
     initialize6(builder);
+    initialize7(builder);
   }
 
   /**
@@ -6483,6 +6622,335 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
   /**
+   * Wires the members injectors of the screens, adapters and tasks whose injectors take their
+   * supertype's injector first. Runs last, so every provider it passes on is already assigned.
+   */
+  private void initialize7(final Builder builder) {
+    this.pikassoProvider =
+        Pikasso_Factory.create(providesContextProvider, providesInstallationManagerProvider);
+    this.providesExceptionLoggerProvider =
+        DoubleCheck.provider(
+            ApplicationModule_ProvidesExceptionLoggerFactory.create(
+                builder.applicationModule, CrashlyticsExceptionLogger_Factory.create()));
+    this.viewTrackingUrlBuilderImplProvider =
+        ViewTrackingUrlBuilderImpl_Factory.create(
+            providesContextProvider,
+            providesSettingsStorageProvider,
+            providesInstallationManagerProvider,
+            providesLocationHelperProvider,
+            providesUrlBuilderFactoryProvider,
+            providesBasicConfigWrapperProvider,
+            providesExceptionLoggerProvider);
+    this.providesViewTrackingUrlBuilderProvider =
+        DoubleCheck.provider(
+            TrackingModule_ProvidesViewTrackingUrlBuilderFactory.create(
+                builder.trackingModule, viewTrackingUrlBuilderImplProvider));
+    this.providesFilterAndSortingSettingsProvider =
+        DoubleCheck.provider(
+            ZenrorixSettingsModule_ProvidesFilterAndSortingSettingsFactory.create(
+                builder.zenrorixSettingsModule, providesContextProvider, providesSettingsStorageProvider));
+    this.baseFragmentActivityMembersInjector =
+        BaseFragmentActivity_MembersInjector.create(
+            basePresenterProvider,
+            providesSettingsStorageProvider,
+            providesAnanlyticsManagerProvider,
+            providesFavoriteManagerProvider,
+            providesGcmManagerProvider,
+            providesTrackingEventNotifierProvider,
+            providesAgofManagerProvider,
+            zenrorixApptimizeProvider);
+    this.lastPageFragmentMembersInjector =
+        LastPageFragment_MembersInjector.create(
+            MembersInjectors.<AppCompatDialogFragment>noOp(),
+            providesFavoriteManagerProvider,
+            providesBrochureViewStatsSettingsProvider);
+    this.previewFragmentMembersInjector =
+        PreviewFragment_MembersInjector.create(
+            MembersInjectors.<Fragment>noOp(),
+            pikassoProvider,
+            providesTrackingEventNotifierProvider);
+    this.favoriteOptOutDialogCallbackMembersInjector =
+        FavoriteOptOutDialogCallback_MembersInjector.create(
+            providesFavoriteManagerProvider);
+    this.mapFragmentMembersInjector =
+        MapFragment_MembersInjector.create(
+            MembersInjectors.<SupportMapFragment>noOp(),
+            providesInstallationManagerProvider,
+            storeHelperProvider,
+            providesLocationHelperProvider,
+            providesTrackingEventNotifierProvider,
+            providesSettingsStorageProvider,
+            providesUrlBuilderFactoryProvider,
+            pikassoProvider);
+    this.storeDetailActivityMembersInjector =
+        StoreDetailActivity_MembersInjector.create(
+            baseFragmentActivityMembersInjector,
+            providesAgofManagerProvider);
+    this.storeSearchActivityMembersInjector = MembersInjectors.<StoreSearchActivity>delegatingTo(baseFragmentActivityMembersInjector);
+    this.mallDetailFragmentMembersInjector =
+        MallDetailFragment_MembersInjector.create(
+            MembersInjectors.<DialogFragment>noOp(),
+            providesInstallationManagerProvider,
+            providesLocationHelperProvider,
+            providesBrochureManagerProvider,
+            providesAnanlyticsManagerProvider,
+            providesFavoriteManagerProvider,
+            providesBrochureViewStatsSettingsProvider,
+            providesUrlBuilderFactoryProvider);
+    this.mallTaskMembersInjector =
+        MallDetailFragment$MallTask_MembersInjector.create(
+            MembersInjectors.<AsyncTask<Integer, Void, Mall>>noOp(),
+            providesNetworkConnectorProvider);
+    this.mallGridAdapterMembersInjector =
+        MallGridAdapter_MembersInjector.create(
+            MembersInjectors.<BaseAdapter>noOp(),
+            providesFavoriteManagerProvider,
+            pikassoProvider);
+    this.mallGridFragmentMembersInjector =
+        MallGridFragment_MembersInjector.create(
+            MembersInjectors.<Fragment>noOp(),
+            providesAnanlyticsManagerProvider,
+            providesFavoriteManagerProvider);
+    this.storesSimpleListAdapterMembersInjector =
+        StoresSimpleListAdapter_MembersInjector.create(
+            MembersInjectors.<BaseAdapter>noOp(),
+            pikassoProvider);
+    this.brochuresFragmentMembersInjector =
+        BrochuresFragment_MembersInjector.create(
+            MembersInjectors.<Fragment>noOp(),
+            providesApiClientProvider,
+            providesFavoriteManagerProvider,
+            providesBrochureViewStatsSettingsProvider);
+    this.slidingBrochureFragmentMembersInjector =
+        SlidingBrochureFragment_MembersInjector.create(
+            MembersInjectors.<Fragment>noOp(),
+            providesFavoriteManagerProvider,
+            providesBrochureViewStatsSettingsProvider);
+    this.storeDetailFragmentMembersInjector =
+        StoreDetailFragment_MembersInjector.create(
+            MembersInjectors.<DialogFragment>noOp(),
+            providesAnanlyticsManagerProvider,
+            providesFavoriteManagerProvider,
+            providesBrochureViewStatsSettingsProvider);
+    this.userLocationActivityMembersInjector =
+        UserLocationActivity_MembersInjector.create(
+            MembersInjectors.<FragmentActivity>noOp(),
+            providesLocationHelperProvider);
+    this.userLocationFragmentMembersInjector =
+        UserLocationFragment_MembersInjector.create(
+            MembersInjectors.<Fragment>noOp(),
+            locationPreferencesProvider,
+            providesLocationHelperProvider,
+            providesUrlBuilderFactoryProvider,
+            providesAgofManagerProvider,
+            providesTrackingEventNotifierProvider);
+    this.locationSuggestTaskMembersInjector =
+        UserLocationFragment$LocationSuggestTask_MembersInjector.create(
+            MembersInjectors.<AsyncTask<String, Void, JSONArray>>noOp(),
+            providesNetworkConnectorProvider);
+    this.userLocationGoogleMapHandlerMembersInjector =
+        UserLocationGoogleMapHandler_MembersInjector.create(
+            providesLocationHelperProvider);
+    this.navigationDrawerFragmentMembersInjector =
+        NavigationDrawerFragment_MembersInjector.create(
+            MembersInjectors.<Fragment>noOp(),
+            providesAnanlyticsManagerProvider,
+            zenrorixApptimizeProvider,
+            providesFavoriteManagerProvider,
+            providesTrackingEventNotifierProvider);
+    this.mergeSlidesTourActivityAMembersInjector =
+        MergeSlidesTourActivityA_MembersInjector.create(
+            baseFragmentActivityMembersInjector,
+            providesSettingsStorageProvider,
+            providesLocationHelperProvider,
+            providesAnanlyticsManagerProvider,
+            providesFacebookWrapperProvider,
+            providesTrackingEventNotifierProvider);
+    this.mergeSlidesTourActivityBMembersInjector =
+        MergeSlidesTourActivityB_MembersInjector.create(
+            baseFragmentActivityMembersInjector,
+            providesSettingsStorageProvider,
+            providesLocationHelperProvider,
+            providesAnanlyticsManagerProvider,
+            providesFacebookWrapperProvider,
+            providesTrackingEventNotifierProvider);
+    this.mergeSlidesTourActivityCMembersInjector =
+        MergeSlidesTourActivityC_MembersInjector.create(
+            baseFragmentActivityMembersInjector,
+            providesSettingsStorageProvider,
+            providesLocationHelperProvider,
+            providesAnanlyticsManagerProvider,
+            providesFacebookWrapperProvider,
+            providesTrackingEventNotifierProvider);
+    this.skipButtonTourActivityAMembersInjector =
+        SkipButtonTourActivityA_MembersInjector.create(
+            baseFragmentActivityMembersInjector,
+            providesSettingsStorageProvider,
+            providesLocationHelperProvider,
+            providesAnanlyticsManagerProvider,
+            providesFacebookWrapperProvider,
+            providesTrackingEventNotifierProvider);
+    this.skipButtonTourActivityBMembersInjector =
+        SkipButtonTourActivityB_MembersInjector.create(
+            baseFragmentActivityMembersInjector,
+            providesSettingsStorageProvider,
+            providesLocationHelperProvider,
+            providesAnanlyticsManagerProvider,
+            providesFacebookWrapperProvider,
+            providesTrackingEventNotifierProvider);
+    this.filterAdapterMembersInjector =
+        FilterAdapter_MembersInjector.create(
+            MembersInjectors.<BaseAdapter>noOp(),
+            pikassoProvider);
+    this.filterFragmentMembersInjector =
+        FilterFragment_MembersInjector.create(
+            MembersInjectors.<Fragment>noOp(),
+            providesSettingsStorageProvider,
+            providesAnanlyticsManagerProvider,
+            providesUrlBuilderFactoryProvider,
+            providesTrackingEventNotifierProvider,
+            providesFilterAndSortingSettingsProvider);
+    this.trackingUrlExtractorMembersInjector =
+        TrackingUrlExtractor_MembersInjector.create(
+            providesViewTrackingUrlBuilderProvider);
+  }
+
+  @Override
+  public final void inject(LastPageFragment lastPageFragment) {
+    lastPageFragmentMembersInjector.injectMembers(lastPageFragment);
+  }
+
+  @Override
+  public final void inject(PreviewFragment previewFragment) {
+    previewFragmentMembersInjector.injectMembers(previewFragment);
+  }
+
+  @Override
+  public final void inject(FavoriteOptOutDialogCallback favoriteOptOutDialogCallback) {
+    favoriteOptOutDialogCallbackMembersInjector.injectMembers(favoriteOptOutDialogCallback);
+  }
+
+  @Override
+  public final void inject(MapFragment mapFragment) {
+    mapFragmentMembersInjector.injectMembers(mapFragment);
+  }
+
+  @Override
+  public final void inject(StoreDetailActivity storeDetailActivity) {
+    storeDetailActivityMembersInjector.injectMembers(storeDetailActivity);
+  }
+
+  @Override
+  public final void inject(StoreSearchActivity storeSearchActivity) {
+    storeSearchActivityMembersInjector.injectMembers(storeSearchActivity);
+  }
+
+  @Override
+  public final void inject(MallDetailFragment mallDetailFragment) {
+    mallDetailFragmentMembersInjector.injectMembers(mallDetailFragment);
+  }
+
+  @Override
+  public final void inject(MallDetailFragment.MallTask mallTask) {
+    mallTaskMembersInjector.injectMembers(mallTask);
+  }
+
+  @Override
+  public final void inject(MallGridAdapter mallGridAdapter) {
+    mallGridAdapterMembersInjector.injectMembers(mallGridAdapter);
+  }
+
+  @Override
+  public final void inject(MallGridFragment mallGridFragment) {
+    mallGridFragmentMembersInjector.injectMembers(mallGridFragment);
+  }
+
+  @Override
+  public final void inject(StoresSimpleListAdapter storesSimpleListAdapter) {
+    storesSimpleListAdapterMembersInjector.injectMembers(storesSimpleListAdapter);
+  }
+
+  @Override
+  public final void inject(BrochuresFragment brochuresFragment) {
+    brochuresFragmentMembersInjector.injectMembers(brochuresFragment);
+  }
+
+  @Override
+  public final void inject(SlidingBrochureFragment slidingBrochureFragment) {
+    slidingBrochureFragmentMembersInjector.injectMembers(slidingBrochureFragment);
+  }
+
+  @Override
+  public final void inject(StoreDetailFragment storeDetailFragment) {
+    storeDetailFragmentMembersInjector.injectMembers(storeDetailFragment);
+  }
+
+  @Override
+  public final void inject(UserLocationActivity userLocationActivity) {
+    userLocationActivityMembersInjector.injectMembers(userLocationActivity);
+  }
+
+  @Override
+  public final void inject(UserLocationFragment userLocationFragment) {
+    userLocationFragmentMembersInjector.injectMembers(userLocationFragment);
+  }
+
+  @Override
+  public final void inject(UserLocationFragment.LocationSuggestTask locationSuggestTask) {
+    locationSuggestTaskMembersInjector.injectMembers(locationSuggestTask);
+  }
+
+  @Override
+  public final void inject(UserLocationGoogleMapHandler userLocationGoogleMapHandler) {
+    userLocationGoogleMapHandlerMembersInjector.injectMembers(userLocationGoogleMapHandler);
+  }
+
+  @Override
+  public final void inject(NavigationDrawerFragment navigationDrawerFragment) {
+    navigationDrawerFragmentMembersInjector.injectMembers(navigationDrawerFragment);
+  }
+
+  @Override
+  public final void inject(MergeSlidesTourActivityA mergeSlidesTourActivityA) {
+    mergeSlidesTourActivityAMembersInjector.injectMembers(mergeSlidesTourActivityA);
+  }
+
+  @Override
+  public final void inject(MergeSlidesTourActivityB mergeSlidesTourActivityB) {
+    mergeSlidesTourActivityBMembersInjector.injectMembers(mergeSlidesTourActivityB);
+  }
+
+  @Override
+  public final void inject(MergeSlidesTourActivityC mergeSlidesTourActivityC) {
+    mergeSlidesTourActivityCMembersInjector.injectMembers(mergeSlidesTourActivityC);
+  }
+
+  @Override
+  public final void inject(SkipButtonTourActivityA skipButtonTourActivityA) {
+    skipButtonTourActivityAMembersInjector.injectMembers(skipButtonTourActivityA);
+  }
+
+  @Override
+  public final void inject(SkipButtonTourActivityB skipButtonTourActivityB) {
+    skipButtonTourActivityBMembersInjector.injectMembers(skipButtonTourActivityB);
+  }
+
+  @Override
+  public final void inject(FilterAdapter filterAdapter) {
+    filterAdapterMembersInjector.injectMembers(filterAdapter);
+  }
+
+  @Override
+  public final void inject(FilterFragment filterFragment) {
+    filterFragmentMembersInjector.injectMembers(filterFragment);
+  }
+
+  @Override
+  public final void inject(TrackingUrlExtractor trackingUrlExtractor) {
+    trackingUrlExtractorMembersInjector.injectMembers(trackingUrlExtractor);
+  }
+
+  /**
    * Collects module instances before build(). Only ApplicationModule and DependencyResolverModule
    * have to be supplied. Every other module left unset is replaced by a new instance from its
    * no-argument constructor. If a setter is called more than once, the last value wins.
@@ -6497,6 +6965,7 @@ public final class DaggerAppComponent implements AppComponent {
     private TrackingModule trackingModule;
     private LocationModule locationModule;
     private NetworkConfigModule networkConfigModule;
+    private ZenrorixSettingsModule zenrorixSettingsModule;
     private BrochuresModule brochuresModule;
     private FavoritesModule favoritesModule;
     /**
@@ -6573,6 +7042,9 @@ public final class DaggerAppComponent implements AppComponent {
     }
       if (networkConfigModule == null) {
       this.networkConfigModule = new NetworkConfigModule();
+    }
+      if (zenrorixSettingsModule == null) {
+      this.zenrorixSettingsModule = new ZenrorixSettingsModule();
     }
       if (brochuresModule == null) {
       this.brochuresModule = new BrochuresModule();
@@ -6663,12 +7135,8 @@ public final class DaggerAppComponent implements AppComponent {
       return this;
     }
 
-    /**
-     * @deprecated The module is not kept by this builder; the argument is only checked for null.
-     */
-    @Deprecated
     public final Builder zenrorixSettingsModule(ZenrorixSettingsModule zenrorixSettingsModule) {
-      Preconditions.checkNotNull(zenrorixSettingsModule);
+      this.zenrorixSettingsModule = Preconditions.checkNotNull(zenrorixSettingsModule);
       return this;
     }
 
