@@ -225,13 +225,6 @@ public abstract class ShoppingLocation {
         return mStreet + ", " + getZipAndCity();
     }
 
-    /**
-     * Zip first, as addresses are written in the market: "10115 Berlin".
-     */
-    public String getZipAndCity() {
-        return getZipAndCity(true);
-    }
-
     public Double getDistance() {
         return mDistance;
     }
