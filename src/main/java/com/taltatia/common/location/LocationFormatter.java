@@ -94,6 +94,20 @@ public class LocationFormatter {
         }
     }
 
+    /**
+     * The short text that names a location in the location bars: its address line, or "current
+     * position" for a location without one. Null without a location or context.
+     */
+    public String getShortLocationStringHelper(UserLocation location) {
+        if (context == null || location == null) {
+            return null;
+        }
+        String addressLine = location.getAddressLine();
+        return addressLine == null || addressLine.length() == 0
+                ? context.getString(R.string.location_current_position)
+                : addressLine;
+    }
+
     String getGeocodeAddressLineForLocation(UserLocation location) {
         try {
             // There is no null-context check here. No result or any exception gives "".

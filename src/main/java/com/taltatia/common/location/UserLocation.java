@@ -41,6 +41,29 @@ public class UserLocation {
 	}
 
 	/**
+	 * A location with its address parts. The address line is "street, postalCode city" of the
+	 * parts that are set; without a city it is the coordinate form, as for a bare location.
+	 */
+	public UserLocation(Double latitude, Double longitude, String street, String postalCode, String city) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+		this.postalCode = postalCode;
+		StringBuilder addressLine = new StringBuilder();
+		if (city != null && city.length() > 0) {
+			if (street != null && street.length() > 0) {
+				addressLine.append(street).append(", ");
+			}
+			if (postalCode != null && postalCode.length() > 0) {
+				addressLine.append(postalCode).append(" ");
+			}
+			addressLine.append(city);
+		}
+		this.address = addressLine.toString();
+		// toString falls back to the coordinate form when the address line is empty.
+		this.address = toString();
+	}
+
+	/**
 	 * Constructor for a UserLocation object that takes a serialized string of the UserLocation and tries to deserialize it
 	 *
 	 * @param string The serialized UserLocation string
