@@ -42,6 +42,7 @@ public class BrochureCardsGridAdapter extends BaseAdapter implements AbsListView
     private final BrochureGridMilestoneListener milestoneListener;
     private final FavoriteManager favoriteManager;
     private final ZenrorixApptimizeProvider apptimizeProvider;
+    private boolean highlightMallCards;
 
     /**
      * Takes the A/B test provider from the app's component.
@@ -110,6 +111,14 @@ public class BrochureCardsGridAdapter extends BaseAdapter implements AbsListView
         }
     }
 
+    /**
+     * Whether mall brochures are shown with the mall highlight, e.g. on a mall's own page.
+     */
+    public void setHighlightMallCards(boolean highlightMallCards) {
+        this.highlightMallCards = highlightMallCards;
+        notifyDataSetChanged();
+    }
+
     public void setData(BrochureCardCollection brochures) {
         data = brochures;
         notifyDataSetChanged();
@@ -140,7 +149,7 @@ public class BrochureCardsGridAdapter extends BaseAdapter implements AbsListView
     private void bindView(int position, View view) {
         Brochure brochure = data.getBrochure(position);
         ViewHolder holder = (ViewHolder) view.getTag();
-        holder.cardView.bindBrochure(brochure, false);
+        holder.cardView.bindBrochure(brochure, highlightMallCards);
         if (null != listener) {
             holder.cardView.bindLocationAndFavoriteButtons(brochure, position, isInFavorite(position), listener);
         }
