@@ -158,6 +158,24 @@ public class LoyaltyCardsJobTest {
     }
 
     @Test
+    public void theProgramListIsSearchedByNameWhateverTheCase() {
+        Recorder<LoyaltyProgramsContract.View> list = Recorder.of(LoyaltyProgramsContract.View.class);
+        LoyaltyProgramsContract.Presenter presenter = LoyaltyProgramsPresenter_Factory.newLoyaltyProgramsPresenter(
+                LoyaltyProgramsInteractor_Factory.newLoyaltyProgramsInteractor(cards, new MyCardMapper()), schedulers, tracking);
+        presenter.onViewCreated(list.view, null);
+        assertEquals(3, ((List<?>) list.await("displayAvailableCards")[0]).size());
+
+        presenter.onQuery("PLUS");
+        @SuppressWarnings("unchecked")
+        List<LoyaltyProgramViewModel> found = (List<LoyaltyProgramViewModel>) list.await("displayAvailableCards", 2)[0];
+        assertEquals(1, found.size());
+        assertEquals("Voltage Plus", found.get(0).name());
+        presenter.onQuery("");
+        assertEquals(3, ((List<?>) list.await("displayAvailableCards", 3)[0]).size());
+        presenter.onViewDestroyed();
+    }
+
+    @Test
     public void aCustomCardNeedsAName_thenIsKeptWithItsColour_editedAndDeleted() {
         Recorder<NewCardContract.View> enter = Recorder.of(NewCardContract.View.class);
         NewCardContract.Presenter presenter = newCardScreen(enter, null);
