@@ -65,7 +65,7 @@ public class CouponsActivity extends BaseFragmentActivity {
 
         CouponFragmentsPagerAdapter fragmentPagerAdapter =
                 new CouponFragmentsPagerAdapter(this, getSupportFragmentManager(),
-                        getIntent().getBundleExtra(START_OFFERS_WITH_CLIPPED_FILTER_ON),
+                        getIntent().getBundleExtra(COUPON_FRAGMENT_EXTRA_TAG),
                         getIntent().getBooleanExtra(START_OFFERS_WITH_CLIPPED_FILTER_ON, false),
                         couponsPresenter.isExternalOfferEnabled());
         viewPager.setAdapter(fragmentPagerAdapter);

@@ -111,7 +111,7 @@ public class MyCardsFragment extends Fragment implements MyCardsContract.View, M
     public void showGenericCardLoadError() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            StyledToast.makeText(activity, 2, R.string.get_my_cards_error, 0);
+            StyledToast.makeText(activity, 2, R.string.get_my_cards_error, 0).show();
         }
     }
 
