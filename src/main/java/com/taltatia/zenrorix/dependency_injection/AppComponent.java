@@ -116,9 +116,16 @@ import com.taltatia.zenrorix.loyaltycards.my_cards.edit.EditMyCardFragment;
 import com.taltatia.zenrorix.loyaltycards.my_cards.edit.EditMyCustomCardFragment;
 import com.taltatia.zenrorix.loyaltycards.my_cards.offers.ExternalOffersByRetailerListFragment;
 import com.taltatia.zenrorix.loyaltycards.scanner.ScannerActivity;
+import com.taltatia.zenrorix.map.MapFragment;
 import com.taltatia.zenrorix.map.ReportNewStoreActivity;
 import com.taltatia.zenrorix.map.ReportWrongDataFragment;
+import com.taltatia.zenrorix.map.StoreDetailActivity;
+import com.taltatia.zenrorix.map.StoreSearchActivity;
 import com.taltatia.zenrorix.map.controller.SlidingPanelController;
+import com.taltatia.zenrorix.map.malls.MallDetailFragment;
+import com.taltatia.zenrorix.map.malls.MallGridAdapter;
+import com.taltatia.zenrorix.map.malls.MallGridFragment;
+import com.taltatia.zenrorix.map.stores_group.StoresSimpleListAdapter;
 import com.taltatia.zenrorix.navigation.NotificationSettingsActivity;
 import com.taltatia.zenrorix.navigation.WebActivity;
 import com.taltatia.zenrorix.navigation.adapter.CategoryAdapter;
@@ -773,6 +780,22 @@ public interface AppComponent {
     void inject(GenericEmptyFragment genericEmptyFragment);
 
     void inject(SlidingPanelController slidingPanelController);
+
+    void inject(MapFragment mapFragment);
+
+    void inject(StoreDetailActivity storeDetailActivity);
+
+    void inject(StoreSearchActivity storeSearchActivity);
+
+    void inject(MallGridFragment mallGridFragment);
+
+    void inject(MallGridAdapter mallGridAdapter);
+
+    void inject(MallDetailFragment mallDetailFragment);
+
+    void inject(MallDetailFragment.MallTask mallTask);
+
+    void inject(StoresSimpleListAdapter storesSimpleListAdapter);
 
     void inject(NotificationSettingsActivity notificationSettingsActivity);
 

@@ -715,12 +715,30 @@ import com.taltatia.zenrorix.loyaltycards.scanner.ScannerActivity_MembersInjecto
 import com.taltatia.zenrorix.loyaltycards.scanner.ScannerContract;
 import com.taltatia.zenrorix.loyaltycards.scanner.ScannerPresenter;
 import com.taltatia.zenrorix.loyaltycards.scanner.ScannerPresenter_Factory;
+import com.taltatia.zenrorix.map.MapFragment;
+import com.taltatia.zenrorix.map.MapFragment_MembersInjector;
 import com.taltatia.zenrorix.map.ReportNewStoreActivity;
 import com.taltatia.zenrorix.map.ReportNewStoreActivity_MembersInjector;
 import com.taltatia.zenrorix.map.ReportWrongDataFragment;
 import com.taltatia.zenrorix.map.ReportWrongDataFragment_MembersInjector;
 import com.taltatia.zenrorix.map.controller.SlidingPanelController;
 import com.taltatia.zenrorix.map.controller.SlidingPanelController_MembersInjector;
+import com.taltatia.zenrorix.map.StoreDetailActivity;
+import com.taltatia.zenrorix.map.StoreDetailActivity_MembersInjector;
+import com.taltatia.zenrorix.map.StoreSearchActivity;
+import com.taltatia.zenrorix.map.malls.MallDetailFragment;
+import com.taltatia.zenrorix.map.malls.MallDetailFragment$MallTask_MembersInjector;
+import com.taltatia.zenrorix.map.malls.MallDetailFragment_MembersInjector;
+import com.taltatia.zenrorix.map.malls.MallGridAdapter;
+import com.taltatia.zenrorix.map.malls.MallGridAdapter_MembersInjector;
+import com.taltatia.zenrorix.map.malls.MallGridFragment;
+import com.taltatia.zenrorix.map.malls.MallGridFragment_MembersInjector;
+import com.taltatia.zenrorix.map.stores_group.StoresSimpleListAdapter;
+import com.taltatia.zenrorix.map.stores_group.StoresSimpleListAdapter_MembersInjector;
+import com.taltatia.zenrorix.navigation.BaseFragmentActivity;
+import com.taltatia.zenrorix.navigation.BaseFragmentActivity_MembersInjector;
+import com.taltatia.common.network.Pikasso;
+import com.taltatia.common.network.Pikasso_Factory;
 import com.taltatia.zenrorix.navigation.BrochuresActivity_MembersInjector;
 import com.taltatia.zenrorix.navigation.NotificationSettingsActivity;
 import com.taltatia.zenrorix.navigation.NotificationSettingsActivity_MembersInjector;
@@ -2300,6 +2318,7 @@ public final class DaggerAppComponent implements AppComponent {
     initialize4(builder);
     initialize5(builder);
     initialize6(builder);
+    initializeMapScreens();
   }
 
   /**
@@ -6469,6 +6488,133 @@ public final class DaggerAppComponent implements AppComponent {
    * have to be supplied. Every other module left unset is replaced by a new instance from its
    * no-argument constructor. If a setter is called more than once, the last value wins.
    */
+  /*
+   * The map screens of the older side navigation (map, store detail, store search, malls, store
+   * groups). Their injectors are of the older generated form that takes the supertype's injector
+   * first; the framework supertypes have nothing to inject, and the screens that extend
+   * BaseFragmentActivity get its injector.
+   */
+  private Provider<Pikasso> pikassoProvider;
+
+  private MembersInjector<BaseFragmentActivity> baseFragmentActivityMembersInjector;
+
+  private MembersInjector<MapFragment> mapFragmentMembersInjector;
+
+  private MembersInjector<StoreDetailActivity> storeDetailActivityMembersInjector;
+
+  private MembersInjector<MallGridFragment> mallGridFragmentMembersInjector;
+
+  private MembersInjector<MallGridAdapter> mallGridAdapterMembersInjector;
+
+  private MembersInjector<MallDetailFragment> mallDetailFragmentMembersInjector;
+
+  private MembersInjector<MallDetailFragment.MallTask> mallTaskMembersInjector;
+
+  private MembersInjector<StoresSimpleListAdapter> storesSimpleListAdapterMembersInjector;
+
+  /**
+   * Runs after initialize6, so every provider it reads is assigned.
+   */
+  private void initializeMapScreens() {
+    // One image loader per component, like the common component's.
+    this.pikassoProvider =
+        DoubleCheck.provider(
+            Pikasso_Factory.create(providesContextProvider, providesInstallationManagerProvider));
+    this.baseFragmentActivityMembersInjector =
+        BaseFragmentActivity_MembersInjector.create(
+            basePresenterProvider,
+            providesSettingsStorageProvider,
+            providesAnanlyticsManagerProvider,
+            providesFavoriteManagerProvider,
+            providesGcmManagerProvider,
+            providesTrackingEventNotifierProvider,
+            providesAgofManagerProvider,
+            zenrorixApptimizeProvider);
+    this.mapFragmentMembersInjector =
+        MapFragment_MembersInjector.create(
+            MembersInjectors.<com.google.android.gms.maps.SupportMapFragment>noOp(),
+            providesInstallationManagerProvider,
+            storeHelperProvider,
+            providesLocationHelperProvider,
+            providesTrackingEventNotifierProvider,
+            providesSettingsStorageProvider,
+            providesUrlBuilderFactoryProvider,
+            pikassoProvider);
+    this.storeDetailActivityMembersInjector =
+        StoreDetailActivity_MembersInjector.create(
+            baseFragmentActivityMembersInjector, providesAgofManagerProvider);
+    this.mallGridFragmentMembersInjector =
+        MallGridFragment_MembersInjector.create(
+            MembersInjectors.<android.support.v4.app.Fragment>noOp(),
+            providesAnanlyticsManagerProvider,
+            providesFavoriteManagerProvider);
+    this.mallGridAdapterMembersInjector =
+        MallGridAdapter_MembersInjector.create(
+            MembersInjectors.<android.widget.BaseAdapter>noOp(),
+            providesFavoriteManagerProvider,
+            pikassoProvider);
+    this.mallDetailFragmentMembersInjector =
+        MallDetailFragment_MembersInjector.create(
+            MembersInjectors.<android.support.v4.app.DialogFragment>noOp(),
+            providesInstallationManagerProvider,
+            providesLocationHelperProvider,
+            providesBrochureManagerProvider,
+            providesAnanlyticsManagerProvider,
+            providesFavoriteManagerProvider,
+            providesBrochureViewStatsSettingsProvider,
+            providesUrlBuilderFactoryProvider);
+    this.mallTaskMembersInjector =
+        MallDetailFragment$MallTask_MembersInjector.create(
+            MembersInjectors.<android.os.AsyncTask<Integer, Void, com.taltatia.zenrorix.network.stores.Mall>>noOp(),
+            providesNetworkConnectorProvider);
+    this.storesSimpleListAdapterMembersInjector =
+        StoresSimpleListAdapter_MembersInjector.create(
+            MembersInjectors.<android.widget.BaseAdapter>noOp(), pikassoProvider);
+  }
+
+  @Override
+  public void inject(MapFragment mapFragment) {
+    mapFragmentMembersInjector.injectMembers(mapFragment);
+  }
+
+  @Override
+  public void inject(StoreDetailActivity storeDetailActivity) {
+    storeDetailActivityMembersInjector.injectMembers(storeDetailActivity);
+  }
+
+  /**
+   * The activity adds no injected members of its own.
+   */
+  @Override
+  public void inject(StoreSearchActivity storeSearchActivity) {
+    baseFragmentActivityMembersInjector.injectMembers(storeSearchActivity);
+  }
+
+  @Override
+  public void inject(MallGridFragment mallGridFragment) {
+    mallGridFragmentMembersInjector.injectMembers(mallGridFragment);
+  }
+
+  @Override
+  public void inject(MallGridAdapter mallGridAdapter) {
+    mallGridAdapterMembersInjector.injectMembers(mallGridAdapter);
+  }
+
+  @Override
+  public void inject(MallDetailFragment mallDetailFragment) {
+    mallDetailFragmentMembersInjector.injectMembers(mallDetailFragment);
+  }
+
+  @Override
+  public void inject(MallDetailFragment.MallTask mallTask) {
+    mallTaskMembersInjector.injectMembers(mallTask);
+  }
+
+  @Override
+  public void inject(StoresSimpleListAdapter storesSimpleListAdapter) {
+    storesSimpleListAdapterMembersInjector.injectMembers(storesSimpleListAdapter);
+  }
+
   public static final class Builder {
     private SettingsModule settingsModule;
     private GeofenceModule geofenceModule;

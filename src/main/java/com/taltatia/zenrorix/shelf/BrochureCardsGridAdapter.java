@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
@@ -42,6 +43,10 @@ public class BrochureCardsGridAdapter extends BaseAdapter implements AbsListView
     private final BrochureGridMilestoneListener milestoneListener;
     private final FavoriteManager favoriteManager;
     private final ZenrorixApptimizeProvider apptimizeProvider;
+    /**
+     * Set by the mall detail screen: the mall's own brochures get a blue card with white texts.
+     */
+    private boolean highlightMallCards;
 
     /**
      * Takes the A/B test provider from the app's component.
@@ -110,6 +115,11 @@ public class BrochureCardsGridAdapter extends BaseAdapter implements AbsListView
         }
     }
 
+    public void setHighlightMallCards(boolean highlightMallCards) {
+        this.highlightMallCards = highlightMallCards;
+        notifyDataSetChanged();
+    }
+
     public void setData(BrochureCardCollection brochures) {
         data = brochures;
         notifyDataSetChanged();
@@ -141,10 +151,23 @@ public class BrochureCardsGridAdapter extends BaseAdapter implements AbsListView
         Brochure brochure = data.getBrochure(position);
         ViewHolder holder = (ViewHolder) view.getTag();
         holder.cardView.bindBrochure(brochure, false);
+        if (highlightMallCards && brochure.isMall()) {
+            styleMallCard(view);
+        }
         if (null != listener) {
             holder.cardView.bindLocationAndFavoriteButtons(brochure, position, isInFavorite(position), listener);
         }
         view.setContentDescription(context.getString(R.string.accessibility_shelf_brochure, brochure.getPublisherName()));
+    }
+
+    private void styleMallCard(View view) {
+        view.setBackgroundResource(R.drawable.bg_card_blue);
+        int white = context.getResources().getColor(R.color.white);
+        ((TextView) view.findViewById(R.id.gridBrochureItemTitle)).setTextColor(white);
+        TextView validityView = (TextView) view.findViewById(R.id.gridBrochureItemValidity);
+        if (validityView != null) {
+            validityView.setTextColor(white);
+        }
     }
 
     private boolean isInFavorite(int position) {
