@@ -1,0 +1,54 @@
+package com.taltatia.zenrorix.surveys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.taltatia.common.settings.SettingsStorage;
+import com.taltatia.common.settings.SharedPreferencesStorage_Factory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A survey is offered when an url is waiting and the last one was shown at least a week ago.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SurveyManagerImplTest {
+
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    private SettingsStorage settings;
+    private SurveyManager surveys;
+
+    @Before
+    public void setUp() {
+        settings = SharedPreferencesStorage_Factory.newSharedPreferencesStorage(RuntimeEnvironment.getApplication());
+        surveys = new SurveyManagerImpl(settings);
+    }
+
+    @Test
+    public void aWaitingUrlIsOfferedOnceAWeek() {
+        assertFalse("no url, no survey", surveys.shouldShowSurvey());
+
+        surveys.saveSurveyUrl("http://localhost:8089/survey/1");
+        assertTrue(surveys.shouldShowSurvey());
+        assertEquals("http://localhost:8089/survey/1", surveys.getSurveyUrl());
+
+        surveys.markSurveyAsShown();
+        assertNull(surveys.getSurveyUrl());
+        surveys.saveSurveyUrl("http://localhost:8089/survey/2");
+        assertFalse("shown just now", surveys.shouldShowSurvey());
+
+        settings.saveLongValue(SurveyPreferences.PREFS_KEY_SURVEY_TIMESTAMP, System.currentTimeMillis() - 6 * DAY);
+        assertFalse(surveys.isSurveyTimeElapsed());
+        settings.saveLongValue(SurveyPreferences.PREFS_KEY_SURVEY_TIMESTAMP, System.currentTimeMillis() - 7 * DAY);
+        assertTrue(surveys.shouldShowSurvey());
+    }
+}
