@@ -41,6 +41,7 @@ public final class ApptimizeContract {
         NEXT_BROCHURE_BUTTON_NOTIFICATION_COUNT("nextButtonNotificationCount", Integer.class, DynamicVariableDefaults.NEXT_BROCHURE_BUTTON_DEFAULT_NOTIFICATION_COUNT),
         SUGGESTION_TILES("suggestionTiles", Integer.class, DynamicVariableDefaults.SUGGESTION_TILES),
         NEW_BROCHURE_VIEWER("useNewBrochureViewer", Integer.class, DynamicVariableDefaults.NEW_BROCHURE_VIEWER),
+        ONBOARDING("onboarding", Integer.class, DynamicVariableDefaults.ONBOARDING),
         ;
 
         private String name;
@@ -99,5 +100,6 @@ public final class ApptimizeContract {
         static final int SUGGESTION_TILES = 0;
         static final int USER_FEED_LAYOUT_ITEM = 0;
         static final int NEW_BROCHURE_VIEWER = 0;
+        static final int ONBOARDING = 0;
     }
 }

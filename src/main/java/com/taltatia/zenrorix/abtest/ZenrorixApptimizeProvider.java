@@ -484,6 +484,19 @@ public class ZenrorixApptimizeProvider {
     }
     
     /**
+     * The same lookup for the variable whose remote key is name.
+     */
+    public Integer getVariableValueInteger(String name) {
+        createExperimentVars();
+        for (ApptimizeContract.Variable variable : ApptimizeContract.Variable.values()) {
+            if (variable.getName().equals(name)) {
+                return getVariableValueInteger(variable);
+            }
+        }
+        return null;
+    }
+
+    /**
      * Same lookup order as getVariableValueInteger, against the String map.
      */
     private String getVariableValueString(ApptimizeContract.Variable variable) {
