@@ -310,7 +310,7 @@ final class ContentApi {
         deal.add("conditions", new JsonArray());
         deal.add("frequency", null);
         deal.addProperty("max", offer.get("price").getAsDouble());
-        deal.add("min", null);
+        deal.addProperty("min", offer.get("price").getAsDouble());
         deal.addProperty("currencyCode", "EUR");
         JsonArray deals = new JsonArray();
         deals.add(deal);
@@ -319,6 +319,7 @@ final class ContentApi {
             regular.addProperty("type", "REGULAR_PRICE");
             regular.add("description", null);
             regular.addProperty("max", offer.get("regularPrice").getAsDouble());
+            regular.addProperty("min", offer.get("regularPrice").getAsDouble());
             deals.add(regular);
         }
         o.add("deals", deals);

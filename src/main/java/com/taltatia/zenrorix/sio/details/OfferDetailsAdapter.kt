@@ -96,7 +96,7 @@ class OfferDetailsAdapter(
             deal.conditions?.forEach { condition -> condition.description?.let { addText(details, it, 12f, false) } }
         }
         offerDetails.descriptionHtml?.let { addText(details, Html.fromHtml(it), 14f, false) }
-        offerDetails.productFields?.let { addText(details, it, 14f, false) }
+        offerDetails.productFields?.let { addText(details, Html.fromHtml(it), 14f, false) }
     }
 
     private fun addText(parent: LinearLayout, text: CharSequence, sizeSp: Float, bold: Boolean) {

@@ -1,0 +1,55 @@
+package com.taltatia.zenrorix.dynamic_viewer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.taltatia.common.location.UserLocation;
+import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
+import com.taltatia.zenrorix.navigation.home.HomeActivity;
+import com.taltatia.zenrorix.shelf.FromStart;
+import com.velmenix.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+import backend.Backend;
+
+/**
+ * The dynamic brochure of the shelf (the manufacturer's, shown everywhere) opens in the web viewer,
+ * at the address the app builds for the brochure and the user's place.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicBrochureViewerTest {
+
+    private Backend backend;
+
+    @After
+    public void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void opensTheDynamicBrochureFromTheShelf() throws IOException {
+        backend = Backend.start(Backend.DEFAULT_PORT);
+        HomeActivity home = FromStart.home();
+        // Munich: no store near, so the dynamic brochure is the shelf's first card.
+        AppDependencyInjection.getComponent(home).locationHelper().setUserLocation(new UserLocation(48.137, 11.575, "Munich"));
+        FromStart.waitFor(() -> FromStart.texts(FromStart.shelfCards(home)).contains("Crunchy Oats"), "the shelf of Munich");
+        FromStart.childShowing(FromStart.shelfCards(home), "Crunchy Oats").performClick();
+        Activity viewer = FromStart.next(home);
+        assertTrue(viewer instanceof DynamicBrochureViewerActivity);
+        WebView webView = (WebView) viewer.findViewById(R.id.dynamicBrochureWebView);
+        FromStart.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null, "the brochure's address");
+        String url = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://localhost:8089/viewer") && url.contains("2009") && url.contains("48.137"));
+    }
+}
