@@ -1,0 +1,114 @@
+package com.taltatia.zenrorix.brochure_viewer;
+
+import static com.taltatia.zenrorix.shelf.FromStart.texts;
+import static com.taltatia.zenrorix.shelf.FromStart.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.widget.Button;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.velmenix.android.R;
+import android.view.ViewGroup;
+
+import com.taltatia.zenrorix.brochure_viewer.overlays.dialog.CouponsClippedDialog;
+import com.taltatia.zenrorix.navigation.home.HomeActivity;
+import com.taltatia.zenrorix.shelf.FromStart;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Backend;
+
+/**
+ * The classic brochure viewer, which the shelf opens where the single item offer screens are not
+ * offered: turning and sharing pages, the brochure's details, the pages overview, clipping all
+ * coupons, and the similar brochures past the last page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ViewerActivityTest {
+
+    private Backend backend;
+
+    @After
+    public void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+        System.clearProperty("backend.data");
+    }
+
+    @Test
+    public void pagesShareDetailsOverviewCouponsAndSimilarBrochures() throws IOException {
+        // Where the single item offer screens are not offered, the shelf opens the classic viewer.
+        File data = File.createTempFile("data", ".json");
+        data.deleteOnExit();
+        String json = new String(Files.readAllBytes(new File("stubs/backend/data.json").toPath()), StandardCharsets.UTF_8);
+        Files.write(data.toPath(), json.replace("{\"feature\": \"SIO\", \"eligible\": true", "{\"feature\": \"SIO\", \"eligible\": false").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.data", data.getPath());
+        backend = Backend.start(Backend.DEFAULT_PORT);
+        HomeActivity home = FromStart.home();
+        FromStart.childShowing(FromStart.shelfCards(home), "Valid for 5 more days").performClick();
+        ViewerActivity viewer = (ViewerActivity) FromStart.next(home);
+        View toolbar = viewer.findViewById(R.id.brochureViewerTopToolbar);
+        waitFor(() -> texts(toolbar).contains("Page 1 of 3"), "the first page");
+
+        // Turning to the second page, and sharing it.
+        ((ViewPager) viewer.findViewById(R.id.brochureViewerPager)).setCurrentItem(1);
+        FromStart.idle();
+        assertTrue(texts(toolbar).toString(), texts(toolbar).contains("Page 2 of 3"));
+        shadowOf(viewer).clickMenuItem(R.id.menu_item_share_action_provider_action_bar);
+        Intent share = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("http://localhost:8089/viewer/2001/2", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // The brochure's details.
+        shadowOf(viewer).clickMenuItem(R.id.menu_info);
+        FromStart.idle();
+        List<String> info = texts(((DialogFragment) viewer.getSupportFragmentManager().getFragments().get(3)).getDialog().getWindow().getDecorView());
+        assertTrue(info.toString(), info.containsAll(Arrays.asList("FreshMart", "Weekly Deals")));
+
+        // The pages overview leads to the third page.
+        AHBottomNavigation navigation = (AHBottomNavigation) viewer.findViewById(R.id.bottom_navigation);
+        navigation.setCurrentItem(1);
+        FromStart.idle();
+        ViewGroup overview = (ViewGroup) viewer.findViewById(R.id.shelfPagesOverviewRecycler);
+        FromStart.childShowing(overview, "03").performClick();
+        FromStart.idle();
+        assertTrue(texts(toolbar).toString(), texts(toolbar).contains("Page 3 of 3"));
+
+        // Clipping all coupons of the brochure.
+        shadowOf(viewer).clickMenuItem(R.id.menu_show_overlay);
+        FromStart.idle();
+        DialogFragment help = (DialogFragment) viewer.getSupportFragmentManager().findFragmentByTag("overlay_help");
+        Button clipAll = (Button) help.getDialog().findViewById(R.id.productOverlayDialogButton);
+        clipAll.performClick();
+        FromStart.idle();
+        assertTrue(viewer.getSupportFragmentManager().findFragmentByTag("coupons") instanceof CouponsClippedDialog);
+        help.dismiss();
+
+        // Past the last page: similar brochures, of which one opens.
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.brochureViewerPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        FromStart.idle();
+        assertTrue(texts(toolbar).contains(viewer.getString(R.string.last_page_similar_offers_title)));
+        FromStart.childShowing((ViewGroup) pager.findViewById(R.id.shelfPagesOverviewRecycler), "Kornfeld Markt").performClick();
+        Intent next = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(ViewerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2003L, next.getLongExtra("id", 0));
+    }
+}
