@@ -3,6 +3,7 @@ package com.taltatia.zenrorix.shelf;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -68,6 +69,20 @@ public final class FromStart {
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /** Runs the service of the type that the app started last, as the system would. */
+    public static <T extends Service> void runStartedService(Class<T> type) {
+        Intent last = null;
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                last = intent;
+            }
+        }
+        if (last == null) {
+            throw new AssertionError("no " + type.getSimpleName() + " started");
+        }
+        Robolectric.buildService(type, last).create().startCommand(0, 1);
     }
 
     /** Runs what is due on the main thread; true, so that it can lead a condition. */
