@@ -85,4 +85,21 @@ public final class TestBackend extends ExternalResource {
             }
         };
     }
+
+    /**
+     * The server on the port that the app's own URLs name, for tests that run the real application;
+     * waits while another run on this machine holds the port.
+     */
+    public static Backend onDefaultPort() throws IOException, InterruptedException {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return Backend.start(Backend.DEFAULT_PORT);
+            } catch (java.net.BindException busy) {
+                if (attempt == 600) {
+                    throw busy;
+                }
+                Thread.sleep(500);
+            }
+        }
+    }
 }

@@ -74,18 +74,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Context application = RuntimeEnvironment.getApplication();
-        assertEquals(MainApplication.class, application.getClass());
-        AppDependencyInjection.getComponent(application).settingsStorage().saveBooleanValue("show_tour", false);
-
-        Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        Activity activity = launch(intent);
-        while (!(activity instanceof HomeActivity)) {
-            final Activity current = activity;
-            waitFor(() -> shadowOf(current).peekNextStartedActivity() != null, "the next screen after " + current);
-            Intent next = shadowOf(current).getNextStartedActivity();
-            activity = launch(next);
-        }
+        assertEquals(MainApplication.class, RuntimeEnvironment.getApplication().getClass());
+        Activity activity = home();
         // The home screen loads its sections from the backend: wait until what it shows settles.
         View decor = activity.getWindow().getDecorView();
         List<String> shown = settle(decor);
@@ -98,9 +88,28 @@ public class AppStart {
         System.out.println("== Saved " + png.getAbsolutePath() + " (" + decor.getWidth() + "x" + decor.getHeight() + ")");
     }
 
+    /** The launcher's intent, as a returning user starts the app, followed to the home screen. */
+    public static HomeActivity home() throws Exception {
+        Context application = RuntimeEnvironment.getApplication();
+        AppDependencyInjection.getComponent(application).settingsStorage().saveBooleanValue("show_tour", false);
+
+        Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        Activity activity = launch(intent);
+        while (!(activity instanceof HomeActivity)) {
+            activity = next(activity);
+        }
+        return (HomeActivity) activity;
+    }
+
+    /** Waits until the activity starts another screen, and starts that one as the system would. */
+    public static Activity next(Activity current) throws Exception {
+        waitFor(() -> shadowOf(current).peekNextStartedActivity() != null, "the next screen after " + current);
+        return launch(shadowOf(current).getNextStartedActivity());
+    }
+
     /** Starts the activity that the intent names, as the system would, and shows it. */
     @SuppressWarnings("unchecked")
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
         System.out.println("-> " + intent.getComponent().getClassName());
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
@@ -109,13 +118,13 @@ public class AppStart {
     }
 
     /** Runs what is due on the main thread; true, so that it can lead a condition. */
-    private static boolean idle() {
+    public static boolean idle() {
         shadowOf(Looper.getMainLooper()).idle();
         return true;
     }
 
     /** Lets the main thread and the app's background work run until the condition holds. */
-    private static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
         long end = System.currentTimeMillis() + STEP_TIMEOUT_MILLIS;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
