@@ -1,0 +1,129 @@
+package com.taltatia.common.installation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.taltatia.common.AppStarts;
+import com.taltatia.zenrorix.dependency_injection.AppComponent;
+import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
+import com.taltatia.common.installation.in_app_message.BlockingInAppMessageDialogFragment;
+import com.taltatia.common.installation.in_app_message.InAppMessagesManager;
+import com.taltatia.common.location.UserLocation;
+import com.taltatia.zenrorix.installation.in_app_message.BlockingScreenActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velmenix.android.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import backend.Backend;
+
+/**
+ * A blocking message from the server: the app finds it and shows its page, whose store link
+ * carries the installation id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InAppMessageTest {
+
+    @BeforeClass
+    public static void startWorkRunsAtOnce() {
+        AppStarts.ioWorkRunsAtOnce();
+    }
+
+    @AfterClass
+    public static void startWorkOnItsThreads() {
+        AppStarts.ioWorkOnItsThreads();
+    }
+
+    private Backend backend;
+    private AppComponent component;
+
+    @Before
+    public void setUp() throws Exception {
+        // The shipped server data plus one blocking message.
+        JsonObject data = new JsonParser().parse(new InputStreamReader(
+                Backend.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject message = new JsonObject();
+        message.addProperty("kind", "BLOCKING");
+        message.addProperty("id", 7);
+        message.addProperty("priority", 1);
+        message.addProperty("maxViewCount", 1);
+        message.addProperty("content", "/static/update.html");
+        JsonArray messages = new JsonArray();
+        messages.add(message);
+        data.add("inAppMessages", messages);
+        File dataFile = File.createTempFile("backend", ".json");
+        Files.write(dataFile.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.data", dataFile.getPath());
+        try {
+            backend = AppStarts.backend();
+        } finally {
+            System.clearProperty("backend.data");
+            dataFile.delete();
+        }
+        component = AppDependencyInjection.getComponent(RuntimeEnvironment.getApplication());
+        component.locationHelper().setUserLocation(new UserLocation(52.52, 13.405, "Alexanderplatz"));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void theBlockingScreenShowsTheMessageWhoseStoreLinkCarriesTheInstallationId() {
+        InAppMessagesManager manager = component.inAppMessagesManager();
+        assertTrue(manager.hasBlockingMessages().toBlocking().value());
+        assertFalse(manager.hasFlashMessages().toBlocking().value());
+
+        // The screen that the home screen starts when the server has a blocking message.
+        Activity activity = Robolectric.buildActivity(BlockingScreenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BlockingScreenActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView webView = (WebView) activity.findViewById(R.id.webview);
+        String page = backend.baseUrl() + "static/update.html";
+        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onPageFinished(webView, page);
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+
+        // The page reports the store link twice (override and page start): one store visit only.
+        String storeLink = "market://details?id=com.velmenix.android&referrer=%3CinstallId%3E";
+        assertTrue(client.shouldOverrideUrlLoading(webView, storeLink));
+        client.onPageStarted(webView, storeLink, null);
+
+        String installationId = component.installationManager().getInstallationOrSessionId();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals("market://details?id=com.velmenix.android&referrer=" + installationId, store.getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(installationId, activity.getSharedPreferences(
+                BlockingInAppMessageDialogFragment.PREF_INSTALL_PARAMS_OLD, Context.MODE_PRIVATE)
+                .getString(BlockingInAppMessageDialogFragment.KEY_INSTALLATION_ID_PASS_PARAMETER, null));
+    }
+}
