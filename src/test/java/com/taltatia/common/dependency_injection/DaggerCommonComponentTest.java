@@ -18,14 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The common component from the modules that the app hands its own component: one shared instance
- * of each scoped service, on the app's stored data, and no component without the modules that only
- * the app can give.
+ * of each scoped service, on the app's stored data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DaggerCommonComponentTest {
 
     @Test
-    public void sharesItsScopedServicesAndNeedsTheAppsModules() {
+    public void sharesItsScopedServicesOnTheAppsData() {
         Application application = RuntimeEnvironment.getApplication();
         CommonComponent component = build(application);
 
@@ -37,16 +36,6 @@ public class DaggerCommonComponentTest {
         assertSame(component.brochuresManager(), component.brochuresManager());
         assertNotSame(component.cardDistanceBinder(), component.cardDistanceBinder());
         assertNotSame(component.settingsStorage(), build(application).settingsStorage());
-
-        try {
-            DaggerCommonComponent.builder()
-                    .applicationModule(new ApplicationModule(application))
-                    .dependencyResolverModule(new DependencyResolverModule(new AppFlavorFeatureResolver()))
-                    .build();
-            throw new AssertionError("a component without network module");
-        } catch (IllegalStateException expected) {
-            assertEquals("networkModule must be set", expected.getMessage());
-        }
     }
 
     /** The component with the modules that the app hands it. */

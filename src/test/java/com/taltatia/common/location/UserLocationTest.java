@@ -55,7 +55,8 @@ public class UserLocationTest {
     }
 
     private UserLocation update() {
-        return new LocationUpdateObservableGenerator(locationPreferences, locationHelper).getObservable().toBlocking().single();
+        // The update that the app runs at its start.
+        return new LocationUpdateObservableGenerator(RuntimeEnvironment.getApplication()).getObservable().toBlocking().single();
     }
 
     @Test
