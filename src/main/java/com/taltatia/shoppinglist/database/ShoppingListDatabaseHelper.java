@@ -10,12 +10,13 @@ import com.taltatia.shoppinglist.provider.ShoppingListContract;
 import com.velmenix.android.R;
 
 /**
- * Opens the shopping list database at version 11; upgrades from older versions are delegated to
- * the injected Migrator.
+ * Opens the provider's shopping list database at version 11; upgrades from older versions are
+ * delegated to the injected Migrator. Its file is not the app's Room database "shoppingList" (version
+ * 13, whose migration from 11 takes over the tables that this helper wrote there before).
  */
 public class ShoppingListDatabaseHelper extends SQLiteOpenHelper {
 
-    private static final String DATABASE_NAME = "shoppingList";
+    private static final String DATABASE_NAME = "shoppingListProvider";
     private static final int DATABASE_VERSION = 11;
 
     private Context mContext;

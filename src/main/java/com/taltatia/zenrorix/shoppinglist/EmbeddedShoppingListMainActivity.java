@@ -125,7 +125,8 @@ public class EmbeddedShoppingListMainActivity extends ShoppingListMainActivity {
 
     @Override
     protected void initContentView() {
-        setContentView(R.layout.activity_shopping_list);
+        // The plain screen's layout inside the drawer layout that holds the navigation drawer
+        setContentView(R.layout.activity_embedded_shopping_list);
     }
 
     @Override

@@ -10,31 +10,40 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.taltatia.shoppinglist.ImmediateSchedulersRule;
+import com.taltatia.shoppinglist.main.ShoppingListMainActivity;
 import com.taltatia.shoppinglist.model.Clipping;
 import com.taltatia.shoppinglist.model.ShoppingListGroup;
 import com.taltatia.shoppinglist.model.ShoppingListItem;
 import com.taltatia.shoppinglist.operations.ShoppingListDbOperator;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Date;
 import java.util.List;
 
 /**
- * The content provider as other apps reach it, and the ShoppingListDbOperator on top of it.
+ * The content provider as other apps reach it, next to the app's own Room database, and the
+ * ShoppingListDbOperator on top of it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ShoppingListProviderTest {
+
+    @Rule
+    public final ImmediateSchedulersRule schedulers = new ImmediateSchedulersRule();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void anotherAppReadsAndWritesTheListThroughTheAuthority() {
+        // The list screen opens the app's Room database (version 13) first.
+        Robolectric.buildActivity(ShoppingListMainActivity.class).setup();
+
         ContentResolver resolver = context.getContentResolver();
         Uri items = Uri.parse("content://com.velmenix.android.shoppinglist/shoppingListItem");
         assertEquals("vnd.android.cursor.dir/com.velmenix.android.shoppinglist.shoppingListItem", resolver.getType(items));
