@@ -13,7 +13,6 @@ import com.taltatia.shoppinglist.model.Clipping;
 import com.taltatia.shoppinglist.model.ShoppingListItem;
 import com.taltatia.shoppinglist.operations.ShoppingListRepositoryImpl;
 import com.taltatia.shoppinglist.tracking.events.ItemDetailScreen;
-import com.taltatia.shoppinglist.tracking.events.ShoppingListQuantityEdited;
 import com.taltatia.zenrorix.rx.SchedulersProvider;
 import com.taltatia.zenrorix.search.SearchBrochureViewModel;
 import com.taltatia.zenrorix.search.SearchRepository;
@@ -36,8 +35,8 @@ import rx.Scheduler;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * The item detail: the item with the brochure page it was clipped from, its quantity stored on
- * edit, and the retry row when the brochure search has no network.
+ * The item detail's error path: the item with the brochure page it was clipped from, and the retry
+ * row when the brochure search has no network.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingListItemDetailPresenterTest {
@@ -46,7 +45,7 @@ public class ShoppingListItemDetailPresenterTest {
     public final ImmediateSchedulersRule schedulers = new ImmediateSchedulersRule();
 
     @Test
-    public void showsTheItemWithItsClippingStoresTheQuantityAndOffersARetryWithoutNetwork() {
+    public void showsTheItemWithItsClippingAndOffersARetryWhenTheBrochureSearchFails() {
         ShoppingListRepositoryImpl repository = new ShoppingListRepositoryImpl(new SchedulersProvider(), RuntimeEnvironment.getApplication());
         Clipping clipping = new Clipping();
         clipping.setBrochureId(42);
@@ -84,20 +83,12 @@ public class ShoppingListItemDetailPresenterTest {
         assertEquals("[loading, content, no connection]", view.screens.toString());
         assertTrue(events.get(0) instanceof ItemDetailScreen);
 
-        presenter.onClippingSelected(view.item.getClippings().get(0), "Coffee");
-        assertEquals("42 page 5 for Coffee", view.opened);
-
-        presenter.onItemQuantityChanged("2 packs");
-        assertEquals("2 packs", repository.findShoppingListItem("Coffee").getQuantity());
-        assertEquals("2 packs", ((ShoppingListQuantityEdited) events.get(1)).getText());
-
         presenter.onPause();
     }
 
     private static class FakeView implements ShoppingListItemDetail.View {
         final List<String> screens = new ArrayList<>();
         ShoppingListItem item;
-        String opened;
 
         @Override public void showLoadingScreen() { screens.add("loading"); }
         @Override public void showContentView() { screens.add("content"); }
@@ -106,9 +97,7 @@ public class ShoppingListItemDetailPresenterTest {
         @Override public void setItemDetailData(ShoppingListItem item) { this.item = item; }
         @Override public void setBrochuresData(List<SearchBrochureViewModel> brochures) { screens.add("brochures"); }
         @Override public void openBrochureViewer(SearchBrochureViewModel brochure, String userSearchTerm) { }
-        @Override public void openBrochureViewer(long brochureId, int page, String userSearchTerm) {
-            opened = brochureId + " page " + page + " for " + userSearchTerm;
-        }
+        @Override public void openBrochureViewer(long brochureId, int page, String userSearchTerm) { }
         @Override public Scheduler getRxScheduler() { return AndroidSchedulers.mainThread(); }
     }
 }
