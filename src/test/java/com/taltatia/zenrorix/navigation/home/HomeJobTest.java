@@ -1,0 +1,104 @@
+package com.taltatia.zenrorix.navigation.home;
+
+import static com.taltatia.zenrorix.navigation.Screens.home;
+import static com.taltatia.zenrorix.navigation.Screens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+
+import com.taltatia.zenrorix.coupon.view.CouponsActivity;
+import com.taltatia.zenrorix.loyaltycards.login.LoyaltyCardsLoginActivity;
+import com.taltatia.zenrorix.navigation.Screens;
+import com.taltatia.zenrorix.settings_screen.SettingsActivity;
+import com.taltatia.zenrorix.storefinder.StoreFinderActivity;
+import com.taltatia.zenrorix.user_location.LocationActivity;
+import com.taltatia.zenrorix.user_support.HelpActivity;
+import com.taltatia.shoppinglist.main.ShoppingListMainActivity;
+import com.velmenix.android.R;
+
+import java.time.Duration;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The home screen as a returning user reaches it from the launcher: its sections pager with a tab
+ * per section, the side navigation drawer whose entries each open their screen, and the in-app
+ * message that the backend sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class HomeJobTest {
+
+    @ClassRule
+    public static final Screens screens = new Screens().withInAppMessage("NEWS_FLASH", 3);
+
+    @Test
+    public void eachSectionHasATabThatShowsItsPage() {
+        HomeActivity home = home();
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        ViewPager pager = home.findViewById(R.id.container);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(home.getString(R.string.tab_section_weekly_ads), tabs.getTabAt(0).getText().toString());
+
+        tabs.getTabAt(3).select();
+        Screens.idle();
+
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(home.getString(R.string.tab_section_categories), pager.getAdapter().getPageTitle(3).toString());
+    }
+
+    @Test
+    public void eachDrawerEntryOpensItsScreen() {
+        HomeActivity home = home();
+        assertOpens(home, R.string.sidenavigation_shoppinglist, ShoppingListMainActivity.class);
+        assertOpens(home, R.string.sidenavigation_loyalty_cards, LoyaltyCardsLoginActivity.class);
+        assertOpens(home, R.string.sidenavigation_coupons, CouponsActivity.class);
+        assertOpens(home, R.string.sidenavigation_storefinder, StoreFinderActivity.class);
+        assertOpens(home, R.string.sidenavigation_setlocation, LocationActivity.class);
+        assertOpens(home, R.string.sidenavigation_settings, SettingsActivity.class);
+        assertOpens(home, R.string.sidenavigation_help, HelpActivity.class);
+    }
+
+    @Test
+    public void theNewsFlashMessageIsShownAsADialog() {
+        HomeActivity home = home();
+        Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+
+        Fragment dialog = home.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(dialog.isAdded());
+    }
+
+    private static void assertOpens(HomeActivity home, int label, Class<?> screen) {
+        DrawerLayout drawer = home.findViewById(R.id.homeDrawerLayout);
+        drawer.openDrawer(Gravity.START);
+        slide(drawer);
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
+
+        ((View) withText(home.findViewById(R.id.sideNavigationRecycler), home.getString(label)).getParent()).performClick();
+        slide(drawer);
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(home.getString(label), screen.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    /** Runs the drawer's slide as the frames that draw it would: a second of 16 ms frames. */
+    private static void slide(DrawerLayout drawer) {
+        for (int frame = 0; frame < 60; frame++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+}
