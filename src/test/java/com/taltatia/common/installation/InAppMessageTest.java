@@ -42,7 +42,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import backend.Backend;
-import backend.TestBackend;
 
 /**
  * A blocking message from the server: the app finds it and shows its page, whose store link
@@ -82,7 +81,7 @@ public class InAppMessageTest {
         Files.write(dataFile.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("backend.data", dataFile.getPath());
         try {
-            backend = TestBackend.onDefaultPort();
+            backend = AppStarts.backend();
         } finally {
             System.clearProperty("backend.data");
             dataFile.delete();

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.taltatia.common.AppStarts;
 import com.taltatia.api.content.authenticator.AuthenticationSettingsProvider;
 import com.taltatia.api.content.authenticator.OkHttpAuthService;
 import com.taltatia.common.restapi.PublisherRestResult;
@@ -34,7 +35,6 @@ import java.util.List;
 import java.util.Set;
 
 import backend.Backend;
-import backend.TestBackend;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -53,7 +53,7 @@ public class ContentApiClientTest {
     @Before
     public void setUp() throws Exception {
         // The app's token service (content_api_v2_auth_url) is the backend stand-in on its port.
-        backend = TestBackend.onDefaultPort();
+        backend = AppStarts.backend();
     }
 
     @After
