@@ -1,0 +1,97 @@
+package com.taltatia.zenrorix.gcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.taltatia.zenrorix.AppStart;
+import com.taltatia.zenrorix.SplashActivity;
+import com.taltatia.zenrorix.navigation.BrochuresActivity;
+import com.taltatia.zenrorix.dependency_injection.AppComponent;
+import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+import backend.TestBackend;
+
+/**
+ * Push messages: the app's start registers for them (notifications are on unless the user turns them off; the token
+ * goes to the backend), and a message addressed to this installation becomes a notification whose
+ * tap opens the brochures it names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushJobTest {
+
+    private static Backend backend;
+
+    private final Application application = RuntimeEnvironment.getApplication();
+    private final AppComponent component = AppDependencyInjection.getComponent(application);
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TestBackend.onDefaultPort();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void theStartRegistersTheTokenWithTheBackend() throws Exception {
+        AppStart.home();
+
+        Intent register = shadowOf(application).getNextStartedService();
+        while (register != null && !RegistrationIntentService.class.getName().equals(register.getComponent().getClassName())) {
+            register = shadowOf(application).getNextStartedService();
+        }
+        assertNotNull("the start asks for registration", register);
+        assertEquals(RegistrationIntentService.ACTION_REGISTER, register.getAction());
+
+        RegistrationIntentService service = Robolectric.buildIntentService(RegistrationIntentService.class, register).create().get();
+        service.onHandleIntent(register);
+        assertTrue(component.settingsStorage().readBooleanValue(GCMPreferences.PREF_TOKEN_SENT, false));
+    }
+
+    @Test
+    public void aMessageForThisInstallationOpensItsBrochures() throws Exception {
+        WatcherGcmListenerService listener = Robolectric.setupService(WatcherGcmListenerService.class);
+        NotificationManager notifications = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Bundle other = message("another-installation");
+        listener.onMessageReceived("sender", other);
+        assertEquals("a message for another installation is dropped", 0, shadowOf(notifications).size());
+
+        listener.onMessageReceived("sender", message(component.installationManager().getInstallationOrSessionId()));
+        Notification notification = shadowOf(notifications).getNotification(1);
+        assertNotNull(notification);
+
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(BrochuresActivity.class, tap.getSerializableExtra(SplashActivity.EXTRA_FORWARDING_ACTIVITY_CLASS));
+        assertEquals("2001:2,2002:1,", tap.getStringExtra("brochureIds"));
+    }
+
+    private static Bundle message(String installId) {
+        Bundle data = new Bundle();
+        data.putString("install_id", installId);
+        data.putString("brochures", "[{\"brochure_id\": 2001, \"product_page\": 2, \"publisher_name\": \"FreshMart\"},"
+                + " {\"brochure_id\": 2002, \"product_page\": 1, \"publisher_name\": \"Voltage\"}]");
+        return data;
+    }
+}
