@@ -17,7 +17,6 @@ import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.taltatia.zenrorix.pilgrim.Pilgrim;
 import com.taltatia.zenrorix.rx.SchedulersProvider;
 import com.taltatia.zenrorix.tracking.events.AppStartCanceled;
-import com.taltatia.zenrorix.tracking.events.OnboardingStarted;
 import com.taltatia.zenrorix.tracking.events.SplashCreate;
 import com.taltatia.zenrorix.tracking.events.SplashScreenFinished;
 import com.taltatia.zenrorix.tracking.external.ExternalTrackerImpl;
@@ -27,6 +26,7 @@ import com.taltatia.zenrorix.tracking.platforms.google_analytics.GoogleAnalytics
 import com.taltatia.zenrorix.tracking.platforms.kraken.KrakenTrackerImpl;
 import com.taltatia.zenrorix.tracking.platforms.cydaza.CydazaTracker;
 import com.google.firebase.perf.metrics.AppStartTrace;
+import com.taltatia.zenrorix.onboarding.OnboardingProvider;
 import com.velmenix.android.R;
 
 import java.util.concurrent.TimeUnit;
@@ -63,6 +63,8 @@ public class SplashActivity extends AppCompatActivity {
     KrakenTrackerImpl krakenTracker;
     @Inject
     TrackingEventNotifier trackingEventNotifier;
+    @Inject
+    OnboardingProvider onboardingProvider;
     @Inject
     ExternalTrackerImpl externalTracker;
     @Inject
@@ -144,9 +146,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void continueToOnboardingOrHome() {
         if (shouldShowTour()) {
-            Intent intent = new Intent(this, apptimizeProvider.getTourActivity());
-            startActivityForResult(intent, 100);
-            trackingEventNotifier.notifyEvent(new OnboardingStarted());
+            onboardingProvider.showOnboarding(this);
         } else {
             if (locationHelper.getUserLocation() == null) {
                 UserLocationUtils.setFallbackUserLocation(locationHelper, getResources());

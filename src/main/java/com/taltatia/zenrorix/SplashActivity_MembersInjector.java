@@ -16,10 +16,12 @@ import com.taltatia.zenrorix.tracking.platforms.cydaza.CydazaTracker;
 
 import dagger.MembersInjector;
 
+import com.taltatia.zenrorix.onboarding.OnboardingProvider;
+
 import javax.inject.Provider;
 
 /**
- * Dagger injector that fills the thirteen injected fields of a SplashActivity. Each call to
+ * Dagger injector that fills the fourteen injected fields of a SplashActivity. Each call to
  * injectMembers reassigns every field, so injecting the same activity twice replaces what it held.
  */
 public final class SplashActivity_MembersInjector implements MembersInjector<SplashActivity> {
@@ -36,12 +38,13 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
     private final Provider<Apptimize> apptimizeSdkProvider;
     private final Provider<ApptimizeWrapper> apptimizeWrapperProvider;
     private final Provider<SchedulersProvider> schedulersProvider;
+    private final Provider<OnboardingProvider> onboardingProvider;
 
     /**
      * The asserts only run when JVM assertions are enabled. Without them a null provider is stored
      * silently and fails with a NullPointerException on the first injectMembers call.
      */
-    public SplashActivity_MembersInjector(Provider<SettingsStorage> settingsStorageProvider, Provider<InstallationManager> installationManagerProvider, Provider<LocationHelper> locationHelperProvider, Provider<GoogleAnalyticsManager> googleAnalyticsManagerProvider, Provider<TrackingEventNotifier> trackingEventNotifierProvider, Provider<ExternalTrackerImpl> externalTrackerProvider, Provider<KrakenTrackerImpl> krakenTrackerProvider, Provider<ZenrorixApptimizeProvider> apptimizeProvider, Provider<Pilgrim> pilgrimProvider, Provider<CydazaTracker> cydazaTrackerProvider, Provider<Apptimize> apptimizeSdkProvider, Provider<ApptimizeWrapper> apptimizeWrapperProvider, Provider<SchedulersProvider> schedulersProvider) {  
+    public SplashActivity_MembersInjector(Provider<SettingsStorage> settingsStorageProvider, Provider<InstallationManager> installationManagerProvider, Provider<LocationHelper> locationHelperProvider, Provider<GoogleAnalyticsManager> googleAnalyticsManagerProvider, Provider<TrackingEventNotifier> trackingEventNotifierProvider, Provider<ExternalTrackerImpl> externalTrackerProvider, Provider<KrakenTrackerImpl> krakenTrackerProvider, Provider<ZenrorixApptimizeProvider> apptimizeProvider, Provider<Pilgrim> pilgrimProvider, Provider<CydazaTracker> cydazaTrackerProvider, Provider<Apptimize> apptimizeSdkProvider, Provider<ApptimizeWrapper> apptimizeWrapperProvider, Provider<SchedulersProvider> schedulersProvider, Provider<OnboardingProvider> onboardingProvider) {  
         assert settingsStorageProvider != null;
         this.settingsStorageProvider = settingsStorageProvider;
         assert installationManagerProvider != null;
@@ -68,6 +71,8 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
         this.apptimizeWrapperProvider = apptimizeWrapperProvider;
         assert schedulersProvider != null;
         this.schedulersProvider = schedulersProvider;
+        assert onboardingProvider != null;
+        this.onboardingProvider = onboardingProvider;
     }
 
     /**
@@ -75,8 +80,8 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
      * either signature without the other would swap providers of different types and fail to
      * compile, not misbehave.
      */
-    public static MembersInjector<SplashActivity> create(Provider<SettingsStorage> settingsStorageProvider, Provider<InstallationManager> installationManagerProvider, Provider<LocationHelper> locationHelperProvider, Provider<GoogleAnalyticsManager> googleAnalyticsManagerProvider, Provider<TrackingEventNotifier> trackingEventNotifierProvider, Provider<ExternalTrackerImpl> externalTrackerProvider, Provider<KrakenTrackerImpl> krakenTrackerProvider, Provider<ZenrorixApptimizeProvider> apptimizeProvider, Provider<Pilgrim> pilgrimProvider, Provider<CydazaTracker> cydazaTrackerProvider, Provider<Apptimize> apptimizeSdkProvider, Provider<ApptimizeWrapper> apptimizeWrapperProvider, Provider<SchedulersProvider> schedulersProvider) {  
-        return new SplashActivity_MembersInjector(settingsStorageProvider, installationManagerProvider, locationHelperProvider, googleAnalyticsManagerProvider, trackingEventNotifierProvider, externalTrackerProvider, krakenTrackerProvider, apptimizeProvider, pilgrimProvider, cydazaTrackerProvider, apptimizeSdkProvider, apptimizeWrapperProvider, schedulersProvider);
+    public static MembersInjector<SplashActivity> create(Provider<SettingsStorage> settingsStorageProvider, Provider<InstallationManager> installationManagerProvider, Provider<LocationHelper> locationHelperProvider, Provider<GoogleAnalyticsManager> googleAnalyticsManagerProvider, Provider<TrackingEventNotifier> trackingEventNotifierProvider, Provider<ExternalTrackerImpl> externalTrackerProvider, Provider<KrakenTrackerImpl> krakenTrackerProvider, Provider<ZenrorixApptimizeProvider> apptimizeProvider, Provider<Pilgrim> pilgrimProvider, Provider<CydazaTracker> cydazaTrackerProvider, Provider<Apptimize> apptimizeSdkProvider, Provider<ApptimizeWrapper> apptimizeWrapperProvider, Provider<SchedulersProvider> schedulersProvider, Provider<OnboardingProvider> onboardingProvider) {  
+        return new SplashActivity_MembersInjector(settingsStorageProvider, installationManagerProvider, locationHelperProvider, googleAnalyticsManagerProvider, trackingEventNotifierProvider, externalTrackerProvider, krakenTrackerProvider, apptimizeProvider, pilgrimProvider, cydazaTrackerProvider, apptimizeSdkProvider, apptimizeWrapperProvider, schedulersProvider, onboardingProvider);
     }
 
     @Override
@@ -105,6 +110,7 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
         // The activity's schedulersProvider field holds the SchedulersProvider object itself, not
         // a javax Provider.
         instance.schedulersProvider = schedulersProvider.get();
+        instance.onboardingProvider = onboardingProvider.get();
     }
 
     /**
@@ -164,7 +170,11 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
         instance.apptimizeWrapper = apptimizeWrapperProvider.get();
     }
 
-    public static void injectSchedulersProvider(SplashActivity instance, Provider<SchedulersProvider> schedulersProvider) {  
+    public static void injectSchedulersProvider(SplashActivity instance, Provider<SchedulersProvider> schedulersProvider, Provider<OnboardingProvider> onboardingProvider) {  
         instance.schedulersProvider = schedulersProvider.get();
+    }
+
+    public static void injectOnboardingProvider(SplashActivity instance, Provider<OnboardingProvider> onboardingProvider) {  
+        instance.onboardingProvider = onboardingProvider.get();
     }
 }

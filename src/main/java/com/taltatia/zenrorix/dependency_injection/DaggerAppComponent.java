@@ -319,6 +319,9 @@ import com.taltatia.zenrorix.MainApplication;
 import com.taltatia.zenrorix.MainApplication_MembersInjector;
 import com.taltatia.zenrorix.SplashActivity;
 import com.taltatia.zenrorix.SplashActivity_MembersInjector;
+import com.taltatia.zenrorix.api.suggested_publishers.SuggestedPusblishersApiImpl_Factory;
+import com.taltatia.zenrorix.onboarding.OnboardingProvider;
+import com.taltatia.zenrorix.onboarding.OnboardingProvider_Factory;
 import com.taltatia.zenrorix.abtest.ApptimizeRunningExperimentsListener_MembersInjector;
 import com.taltatia.zenrorix.abtest.RemoteConfig;
 import com.taltatia.zenrorix.abtest.RemoteConfigImpl;
@@ -1704,6 +1707,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<FavoriteDbManager> providesFavoriteDbManagerProvider;
 
   private Provider<FavoriteManager> providesFavoriteManagerProvider;
+
+  private Provider<OnboardingProvider> onboardingProvider;
 
   private Provider<FavoriteServiceUrlGenerator> providesFavoriteServiceUrlGeneratorProvider;
 
@@ -4337,6 +4342,17 @@ public final class DaggerAppComponent implements AppComponent {
                 providesInstallationManagerProvider));
     // Takes externalTrackerImplProvider, which is assigned in the statement above. Keep that
     // order.
+    // The splash starts the onboarding variant that the A/B test picks.
+    this.onboardingProvider =
+        OnboardingProvider_Factory.create(
+            zenrorixApptimizeProvider,
+            providesSettingsStorageProvider,
+            providesLocationHelperProvider,
+            providesFavoriteManagerProvider,
+            DoubleCheck.provider((Provider) SuggestedPusblishersApiImpl_Factory.create(
+                providesHttpClientBuilderProvider, providesApiBaseUrlProvider)),
+            providesInstallationManagerProvider,
+            providesTrackingEventNotifierProvider);
     this.splashActivityMembersInjector =
         SplashActivity_MembersInjector.create(
             providesSettingsStorageProvider,
@@ -4351,7 +4367,8 @@ public final class DaggerAppComponent implements AppComponent {
             providesCydazaTrackerProvider,
             providesApptimizeManagerProvider,
             providesApptimizeWrapperProvider,
-            SchedulersProvider_Factory.create());
+            SchedulersProvider_Factory.create(),
+            onboardingProvider);
     // Receives the same memoized next-brochure manager as the viewer presenter. State held there
     // is shared between home and viewer screens.
     this.homeActivityMembersInjector =

@@ -26,6 +26,8 @@ import com.taltatia.zenrorix.tracking.events.OnboardingStarted;
 
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Inject;
+
 import rx.Observable;
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
@@ -64,6 +66,7 @@ public class OnboardingProvider {
     private final InstallationManager installationManager;
     private final TrackingEventNotifier trackingEventNotifier;
 
+    @Inject
     OnboardingProvider(ZenrorixApptimizeProvider zenrorixApptimizeProvider, SettingsStorage settingsStorage, LocationHelper locationHelper, FavoriteManager favoriteManager, SuggestedPublishersApi suggestedPublishersApi, InstallationManager installationManager, TrackingEventNotifier trackingEventNotifier) {
         this.zenrorixApptimizeProvider = zenrorixApptimizeProvider;
         this.settingsStorage = settingsStorage;
@@ -165,7 +168,7 @@ public class OnboardingProvider {
 
     private void showRegularOnboarding(Activity activity) {
         Timber.d("show regular onbparding. ");
-        Intent tourIntent = new Intent(activity, TourActivity.class);
+        Intent tourIntent = new Intent(activity, zenrorixApptimizeProvider.getTourActivity());
         activity.startActivityForResult(tourIntent, 100);
         // Only tour variants send OnboardingStarted, and the skip-button ones do not.
         trackingEventNotifier.notifyEvent(new OnboardingStarted());

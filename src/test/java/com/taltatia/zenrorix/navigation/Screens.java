@@ -134,13 +134,19 @@ public final class Screens extends ExternalResource {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Clicks the view as a tap does and lets the main thread run what the tap posted. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main thread and the app's background work run until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -33,6 +33,7 @@ import com.taltatia.zenrorix.navigation.location.UserLocationFragment;
 import com.taltatia.zenrorix.onboarding.EmptyLoadingFragment;
 import com.taltatia.zenrorix.onboarding.SuggestedPublisherListFragment;
 import com.taltatia.zenrorix.onboarding.TourContextualFragmentListener;
+import com.taltatia.zenrorix.onboarding.TourFragmentContainer;
 import com.taltatia.zenrorix.onboarding.TourUserLocationFragment;
 import com.taltatia.zenrorix.onboarding.TourUserLocationPreferenceFragment;
 import com.taltatia.zenrorix.tracking.events.OnboardingContextualFragmentInitEvent;
@@ -61,7 +62,7 @@ import rx.subjects.PublishSubject;
 import timber.log.Timber;
 
 public class MergeSlidesTourActivityA extends BaseFragmentActivity implements UserLocationFragment.Listener,
-        TourContextualFragmentListener, TourUserLocationFragment.Container, RuntimePermissionListener {
+        TourContextualFragmentListener, TourFragmentContainer, TourUserLocationFragment.Container, RuntimePermissionListener {
 
     private static final String KEY_START_TIME = "startTime";
 
@@ -337,6 +338,22 @@ public class MergeSlidesTourActivityA extends BaseFragmentActivity implements Us
     public void onSetResult() {
         mUserLocation = mLocationHelper.getUserLocation();
         mPagerAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The publisher page's own button does what the tour button does.
+     */
+    @Override
+    public void onFindLocalDealsClicked() {
+        mTourButton.performClick();
+    }
+
+    /**
+     * Without publishers to pick from, the user may leave the tour.
+     */
+    @Override
+    public void onEmptyPublisherList() {
+        allowExit();
     }
 
     @Override

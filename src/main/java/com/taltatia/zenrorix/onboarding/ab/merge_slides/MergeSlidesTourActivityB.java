@@ -32,6 +32,7 @@ import com.taltatia.zenrorix.navigation.location.UserLocationFragment;
 import com.taltatia.zenrorix.onboarding.EmptyLoadingFragment;
 import com.taltatia.zenrorix.onboarding.SuggestedPublisherListFragment;
 import com.taltatia.zenrorix.onboarding.TourContextualFragmentListener;
+import com.taltatia.zenrorix.onboarding.TourFragmentContainer;
 import com.taltatia.zenrorix.onboarding.TourUserLocationFragment;
 import com.taltatia.zenrorix.onboarding.TourUserLocationPreferenceFragment;
 import com.taltatia.zenrorix.tracking.events.OnboardingContextualFragmentInitEvent;
@@ -66,7 +67,7 @@ import timber.log.Timber;
  * current location state. Finishing it stores "show_tour" as false and opens the home screen.
  */
 public class MergeSlidesTourActivityB extends BaseFragmentActivity implements UserLocationFragment.Listener,
-        TourContextualFragmentListener, TourUserLocationFragment.Container, RuntimePermissionListener {
+        TourContextualFragmentListener, TourFragmentContainer, TourUserLocationFragment.Container, RuntimePermissionListener {
 
     private ViewPager.SimpleOnPageChangeListener mPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
 
@@ -374,6 +375,22 @@ public class MergeSlidesTourActivityB extends BaseFragmentActivity implements Us
     public void onSetResult() {
         mUserLocation = mLocationHelper.getUserLocation();
         mPagerAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The publisher page's own button does what the tour button does.
+     */
+    @Override
+    public void onFindLocalDealsClicked() {
+        mTourButton.performClick();
+    }
+
+    /**
+     * Without publishers to pick from, the user may leave the tour.
+     */
+    @Override
+    public void onEmptyPublisherList() {
+        allowExit();
     }
 
     @Override

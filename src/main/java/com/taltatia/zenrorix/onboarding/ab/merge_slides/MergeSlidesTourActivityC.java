@@ -29,6 +29,7 @@ import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.taltatia.zenrorix.navigation.location.UserLocationFragment;
 import com.taltatia.zenrorix.onboarding.SuggestedPublisherListFragment;
 import com.taltatia.zenrorix.onboarding.TourContextualFragmentListener;
+import com.taltatia.zenrorix.onboarding.TourFragmentContainer;
 import com.taltatia.zenrorix.onboarding.TourUserLocationFragment;
 import com.taltatia.zenrorix.tracking.events.OnboardingExitEvent;
 import com.taltatia.zenrorix.tracking.events.OnboardingOptinLocationEvent;
@@ -56,7 +57,7 @@ import timber.log.Timber;
 
 public class MergeSlidesTourActivityC extends BaseFragmentActivity implements
         UserLocationFragment.Listener,
-        TourContextualFragmentListener,
+        TourContextualFragmentListener, TourFragmentContainer,
         TourUserLocationFragment.Container,
         RuntimePermissionListener {
 
@@ -263,6 +264,22 @@ public class MergeSlidesTourActivityC extends BaseFragmentActivity implements
         // Simulates a button press so setting a location advances the pager, or exits if already
         // on the last page.
         mTourButton.performClick();
+    }
+
+    /**
+     * The publisher page's own button does what the tour button does.
+     */
+    @Override
+    public void onFindLocalDealsClicked() {
+        mTourButton.performClick();
+    }
+
+    /**
+     * Without publishers to pick from, the user may leave the tour.
+     */
+    @Override
+    public void onEmptyPublisherList() {
+        allowExit();
     }
 
     @Override

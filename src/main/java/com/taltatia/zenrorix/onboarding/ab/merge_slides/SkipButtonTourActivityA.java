@@ -36,6 +36,7 @@ import com.taltatia.zenrorix.onboarding.FrameListener;
 import com.taltatia.zenrorix.onboarding.OnboardingAnimationBitmapManager;
 import com.taltatia.zenrorix.onboarding.SuggestedPublisherListFragment;
 import com.taltatia.zenrorix.onboarding.TourContextualFragmentListener;
+import com.taltatia.zenrorix.onboarding.TourFragmentContainer;
 import com.taltatia.zenrorix.onboarding.TourPageFragment;
 import com.taltatia.zenrorix.onboarding.TourUserLocationFragment;
 import com.taltatia.zenrorix.onboarding.TourUserLocationPreferenceFragment;
@@ -74,7 +75,7 @@ import timber.log.Timber;
  * Onboarding tour of five pages; the last page switches among location choice, loading and
  * publisher list depending on location state, so the location callbacks refresh the adapter.
  */
-public class SkipButtonTourActivityA extends BaseFragmentActivity implements UserLocationFragment.Listener, FrameListener, TourContextualFragmentListener, TourUserLocationFragment.Container, RuntimePermissionListener {
+public class SkipButtonTourActivityA extends BaseFragmentActivity implements UserLocationFragment.Listener, FrameListener, TourContextualFragmentListener, TourFragmentContainer, TourUserLocationFragment.Container, RuntimePermissionListener {
 
     private static final String KEY_CURRENT_ITEM = "currentItem";
     private static final String KEY_START_TIME = "startTime";
@@ -388,6 +389,22 @@ public class SkipButtonTourActivityA extends BaseFragmentActivity implements Use
     public void onSetResult() {
         mUserLocation = mLocationHelper.getUserLocation();
         mPagerAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The publisher page's own button does what the tour button does.
+     */
+    @Override
+    public void onFindLocalDealsClicked() {
+        mTourButton.performClick();
+    }
+
+    /**
+     * Without publishers to pick from, the user may leave the tour.
+     */
+    @Override
+    public void onEmptyPublisherList() {
+        allowExit();
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.taltatia.zenrorix.onboarding.FrameListener;
 import com.taltatia.zenrorix.onboarding.OnboardingAnimationBitmapManager;
 import com.taltatia.zenrorix.onboarding.SuggestedPublisherListFragment;
 import com.taltatia.zenrorix.onboarding.TourContextualFragmentListener;
+import com.taltatia.zenrorix.onboarding.TourFragmentContainer;
 import com.taltatia.zenrorix.onboarding.TourPageFragment;
 import com.taltatia.zenrorix.onboarding.TourUserLocationFragment;
 import com.taltatia.zenrorix.onboarding.TourUserLocationPreferenceFragment;
@@ -66,7 +67,7 @@ import rx.subjects.PublishSubject;
 import timber.log.Timber;
 
 public class SkipButtonTourActivityB extends BaseFragmentActivity implements UserLocationFragment.Listener, FrameListener,
-        TourContextualFragmentListener, TourUserLocationFragment.Container, RuntimePermissionListener {
+        TourContextualFragmentListener, TourFragmentContainer, TourUserLocationFragment.Container, RuntimePermissionListener {
 
     private static final String KEY_CURRENT_ITEM = "currentItem";
     private static final String KEY_START_TIME = "startTime";
@@ -303,6 +304,22 @@ public class SkipButtonTourActivityB extends BaseFragmentActivity implements Use
     public void onSetResult() {
         mUserLocation = mLocationHelper.getUserLocation();
         mPagerAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The publisher page's own button does what the tour button does.
+     */
+    @Override
+    public void onFindLocalDealsClicked() {
+        mTourButton.performClick();
+    }
+
+    /**
+     * Without publishers to pick from, the user may leave the tour.
+     */
+    @Override
+    public void onEmptyPublisherList() {
+        allowExit();
     }
 
     @Override
