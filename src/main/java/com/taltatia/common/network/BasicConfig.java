@@ -176,13 +176,14 @@ public class BasicConfig {
     }
 
     public String getRealUrlForKey(String urlKey, String urlOptionKey, String locale, String device) throws InvalidKeyException {
-        // Lookup order is locale, urlKey, option, device. A missing map at any level raises
+        // Lookup order is urlKey (business domain), option (key), locale (version), device
+        // (criteria), as the parser nests them. A missing map at any level raises
         // NullPointerException, which is rethrown as InvalidKeyException.
         try {
             final Map<String, Map<String, Map<String, Map<String, String>>>> urlMap = basicConfigParser.getFourthLevelUrlMap();
-            final Map<String, Map<String, Map<String, String>>> baseGroup = urlMap.get(locale);
-            final Map<String, Map<String, String>> group = baseGroup.get(urlKey);
-            final Map<String, String> keyGroup = group.get(urlOptionKey);
+            final Map<String, Map<String, Map<String, String>>> baseGroup = urlMap.get(urlKey);
+            final Map<String, Map<String, String>> group = baseGroup.get(urlOptionKey);
+            final Map<String, String> keyGroup = group.get(locale);
             final String urlValue = keyGroup.get(device);
 
             if (urlValue == null) {
