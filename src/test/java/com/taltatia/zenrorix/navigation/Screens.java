@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,11 +26,14 @@ import java.io.Reader;
 import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
@@ -134,6 +139,25 @@ public final class Screens extends ExternalResource {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Runs the services that the app started, one by one, as the system starts them. */
+    @SuppressWarnings("unchecked")
+    public static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf((Application) app()).getNextStartedService()) != null) {
+            if (intent.getComponent() == null) {
+                // Meant for another app's service (by action), which this host has not.
+                continue;
+            }
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
     /** Clicks the view as a tap does and lets the main thread run what the tap posted. */
     public static void click(View view) {
         view.performClick();
@@ -157,6 +181,34 @@ public final class Screens extends ExternalResource {
                 throw new AssertionError(e);
             }
             idle();
+        }
+    }
+
+    /** Hands the activity a new intent, as the system does for a singleTop activity. */
+    public static void deliver(Activity activity, Intent intent) {
+        ReflectionHelpers.callInstanceMethod(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+        idle();
+    }
+
+    /** The texts that the views under root show, in the order of the view tree. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
         }
     }
 

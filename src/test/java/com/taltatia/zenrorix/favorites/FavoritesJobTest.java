@@ -1,0 +1,115 @@
+package com.taltatia.zenrorix.favorites;
+
+import static com.taltatia.zenrorix.navigation.Screens.app;
+import static com.taltatia.zenrorix.navigation.Screens.click;
+import static com.taltatia.zenrorix.navigation.Screens.home;
+import static com.taltatia.zenrorix.navigation.Screens.runStartedServices;
+import static com.taltatia.zenrorix.navigation.Screens.texts;
+import static com.taltatia.zenrorix.navigation.Screens.waitFor;
+import static com.taltatia.zenrorix.navigation.Screens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.support.design.widget.TabLayout;
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.taltatia.common.settings.SettingsStorage;
+import com.taltatia.zenrorix.dependency_injection.AppComponent;
+import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
+import com.taltatia.zenrorix.navigation.Screens;
+import com.taltatia.zenrorix.navigation.home.HomeActivity;
+import com.google.gson.JsonObject;
+import com.velmenix.android.R;
+
+import java.util.List;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Favourites from the home screen: the star of a retailer in the retailers section adds it
+ * (FavoriteService registers it with the backend and keeps it in the favourites database), the
+ * favourites section lists it, and the star removes it again; a user who opted out is asked first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class FavoritesJobTest {
+
+    @ClassRule
+    public static final Screens screens = new Screens();
+
+    private final AppComponent component = AppDependencyInjection.getComponent(app());
+    private final SettingsStorage settings = component.settingsStorage();
+
+    @Test
+    public void aRetailerIsAddedListedAndRemoved() {
+        HomeActivity home = home();
+        View retailers = showSection(home, 2, "FreshMart");
+
+        click(star(retailers, "FreshMart"));
+        runStartedServices();
+        waitFor(() -> favorites().size() == 1);
+        assertEquals("101", favorites().get(0).get("value").getAsString());
+        // Kept in the favourites database, which the star shows.
+        View shown = retailers;
+        waitFor(() -> ((StarButton) star(shown, "FreshMart")).isChecked());
+
+        View favorites = showSection(home, 1, "FreshMart");
+        assertTrue(texts(favorites).contains("FreshMart"));
+
+        retailers = showSection(home, 2, "FreshMart");
+        click(star(retailers, "FreshMart"));
+        runStartedServices();
+        waitFor(() -> favorites().isEmpty());
+        View shownAgain = retailers;
+        waitFor(() -> !((StarButton) star(shownAgain, "FreshMart")).isChecked());
+    }
+
+    @Test
+    public void aUserWhoOptedOutIsAskedBeforeTheRetailerIsAdded() {
+        settings.saveBooleanValue("isOptedOut", true);
+        HomeActivity home = home();
+        View retailers = showSection(home, 2, "Kornfeld Markt");
+
+        click(star(retailers, "Kornfeld Markt"));
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(favorites().isEmpty());
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        runStartedServices();
+        waitFor(() -> favorites().size() == 1);
+        assertFalse(settings.readBooleanValue("isOptedOut", true));
+    }
+
+    private List<JsonObject> favorites() {
+        return screens.backend().store().favorites(component.installationManager().getInstallationOrSessionId());
+    }
+
+    /** Selects the home section's tab and waits until its page shows the text. */
+    private static View showSection(HomeActivity home, int tab, String text) {
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        tabs.getTabAt(tab).select();
+        Screens.idle();
+        // The pager's fragments carry the tags that FragmentPagerAdapter gives them.
+        View page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + tab).getView();
+        waitFor(() -> texts(page).contains(text));
+        return page;
+    }
+
+    /** The favourite star on the card that shows the retailer's name. */
+    private static View star(View root, String name) {
+        View card = withText(root, name);
+        while (card.findViewById(R.id.gridBrochureItemFavouriteAddButton) == null) {
+            card = (View) card.getParent();
+        }
+        return card.findViewById(R.id.gridBrochureItemFavouriteAddButton);
+    }
+}
