@@ -3,16 +3,16 @@ package com.taltatia.zenrorix.favorites;
 import static com.taltatia.zenrorix.navigation.Screens.app;
 import static com.taltatia.zenrorix.navigation.Screens.click;
 import static com.taltatia.zenrorix.navigation.Screens.home;
+import static com.taltatia.zenrorix.navigation.Screens.inCard;
 import static com.taltatia.zenrorix.navigation.Screens.runStartedServices;
+import static com.taltatia.zenrorix.navigation.Screens.showSection;
 import static com.taltatia.zenrorix.navigation.Screens.texts;
 import static com.taltatia.zenrorix.navigation.Screens.waitFor;
-import static com.taltatia.zenrorix.navigation.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.support.design.widget.TabLayout;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -93,23 +93,8 @@ public class FavoritesJobTest {
         return screens.backend().store().favorites(component.installationManager().getInstallationOrSessionId());
     }
 
-    /** Selects the home section's tab and waits until its page shows the text. */
-    private static View showSection(HomeActivity home, int tab, String text) {
-        TabLayout tabs = home.findViewById(R.id.tabs);
-        tabs.getTabAt(tab).select();
-        Screens.idle();
-        // The pager's fragments carry the tags that FragmentPagerAdapter gives them.
-        View page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + tab).getView();
-        waitFor(() -> texts(page).contains(text));
-        return page;
-    }
-
     /** The favourite star on the card that shows the retailer's name. */
     private static View star(View root, String name) {
-        View card = withText(root, name);
-        while (card.findViewById(R.id.gridBrochureItemFavouriteAddButton) == null) {
-            card = (View) card.getParent();
-        }
-        return card.findViewById(R.id.gridBrochureItemFavouriteAddButton);
+        return inCard(root, name, R.id.gridBrochureItemFavouriteAddButton);
     }
 }

@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
+import com.velmenix.android.R;
 
 import java.io.File;
 import java.io.IOException;
@@ -210,6 +212,26 @@ public final class Screens extends ExternalResource {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Selects the home section's tab and waits until its page shows the text; its page. */
+    public static View showSection(HomeActivity home, int tab, String text) {
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        tabs.getTabAt(tab).select();
+        idle();
+        // The pager's fragments carry the tags that FragmentPagerAdapter gives them.
+        View page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + tab).getView();
+        waitFor(() -> texts(page).contains(text));
+        return page;
+    }
+
+    /** The view with the id in the card (the nearest enclosing group) that shows the text. */
+    public static View inCard(View root, String text, int id) {
+        View card = withText(root, text);
+        while (card.findViewById(id) == null) {
+            card = (View) card.getParent();
+        }
+        return card.findViewById(id);
     }
 
     /** The first shown view under root whose text is the given one. */
