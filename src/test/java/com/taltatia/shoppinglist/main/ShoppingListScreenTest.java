@@ -24,6 +24,7 @@ import com.taltatia.shoppinglist.ImmediateSchedulersRule;
 import com.taltatia.shoppinglist.item_detail.ShoppinglistItemDetailFragment;
 import com.taltatia.shoppinglist.model.Clipping;
 import com.taltatia.zenrorix.clipping.CreateClippingActivity;
+import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.taltatia.zenrorix.navigation_drawer.NavigationDrawerItem;
 import com.velmenix.android.R;
 
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -94,6 +96,10 @@ public class ShoppingListScreenTest {
         idle();
         assertEquals(View.GONE, reopened.findViewById(R.id.shoppingListEmptyLayout).getVisibility());
         assertEquals("[Eggs, Milk]", rowTitles(list(reopened)));
+
+        // Up leads to the home screen, the parent that the manifest names.
+        reopened.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertEquals(HomeActivity.class.getName(), shadowOf(reopened).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
