@@ -368,7 +368,7 @@ public class CouponStorage {
 		Cursor c = null;
 		try {
 			Uri uri = CouponProvider.getBaseUri();
-			uri = uri.buildUpon().appendPath("ALL").build();
+			uri = uri.buildUpon().appendPath(CouponProvider.ALL_COUPONS).build();
 			c = mContext.getContentResolver().query(uri, null, "_id=?", new String[]{String.valueOf(id)}, null);
 
 			if (c != null && c.moveToFirst()) {

@@ -244,7 +244,7 @@ public class LinkHandlerImpl implements LinkHandler {
                     Bundle extraBundle = new Bundle(2);
                     extraBundle.putString("couponAction", action);
                     extraBundle.putLong("couponOrRetailerId", couponOrRetailerId);
-                    intent.putExtra("extraTabbedFragmentsExtras", extraBundle);
+                    intent.putExtra(CouponsActivity.COUPON_FRAGMENT_EXTRA_TAG, extraBundle);
                 }
             } catch (NumberFormatException e) {
                 Hipster.w("wrong id provided: %s", pathSegments.get(1));

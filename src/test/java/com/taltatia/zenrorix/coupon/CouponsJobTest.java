@@ -1,0 +1,77 @@
+package com.taltatia.zenrorix.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.OffersHost.launch;
+import static testsupport.OffersHost.next;
+import static testsupport.OffersHost.texts;
+import static testsupport.OffersHost.waitFor;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.taltatia.zenrorix.coupon.view.CouponsActivity;
+import com.taltatia.zenrorix.deeplinks.LinkHandlerImpl;
+import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
+import com.velmenix.android.R;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.OffersHost;
+
+/**
+ * The coupons screen: a coupon clipped earlier is fetched by the coupon service into the coupon
+ * provider, listed, opened in the detail by a coupon link, zoomed, and deleted in the edit mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CouponsJobTest {
+
+    @Rule
+    public final OffersHost host = new OffersHost();
+
+    @Test
+    public void aCouponLinkOpensTheClippedCoupon_whichIsZoomedThenDeleted() throws Exception {
+        host.start();
+        String device = AppDependencyInjection.getComponent(host.app).installationManager().getInstallationOrSessionId();
+        // Clipped earlier, from a brochure.
+        HttpURLConnection clip = (HttpURLConnection) new URL(host.backend.baseUrl()
+                + "portal/api/coupon?deviceId=" + device + "&couponIds=3001").openConnection();
+        clip.setRequestMethod("POST");
+        assertEquals(200, clip.getResponseCode());
+
+        // As a link of an offer banner on the shelf opens it.
+        CouponsActivity coupons = launch(CouponsActivity.class,
+                new LinkHandlerImpl(null, null, host.app).resolveUrl("brochures://coupon/couponId/3001"));
+        RecyclerView list = (RecyclerView) coupons.findViewById(android.R.id.list);
+        waitFor(() -> {
+            host.runServices(CouponService.class);
+            return list.getAdapter().getItemCount() == 2 && coupons.findViewById(R.id.couponDialogDetailTitle) != null;
+        }, "the coupon and its detail");
+        TextView title = (TextView) coupons.findViewById(R.id.couponDialogDetailTitle);
+        assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("FreshMart", "50%", "2 for 1 Bananas")));
+        assertEquals("2 for 1 Bananas", title.getText().toString());
+
+        coupons.findViewById(R.id.couponDialogDetailContentContainer).performClick();
+        CouponZoomActivity zoom = launch(CouponZoomActivity.class, next(coupons));
+        assertTrue(texts(zoom.getWindow().getDecorView()).contains("2 for 1 Bananas"));
+
+        assertTrue(shadowOf(coupons).clickMenuItem(R.id.menu_coupon_edit));
+        OffersHost.idle();
+        list.findViewById(R.id.couponItemDeleteButton).performClick();
+        waitFor(() -> {
+            host.runServices(CouponService.class);
+            return coupons.findViewById(R.id.emptyContentSuggestions).isShown();
+        }, "the suggestions of an empty list");
+        assertFalse(list.isShown());
+        assertFalse(host.backend.store().isClipped(device, 3001));
+    }
+}
