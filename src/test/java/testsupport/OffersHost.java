@@ -1,37 +1,44 @@
 package testsupport;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.IntentService;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.taltatia.zenrorix.SplashActivity;
-import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
+import com.taltatia.zenrorix.AppStart;
+import com.taltatia.zenrorix.navigation.home.HomeActivity;
+import com.velmenix.android.R;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
+import backend.TestBackend;
 
 /**
- * Test helper of the offers area: the backend stand-in on the port that the app's urls name, the
- * app's start as a returning user (the launcher's splash, which sets the location, up to the home
- * screen's intent), and the host's part: starting the activities and intent services that the app
- * asks for, and letting its main thread and background work run.
+ * Test helper of the offers area, on AppStart's start helpers: the backend stand-in on the port
+ * that the app's urls name; the host's part that AppStart leaves out (the intent services that the
+ * app starts, a drawer's slide, a device without a network, a Google account that signed in on
+ * this device before); the texts and entries of a screen.
  */
 public final class OffersHost extends ExternalResource {
 
@@ -39,8 +46,8 @@ public final class OffersHost extends ExternalResource {
     public Backend backend;
 
     @Override
-    protected void before() throws IOException {
-        backend = Backend.start(Backend.DEFAULT_PORT);
+    protected void before() throws Throwable {
+        backend = TestBackend.onDefaultPort();
     }
 
     @Override
@@ -48,26 +55,45 @@ public final class OffersHost extends ExternalResource {
         backend.stop();
     }
 
-    /** Runs the launcher's start as a returning user; answers the home screen's intent. */
-    public Intent start() {
-        AppDependencyInjection.getComponent(app).settingsStorage().saveBooleanValue("show_tour", false);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        return next(splash);
+    /**
+     * Cognito keeps a signed-in user's identity id in its credentials' settings; the sign-in itself
+     * needs Google's and Amazon's services, which this host has not. Cognito syncs the cards only
+     * with a network, which the device here has not: its sync fails at once, a path the code handles.
+     */
+    public void signedInBefore() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.getSharedPreferences("com.amazonaws.android.auth", Context.MODE_PRIVATE).edit()
+                .putString(app.getString(R.string.amazon_cognito_identity_pool_id) + ".identityId",
+                        "eu-west-1:11111111-2222-3333-4444-555555555555").commit();
     }
 
-    /** Waits for the activity that the given one starts and answers its intent. */
-    public static Intent next(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, "a screen started by " + from);
-        return shadowOf(from).getNextStartedActivity();
+    /** The home screen's side navigation: opens it, taps the entry and answers the intent it starts. */
+    public static Intent drawerEntry(HomeActivity home, int title) throws Exception {
+        home.toggleDrawer(Gravity.START);
+        frames(home);
+        entry(home.getWindow().getDecorView(), home.getString(title)).performClick();
+        frames(home);
+        AppStart.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null, "the screen of the entry");
+        return shadowOf(home).getNextStartedActivity();
     }
 
-    /** Starts and shows the activity of the intent, as the system would. */
-    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
+    /** Starts and shows the activity of the intent, as the system would; answers its controller. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> screen(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        AppStart.idle();
+        return controller;
+    }
+
+    /** A second of the screen's frames: a drawer's slide runs as it is drawn. */
+    public static void frames(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            decor.draw(canvas);
+        }
     }
 
     /** Runs the app's requests to the given intent service, as the system would; others are dropped. */
@@ -80,22 +106,23 @@ public final class OffersHost extends ExternalResource {
         }
     }
 
-    public static boolean idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return true;
-    }
-
-    /** Lets the main thread and the app's background work run until the condition holds. */
-    public static void waitFor(BooleanSupplier condition, String what) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!(idle() && condition.getAsBoolean())) {
-            assertTrue("no " + what, System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+    /** The clickable view that holds the given text. */
+    public static View entry(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = entry(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
+        return null;
     }
 
     /** The texts shown under the view, in the order of the view tree. */
@@ -113,5 +140,9 @@ public final class OffersHost extends ExternalResource {
             }
         }
         return texts;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
     }
 }

@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testsupport.OffersHost.launch;
-import static testsupport.OffersHost.next;
+import static com.taltatia.zenrorix.AppStart.next;
+import static com.taltatia.zenrorix.AppStart.waitFor;
 import static testsupport.OffersHost.texts;
-import static testsupport.OffersHost.waitFor;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.coupon.view.CouponsActivity;
 import com.taltatia.zenrorix.deeplinks.LinkHandlerImpl;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
@@ -40,7 +40,7 @@ public class CouponsJobTest {
 
     @Test
     public void aCouponLinkOpensTheClippedCoupon_whichIsZoomedThenDeleted() throws Exception {
-        host.start();
+        AppStart.home();
         String device = AppDependencyInjection.getComponent(host.app).installationManager().getInstallationOrSessionId();
         // Clipped earlier, from a brochure.
         HttpURLConnection clip = (HttpURLConnection) new URL(host.backend.baseUrl()
@@ -49,7 +49,7 @@ public class CouponsJobTest {
         assertEquals(200, clip.getResponseCode());
 
         // As a link of an offer banner on the shelf opens it.
-        CouponsActivity coupons = launch(CouponsActivity.class,
+        CouponsActivity coupons = (CouponsActivity) AppStart.launch(
                 new LinkHandlerImpl(null, null, host.app).resolveUrl("brochures://coupon/couponId/3001"));
         RecyclerView list = (RecyclerView) coupons.findViewById(android.R.id.list);
         waitFor(() -> {
@@ -61,11 +61,11 @@ public class CouponsJobTest {
         assertEquals("2 for 1 Bananas", title.getText().toString());
 
         coupons.findViewById(R.id.couponDialogDetailContentContainer).performClick();
-        CouponZoomActivity zoom = launch(CouponZoomActivity.class, next(coupons));
-        assertTrue(texts(zoom.getWindow().getDecorView()).contains("2 for 1 Bananas"));
+        CouponZoomActivity zoom = (CouponZoomActivity) next(coupons);
+        assertTrue(texts(zoom).contains("2 for 1 Bananas"));
 
         assertTrue(shadowOf(coupons).clickMenuItem(R.id.menu_coupon_edit));
-        OffersHost.idle();
+        AppStart.idle();
         list.findViewById(R.id.couponItemDeleteButton).performClick();
         waitFor(() -> {
             host.runServices(CouponService.class);
