@@ -75,19 +75,20 @@ final class ContentApi {
         JsonObject o = new JsonObject();
         o.addProperty("access_token", backend.store.issueToken(clientId));
         o.addProperty("token_type", "bearer");
-        o.addProperty("expires_in", 3600);
+        o.addProperty("expires_in", backend.store.tokenLifetimeSeconds());
         return o;
     }
 
     /**
-     * Content calls may carry a bearer token; whatever token comes is taken, and a call without one
-     * too: the app's client secret is hidden in an image whose placeholder holds none, so the app
-     * cannot always ask for a token first.
+     * Content calls need a live bearer token from the token endpoint. A call without one, or with
+     * one that has expired, is answered 401 with a Bearer challenge: the app's authenticator then
+     * asks for a new token and sends the call again.
      */
     private void authorize(Backend.Request r) {
         String authorization = r.header("Authorization");
-        if (authorization != null && !authorization.startsWith("Bearer ")) {
-            throw new Backend.HttpError(401, "a bearer token is expected");
+        if (authorization == null || !authorization.startsWith("Bearer ")
+                || !backend.store.isToken(authorization.substring(7).trim())) {
+            throw new Backend.HttpError(401, authorization == null ? "a bearer token is expected" : "the token is unknown or has expired");
         }
     }
 

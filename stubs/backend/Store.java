@@ -23,7 +23,7 @@ public final class Store {
     private final Map<String, Map<Long, String>> redeemedCoupons = new LinkedHashMap<>();
     private final Map<String, JsonObject> logins = new LinkedHashMap<>();
     private final Set<String> disabledProfiles = new LinkedHashSet<>();
-    private final Map<String, String> tokens = new LinkedHashMap<>();
+    private final Map<String, Long> tokens = new LinkedHashMap<>();
 
     /** A tracking event: its kind ("view-tracking", "kraken", "coupon-view"...) and what came with it. */
     public synchronized void addEvent(String kind, JsonObject event) {
@@ -150,14 +150,33 @@ public final class Store {
         return disabledProfiles.contains(user);
     }
 
-    /** Issues a bearer token for a client id (any secret is taken). */
+    /** Issues a bearer token for a client id (any secret is taken), live for the token lifetime. */
     synchronized String issueToken(String clientId) {
         String token = "token-" + Integer.toHexString((clientId + tokens.size()).hashCode()) + "-" + tokens.size();
-        tokens.put(token, clientId);
+        tokens.put(token, System.currentTimeMillis() + tokenLifetimeSeconds() * 1000L);
         return token;
     }
 
+    /** Whether the token was issued here and has not expired. */
     synchronized boolean isToken(String token) {
-        return tokens.containsKey(token);
+        Long expiry = tokens.get(token);
+        return expiry != null && expiry > System.currentTimeMillis();
+    }
+
+    /** Every token issued so far expires now: the next call with one is refused (401). */
+    public synchronized void expireTokens() {
+        for (Map.Entry<String, Long> e : tokens.entrySet()) {
+            e.setValue(0L);
+        }
+    }
+
+    /** How many tokens have been issued. */
+    public synchronized int issuedTokens() {
+        return tokens.size();
+    }
+
+    /** Seconds that a token stays live: {@code -Dbackend.tokenSeconds=N}, an hour by default. */
+    int tokenLifetimeSeconds() {
+        return Integer.getInteger("backend.tokenSeconds", 3600);
     }
 }

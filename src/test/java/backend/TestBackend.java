@@ -1,88 +1,71 @@
 package backend;
 
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 
 import java.io.IOException;
+import java.net.BindException;
 
 import org.junit.rules.ExternalResource;
 
 /**
- * Test helper: the backend stand-in on a free loopback port, one port for the whole test run and a
- * fresh server (with nothing stored) for each test; and a context whose string resources point at
- * that port instead of the default 8089.
+ * Test helper: a fresh backend stand-in (with nothing stored) for each test, on the port that the
+ * app's URLs name (8089), so that the app's own component reaches it; stopped after the test. A
+ * port still held (by a server just stopped) is waited for.
  */
 public final class TestBackend extends ExternalResource {
 
-    private static final String DEFAULT_BASE = "http://localhost:" + Backend.DEFAULT_PORT + "/";
+    private static final long BIND_TIMEOUT_MILLIS = 30000;
 
-    private static Backend backend;
-    private static int port;
+    private Backend backend;
+    private boolean stopped;
 
     @Override
     protected void before() throws IOException {
-        restart();
-    }
-
-    private static synchronized void restart() throws IOException {
-        if (backend != null) {
-            backend.stop();
-        }
-        backend = Backend.start(port);
-        port = backend.port();
-    }
-
-    /** The running server; started on first use. */
-    public static synchronized Backend backend() {
-        if (backend == null) {
+        long end = System.currentTimeMillis() + BIND_TIMEOUT_MILLIS;
+        while (backend == null) {
             try {
-                restart();
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
+                backend = Backend.start(Backend.DEFAULT_PORT);
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interrupted) {
+                    throw new IOException(interrupted);
+                }
             }
         }
-        return backend;
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     /** Takes the server down, so that calls fail as without a connection. */
     public void stop() {
-        backend().stop();
+        if (backend != null && !stopped) {
+            stopped = true;
+            backend.stop();
+        }
+    }
+
+    public Backend backend() {
+        return backend;
     }
 
     public Store store() {
-        return backend().store();
+        return backend.store();
     }
 
-    /** The url with the default host and port replaced by the test server's. */
+    /** The url as it is: the server runs on the port that the app's urls name. */
     public static String rebase(String url) {
-        return url == null ? null : url.replace(DEFAULT_BASE, backend().baseUrl());
+        return url;
     }
 
-    /** Resources like the given ones whose strings are rebased onto the test server. */
-    @SuppressWarnings("deprecation")
-    public static Resources resources(Resources base) {
-        return new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-            @Override
-            public String getString(int id) throws NotFoundException {
-                return rebase(super.getString(id));
-            }
-        };
-    }
-
-    /** A context like the given one whose string resources are rebased onto the test server. */
-    public static Context context(final Context base) {
-        final Resources rebased = resources(base.getResources());
-        return new ContextWrapper(base) {
-            @Override
-            public Resources getResources() {
-                return rebased;
-            }
-
-            @Override
-            public Context getApplicationContext() {
-                return this;
-            }
-        };
+    /** The context as it is: its urls already name the server's port. */
+    public static Context context(Context base) {
+        return base;
     }
 }

@@ -14,11 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import backend.FromApp;
+
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class NetworkConfigurationImplTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -33,7 +33,7 @@ public class NetworkConfigurationImplTest {
 
     @Test
     public void tellsTheKindOfConnection() {
-        NetworkConfiguration configuration = NetworkConfigurationImpl_Factory.create(() -> context).get();
+        NetworkConfiguration configuration = FromApp.get(NetworkConfiguration.class);
 
         activeNetwork(ConnectivityManager.TYPE_WIFI, 0, true);
         assertTrue(configuration.isConnected());
@@ -50,7 +50,7 @@ public class NetworkConfigurationImplTest {
     @Test
     public void noNetworkAtAllIsDisconnected() {
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        NetworkConfiguration configuration = NetworkConfigurationImpl_Factory.create(() -> context).get();
+        NetworkConfiguration configuration = FromApp.get(NetworkConfiguration.class);
 
         assertFalse(configuration.isConnected());
         assertEquals(NetworkConfiguration.Type.Disconnected, configuration.getType());

@@ -1,11 +1,13 @@
 package com.taltatia.zenrorix.api.shelf_brochures;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.taltatia.zenrorix.api.last_page.LastPageBrochuresApiImpl_Factory;
+import com.taltatia.zenrorix.api.last_page.LastPageBrochuresApi;
 import com.taltatia.zenrorix.api.last_page.response.LastPageBrochure;
 import com.taltatia.zenrorix.api.last_page.response.LastPageBrochureResponse;
+import com.taltatia.zenrorix.settings.FilterAndSortingSettings.Sorting;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,27 +18,23 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import backend.AppNetwork;
 import backend.Errors;
+import backend.FromApp;
 import backend.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ShelfBrochuresApiImplTest {
 
     @Rule
     public final TestBackend server = new TestBackend();
 
-    private AppNetwork network;
     private ShelfBrochuresApi shelf;
 
     @Before
     public void setUp() {
-        network = new AppNetwork(RuntimeEnvironment.getApplication(), 52.52, 13.405);
-        shelf = ShelfBrochuresApiImpl_Factory.newShelfBrochuresApiImpl(network.http, network.cachedHttp, network.baseUrls);
+        FromApp.at(52.52, 13.405);
+        shelf = FromApp.get(ShelfBrochuresApi.class);
     }
 
     private static List<Long> ids(List<ShelfBrochureResponse> brochures) {
@@ -58,6 +56,23 @@ public class ShelfBrochuresApiImplTest {
         assertEquals("FreshMart", brochures.get(0).getPublisherName());
         assertTrue(brochures.get(0).hasCoupons());
         assertTrue(brochures.get(0).getPreviewUrls().get("ipadPreview").startsWith(server.backend().baseUrl()));
+    }
+
+    @Test
+    public void theShelfComesInTheSortingThatTheUserChose() {
+        List<ShelfBrochureResponse> nearby = shelf.getBrochures(Sorting.NEARBY.key, "android", 52.52, 13.405, 25, "")
+                .toBlocking().value();
+        List<ShelfBrochureResponse> newest = shelf.getBrochures(Sorting.NEW.key, "android", 52.52, 13.405, 25, "")
+                .toBlocking().value();
+
+        assertEquals(9, nearby.size());
+        assertFalse(ids(nearby).equals(ids(newest)));
+        double last = 0;
+        for (ShelfBrochureResponse brochure : nearby) {
+            // A manufacturer's brochure has no store, so no distance (0), and comes last.
+            assertTrue(brochure.getMinDistance() >= last || brochure.getMinDistance() == 0);
+            last = brochure.getMinDistance() == 0 ? Double.MAX_VALUE : brochure.getMinDistance();
+        }
     }
 
     @Test
@@ -92,8 +107,7 @@ public class ShelfBrochuresApiImplTest {
 
     @Test
     public void theLastPageSuggestsMoreOfThePublisherAndOfItsSector() {
-        LastPageBrochureResponse response = LastPageBrochuresApiImpl_Factory
-                .newLastPageBrochuresApiImpl(network.http, network.baseUrls)
+        LastPageBrochureResponse response = FromApp.get(LastPageBrochuresApi.class)
                 .getBrochures(2001, 52.52, 13.405).toBlocking().first();
 
         assertEquals(2002L, response.getPublisherBrochures().get(0).getId());

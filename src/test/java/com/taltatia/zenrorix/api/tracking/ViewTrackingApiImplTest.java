@@ -5,11 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
-import com.taltatia.zenrorix.api.login.LoginApiImpl_Factory;
-import com.taltatia.zenrorix.api.v2.KrakenApiImpl;
+import com.taltatia.zenrorix.api.login.LoginApi;
+import com.taltatia.zenrorix.api.v2.KrakenApi;
 import com.taltatia.zenrorix.repository.tracking.ViewTrackingRepository;
 import com.taltatia.zenrorix.tracking.internal.BrochureViewTrackingInfoResponse;
-import com.taltatia.zenrorix.tracking.internal.ViewTrackingRepositoryImpl_Factory;
 
 import java.util.List;
 
@@ -18,28 +17,23 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import backend.AppNetwork;
 import backend.Errors;
+import backend.FromApp;
 import backend.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ViewTrackingApiImplTest {
 
     @Rule
     public final TestBackend server = new TestBackend();
 
-    private AppNetwork network;
     private ViewTrackingRepository tracking;
 
     @Before
     public void setUp() {
-        network = new AppNetwork(RuntimeEnvironment.getApplication(), 52.52, 13.405);
-        tracking = ViewTrackingRepositoryImpl_Factory.newViewTrackingRepositoryImpl(
-                ViewTrackingApiImpl_Factory.newViewTrackingApiImpl(network.context, network.http, network.baseUrls));
+        FromApp.at(52.52, 13.405);
+        tracking = FromApp.get(ViewTrackingRepository.class);
     }
 
     @Test
@@ -72,8 +66,8 @@ public class ViewTrackingApiImplTest {
 
     @Test
     public void eventsAndSocialLoginsReachTheServer() {
-        assertNull(Errors.of(new KrakenApiImpl(network.http, network.baseUrls).sendEvent("{\"event\":\"app_start\"}")));
-        assertNull(Errors.of(LoginApiImpl_Factory.newLoginApiImpl(network.http, network.baseUrls)
+        assertNull(Errors.of(FromApp.get(KrakenApi.class).sendEvent("{\"event\":\"app_start\"}")));
+        assertNull(Errors.of(FromApp.get(LoginApi.class)
                 .loginSocial("google", "open-id-token", "google-token", "install-1")));
 
         List<JsonObject> events = server.store().events("kraken");

@@ -19,28 +19,24 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import backend.AppNetwork;
 import backend.Errors;
+import backend.FromApp;
 import backend.TestBackend;
 import retrofit2.adapter.rxjava.HttpException;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ContentApiV2ImplTest {
 
     @Rule
     public final TestBackend server = new TestBackend();
 
-    private AppNetwork network;
     private ContentApiV2 api;
 
     @Before
     public void setUp() {
-        network = new AppNetwork(RuntimeEnvironment.getApplication(), 52.52, 13.405);
-        api = new ContentApiV2Impl(network.http, network.baseUrls);
+        FromApp.at(52.52, 13.405);
+        api = FromApp.get(ContentApiV2.class);
     }
 
     @Test
@@ -70,6 +66,15 @@ public class ContentApiV2ImplTest {
         assertEquals(2, second.getElements().get(0).getContainers().get(0).getPosition().getPage());
         assertNull(second.getLinks().get("next"));
         assertNotNull(api.getOffer("o-2001-3").toBlocking().value().getImage().getUrl());
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedOnTheServersRefusal() {
+        api.getBrochure(2001).toBlocking().value();
+        server.store().expireTokens();
+
+        assertEquals("Weekly Deals", api.getBrochure(2001).toBlocking().value().getTitle());
+        assertEquals(2, server.store().issuedTokens());
     }
 
     @Test

@@ -5,19 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.taltatia.zenrorix.api.AppConfigApiImpl;
-import com.taltatia.zenrorix.api.external_offers.ClipToCardApi;
-import com.taltatia.zenrorix.api.external_offers.ClipToCardApiImpl_Factory;
+import com.taltatia.common.location.UserLocation;
 import com.taltatia.zenrorix.api.external_offers.UserLocationNotFoundException;
 import com.taltatia.zenrorix.api.external_offers.response.ExternalCoupon;
 import com.taltatia.zenrorix.api.external_offers.response.ExternalOfferDetails;
 import com.taltatia.zenrorix.api.loyalty_cards.ApiException;
 import com.taltatia.zenrorix.api.loyalty_cards.LoyaltyProgram;
 import com.taltatia.zenrorix.api.loyalty_cards.LoyaltyProgramsApi;
-import com.taltatia.zenrorix.api.loyalty_cards.LoyaltyProgramsApiImpl_Factory;
 import com.taltatia.zenrorix.repository.external_offers.ExternalOfferBrief;
 import com.taltatia.zenrorix.repository.external_offers.ExternalOffersRepository;
-import com.taltatia.zenrorix.repository.external_offers.ExternalOffersRepositoryImpl;
 
 import java.util.List;
 
@@ -26,37 +22,27 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import backend.AppNetwork;
 import backend.Errors;
+import backend.FromApp;
 import backend.TestBackend;
-import dagger.internal.InstanceFactory;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LoyaltyCardsRepositoryImplTest {
 
     @Rule
     public final TestBackend server = new TestBackend();
 
-    private AppNetwork network;
     private LoyaltyProgramsApi programs;
     private ExternalOffersRepository offers;
     private LoyaltyCardsRepository cards;
 
     @Before
     public void setUp() {
-        network = new AppNetwork(RuntimeEnvironment.getApplication(), 52.52, 13.405);
-        programs = LoyaltyProgramsApiImpl_Factory.create(InstanceFactory.create(network.baseUrls),
-                InstanceFactory.create(network.http), InstanceFactory.create(network.loyaltyHeaders)).get();
-        ClipToCardApi clipToCard = ClipToCardApiImpl_Factory.create(InstanceFactory.create(network.http),
-                InstanceFactory.create(network.loyaltyHeaders), InstanceFactory.create(network.baseUrls),
-                InstanceFactory.create(network.locationHelper)).get();
-        offers = new ExternalOffersRepositoryImpl(clipToCard);
-        cards = LoyaltyCardsRepositoryImpl_Factory.newLoyaltyCardsRepositoryImpl(network.cognitoRepository, offers,
-                programs, new AppConfigApiImpl(network.context, network.http), network.context);
+        FromApp.at(52.52, 13.405);
+        programs = FromApp.get(LoyaltyProgramsApi.class);
+        offers = FromApp.get(ExternalOffersRepository.class);
+        cards = FromApp.get(LoyaltyCardsRepository.class);
     }
 
     private static ExternalCoupon couponAt(ExternalOfferDetails offer, long retailerId) {
@@ -89,7 +75,7 @@ public class LoyaltyCardsRepositoryImplTest {
         assertNull(Errors.of(programs.addLoyaltyProgram("cellfire", 101, "FM12345678")));
         ApiException twice = (ApiException) Errors.of(programs.addLoyaltyProgram("cellfire", 101, "FM87654321"));
         ApiException noCard = (ApiException) Errors.of(cards.clipCouponToCard(4003 * 1000 + 103));
-        network.forgetLocation();
+        FromApp.component().locationHelper().setUserLocation((UserLocation) null);
         Throwable nowhere = Errors.of(offers.getOffers());
         server.stop();
         ApiException offline = (ApiException) Errors.of(programs.addLoyaltyProgram("cellfire", 103, "0123456789"));

@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.taltatia.zenrorix.api.external_offers.UserLocationNotFoundException;
-import com.taltatia.zenrorix.api.offer_banner.OfferBannerApiImpl;
-import com.taltatia.zenrorix.api.traffic_control.TrafficControlApiImpl;
+import com.taltatia.common.location.UserLocation;
 
 import java.util.Date;
 import java.util.List;
@@ -15,28 +14,23 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import backend.AppNetwork;
 import backend.Errors;
+import backend.FromApp;
 import backend.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class OfferBannerRepositoryImplTest {
 
     @Rule
     public final TestBackend server = new TestBackend();
 
-    private AppNetwork network;
     private OfferBannerRepository repository;
 
     @Before
     public void setUp() {
-        network = new AppNetwork(RuntimeEnvironment.getApplication(), 52.52, 13.405);
-        repository = new OfferBannerRepositoryImpl(new OfferBannerApiImpl(network.http, network.baseUrls),
-                new TrafficControlApiImpl(network.http, network.baseUrls), network.locationHelper, network.context);
+        FromApp.at(52.52, 13.405);
+        repository = FromApp.get(OfferBannerRepository.class);
     }
 
     @Test
@@ -57,7 +51,7 @@ public class OfferBannerRepositoryImplTest {
         OfferBanner banner = repository.getOfferBanners().toBlocking().first().get(0);
         banner.setLink("brochures://slot/7999");
         Throwable noCampaign = Errors.of(repository.resolveSlotLink(banner));
-        network.forgetLocation();
+        FromApp.component().locationHelper().setUserLocation((UserLocation) null);
         Throwable noLocation = Errors.of(repository.resolveSlotLink(banner));
 
         assertTrue(String.valueOf(noCampaign), noCampaign instanceof SlotCampaignNotFoundException);

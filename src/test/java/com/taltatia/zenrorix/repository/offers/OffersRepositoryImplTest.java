@@ -3,8 +3,6 @@ package com.taltatia.zenrorix.repository.offers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.taltatia.zenrorix.api.sio.search.SioSearchApiImpl_Factory;
-import com.taltatia.zenrorix.api.v2.ContentApiV2Impl;
 import com.taltatia.zenrorix.sio.model.SingleItemOffer;
 
 import java.util.List;
@@ -14,14 +12,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import backend.AppNetwork;
+import backend.FromApp;
 import backend.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class OffersRepositoryImplTest {
 
     @Rule
@@ -31,9 +26,8 @@ public class OffersRepositoryImplTest {
 
     @Before
     public void setUp() {
-        AppNetwork network = new AppNetwork(RuntimeEnvironment.getApplication(), 52.52, 13.405);
-        repository = new OffersRepositoryImpl(new ContentApiV2Impl(network.http, network.baseUrls),
-                SioSearchApiImpl_Factory.newSioSearchApiImpl(network.http, network.baseUrls));
+        FromApp.at(52.52, 13.405);
+        repository = FromApp.get(OffersRepository.class);
     }
 
     @Test

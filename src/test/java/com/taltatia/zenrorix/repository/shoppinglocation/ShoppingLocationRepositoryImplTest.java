@@ -3,10 +3,9 @@ package com.taltatia.zenrorix.repository.shoppinglocation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.taltatia.zenrorix.api.mall_details.MallDetailApiImpl_Factory;
 import com.taltatia.zenrorix.api.store_brochures.StoreBrochure;
-import com.taltatia.zenrorix.api.store_brochures.StoreBrochuresApiImpl;
-import com.taltatia.zenrorix.api.store_details.StoreDetailApiImpl_Factory;
+import com.taltatia.zenrorix.api.store_brochures.StoreBrochuresApi;
+import com.taltatia.zenrorix.api.store_details.StoreDetailsApi;
 import com.taltatia.zenrorix.api.store_details.reponse.StoreDetailsResponse;
 
 import java.util.ArrayList;
@@ -17,32 +16,26 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import backend.AppNetwork;
 import backend.Errors;
+import backend.FromApp;
 import backend.TestBackend;
 import retrofit2.adapter.rxjava.HttpException;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ShoppingLocationRepositoryImplTest {
 
     @Rule
     public final TestBackend server = new TestBackend();
 
-    private AppNetwork network;
-
     @Before
     public void setUp() {
-        network = new AppNetwork(RuntimeEnvironment.getApplication(), 52.52, 13.405);
+        FromApp.at(52.52, 13.405);
     }
 
     @Test
     public void aMallListsItsStoresWithTheirOpeningState() {
-        ShoppingLocationRepository repository = ShoppingLocationRepositoryImpl_Factory.newShoppingLocationRepositoryImpl(
-                null, MallDetailApiImpl_Factory.newMallDetailApiImpl(network.baseUrls, network.http));
+        ShoppingLocationRepository repository = FromApp.get(ShoppingLocationRepository.class);
 
         List<ShoppingLocation> stores = repository.getMallShoppingLocations(501, 52.52, 13.405).toList().toBlocking().first();
 
@@ -58,12 +51,10 @@ public class ShoppingLocationRepositoryImplTest {
 
     @Test
     public void aStoreComesWithItsMallDistanceAndTheValidBrochuresOfItsRetailer() {
-        StoreDetailsResponse store = StoreDetailApiImpl_Factory.newStoreDetailApiImpl(network.baseUrls, network.http)
-                .getStoreDetails(1021, true, 52.52, 13.405).toBlocking().first();
-        List<StoreBrochure> light = new StoreBrochuresApiImpl(network.http, network.baseUrls)
-                .getStoreBrochures(1021).toBlocking().first().getBrochures();
-        Throwable unknown = Errors.of(StoreDetailApiImpl_Factory.newStoreDetailApiImpl(network.baseUrls, network.http)
-                .getStoreDetails(4711, true, 52.52, 13.405));
+        StoreDetailsApi details = FromApp.get(StoreDetailsApi.class);
+        StoreDetailsResponse store = details.getStoreDetails(1021, true, 52.52, 13.405).toBlocking().first();
+        List<StoreBrochure> light = FromApp.get(StoreBrochuresApi.class).getStoreBrochures(1021).toBlocking().first().getBrochures();
+        Throwable unknown = Errors.of(details.getStoreDetails(4711, true, 52.52, 13.405));
 
         assertEquals("Voltage Alexa", store.title);
         assertEquals(0.72, store.distance, 0.05);
