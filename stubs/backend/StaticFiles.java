@@ -35,6 +35,8 @@ final class StaticFiles {
         backend.route("GET", "/static/shop/{page}", r -> page(r.path("page"), "Shop"));
         backend.route("GET", "/viewer/{id}", this::viewer);
         backend.route("GET", "/viewer/{id}/{page}", this::viewer);
+        // The brochure lists' highlight flags: a JSON array of brochure ids per flag.
+        backend.route("GET", "/flags/{flag}", r -> catalog.flaggedBrochureIds(r.path("flag")));
     }
 
     /** A solid PNG: /img/RRGGBB/WxH.png, at most 2400 pixels a side. */
@@ -208,6 +210,9 @@ final class StaticFiles {
         } else if ("about.html".equals(name)) {
             title = "About";
             body = "<p>Brochures and offers of the shops near you.</p>";
+        } else if ("help.html".equals(name)) {
+            title = "Help";
+            body = "<p>Pick a place or share your location, then open a brochure on the shelf.</p>";
         } else if ("privacy.html".equals(name)) {
             title = "Privacy";
             body = "<p>The app sends your location to find the brochures and stores near you.</p>";
