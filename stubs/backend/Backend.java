@@ -166,6 +166,7 @@ public final class Backend {
                     return;
                 }
             }
+            System.err.println("backend stand-in: no such endpoint: " + request.method + " " + request.path);
             throw new HttpError(pathFound ? 405 : 404, "no such endpoint: " + request.method + " " + request.path);
         } catch (HttpError e) {
             send(exchange, e.status, e.body);

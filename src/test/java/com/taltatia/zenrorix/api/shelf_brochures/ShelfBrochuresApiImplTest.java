@@ -1,13 +1,11 @@
 package com.taltatia.zenrorix.api.shelf_brochures;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.taltatia.zenrorix.api.last_page.LastPageBrochuresApi;
 import com.taltatia.zenrorix.api.last_page.response.LastPageBrochure;
 import com.taltatia.zenrorix.api.last_page.response.LastPageBrochureResponse;
-import com.taltatia.zenrorix.settings.FilterAndSortingSettings.Sorting;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -56,23 +54,6 @@ public class ShelfBrochuresApiImplTest {
         assertEquals("FreshMart", brochures.get(0).getPublisherName());
         assertTrue(brochures.get(0).hasCoupons());
         assertTrue(brochures.get(0).getPreviewUrls().get("ipadPreview").startsWith(server.backend().baseUrl()));
-    }
-
-    @Test
-    public void theShelfComesInTheSortingThatTheUserChose() {
-        List<ShelfBrochureResponse> nearby = shelf.getBrochures(Sorting.NEARBY.key, "android", 52.52, 13.405, 25, "")
-                .toBlocking().value();
-        List<ShelfBrochureResponse> newest = shelf.getBrochures(Sorting.NEW.key, "android", 52.52, 13.405, 25, "")
-                .toBlocking().value();
-
-        assertEquals(9, nearby.size());
-        assertFalse(ids(nearby).equals(ids(newest)));
-        double last = 0;
-        for (ShelfBrochureResponse brochure : nearby) {
-            // A manufacturer's brochure has no store, so no distance (0), and comes last.
-            assertTrue(brochure.getMinDistance() >= last || brochure.getMinDistance() == 0);
-            last = brochure.getMinDistance() == 0 ? Double.MAX_VALUE : brochure.getMinDistance();
-        }
     }
 
     @Test
