@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.widget.Button;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,7 +17,9 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.velmenix.android.R;
 import android.view.ViewGroup;
 
+import com.taltatia.zenrorix.clipping.CreateClippingActivity;
 import com.taltatia.zenrorix.brochure_viewer.overlays.dialog.CouponsClippedDialog;
+import com.taltatia.zenrorix.navigation.WebActivity;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.taltatia.zenrorix.shelf.FromStart;
 
@@ -36,8 +39,9 @@ import backend.Backend;
 
 /**
  * The classic brochure viewer, which the shelf opens where the single item offer screens are not
- * offered: turning and sharing pages, the brochure's details, the pages overview, clipping all
- * coupons, and the similar brochures past the last page.
+ * offered: offers and their links, a note on the shopping list, turning and sharing pages, the
+ * brochure's details, the pages overview, clipping all coupons, and the similar brochures past the
+ * last page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerActivityTest {
@@ -53,7 +57,7 @@ public class ViewerActivityTest {
     }
 
     @Test
-    public void pagesShareDetailsOverviewCouponsAndSimilarBrochures() throws IOException {
+    public void offersPagesDetailsOverviewCouponsAndSimilarBrochures() throws IOException {
         // Where the single item offer screens are not offered, the shelf opens the classic viewer.
         File data = File.createTempFile("data", ".json");
         data.deleteOnExit();
@@ -67,6 +71,16 @@ public class ViewerActivityTest {
         View toolbar = viewer.findViewById(R.id.brochureViewerTopToolbar);
         waitFor(() -> texts(toolbar).contains("Page 1 of 3"), "the first page");
 
+        // A tap on the first offer's marker shows the offer; a long press puts a note of that spot
+        // on the shopping list.
+        View firstPage = viewer.findViewById(R.id.brochureViewerPager).findViewWithTag("brochurepage0");
+        waitFor(() -> FromStart.press(firstPage, 45, 42, 50) && viewer.getSupportFragmentManager().findFragmentByTag("fragmentTagStoreDetails") != null, "the offer of the first page");
+        DialogFragment offer = (DialogFragment) viewer.getSupportFragmentManager().findFragmentByTag("fragmentTagStoreDetails");
+        assertTrue(texts(offer.getDialog().getWindow().getDecorView()).contains("Organic Bananas"));
+        offer.dismiss();
+        FromStart.press(firstPage, 150, 250, 700);
+        assertEquals(CreateClippingActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+
         // Turning to the second page, and sharing it.
         ((ViewPager) viewer.findViewById(R.id.brochureViewerPager)).setCurrentItem(1);
         FromStart.idle();
@@ -75,11 +89,21 @@ public class ViewerActivityTest {
         Intent share = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("http://localhost:8089/viewer/2001/2", share.getStringExtra(Intent.EXTRA_TEXT));
+        // The second page's offer links out to the shop.
+        View secondPage = viewer.findViewById(R.id.brochureViewerPager).findViewWithTag("brochurepage1");
+        waitFor(() -> FromStart.press(secondPage, 45, 24, 50) && viewer.getSupportFragmentManager().findFragmentByTag("fragmentTagStoreDetails") != null, "the offer of the second page");
+        offer = (DialogFragment) viewer.getSupportFragmentManager().findFragmentByTag("fragmentTagStoreDetails");
+        assertTrue(texts(offer.getDialog().getWindow().getDecorView()).contains("Espresso Beans 500 g"));
+        ((ViewGroup) offer.getDialog().findViewById(R.id.overlayDetailsLinksList)).getChildAt(0).performClick();
+        Intent link = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("http://localhost:8089/static/shop/espresso.html", link.getStringExtra("extraUrl"));
 
         // The brochure's details.
         shadowOf(viewer).clickMenuItem(R.id.menu_info);
         FromStart.idle();
-        List<String> info = texts(((DialogFragment) viewer.getSupportFragmentManager().getFragments().get(3)).getDialog().getWindow().getDecorView());
+        List<Fragment> fragments = viewer.getSupportFragmentManager().getFragments();
+        List<String> info = texts(((DialogFragment) fragments.get(fragments.size() - 1)).getDialog().getWindow().getDecorView());
         assertTrue(info.toString(), info.containsAll(Arrays.asList("FreshMart", "Weekly Deals")));
 
         // The pages overview leads to the third page.

@@ -106,13 +106,14 @@ public final class FromStart {
         }
     }
 
-    /** A finger's tap on the view, held for the given time before it lifts. */
-    public static void press(View view, long millis) {
+    /** A finger's tap on the view at the point, held for the given time before it lifts; true, to lead a condition. */
+    public static boolean press(View view, float x, float y, long millis) {
         long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 1));
+        return true;
     }
 
     /** Pulls the layout down, as a user's pull would: its refresh listener is told. */

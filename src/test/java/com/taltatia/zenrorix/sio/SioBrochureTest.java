@@ -53,7 +53,7 @@ public class SioBrochureTest {
 
         // The first page's offer overlay: Roast Goose.
         ViewGroup page = (ViewGroup) viewer.findViewById(R.id.sioBrochurePage);
-        FromStart.press(page.getChildAt(1), 50);
+        FromStart.press(page.getChildAt(1), 10, 10, 50);
         Activity details = FromStart.next(viewer);
         assertTrue(texts(details.getWindow().getDecorView()).contains("Roast Goose"));
         shadowOf(details).clickMenuItem(R.id.menu_share);
