@@ -39,7 +39,7 @@ import backend.Backend;
 
 /**
  * The classic brochure viewer, which the shelf opens where the single item offer screens are not
- * offered: offers and their links, a note on the shopping list, turning and sharing pages, the
+ * offered: offers and their links, a note on the shopping list, zoom, turning and sharing pages, the
  * brochure's details, the pages overview, clipping all coupons, and the similar brochures past the
  * last page.
  */
@@ -80,6 +80,12 @@ public class ViewerActivityTest {
         offer.dismiss();
         FromStart.press(firstPage, 150, 250, 700);
         assertEquals(CreateClippingActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+
+        // A double tap zooms in, a second one back out.
+        FromStart.doubleTap(firstPage, 160, 180);
+        waitFor(() -> backend.store().events("view-tracking").toString().contains("statZoomIn"), "the zoom into the page");
+        FromStart.doubleTap(firstPage, 160, 180);
+        waitFor(() -> backend.store().events("view-tracking").toString().contains("statZoomOut"), "the zoom out of the page");
 
         // Turning to the second page, and sharing it.
         ((ViewPager) viewer.findViewById(R.id.brochureViewerPager)).setCurrentItem(1);
