@@ -233,6 +233,8 @@ public class ShelfPresenterWithQuickFavorites implements ShelfWithFavorites.Pres
             currentSortingType = requestedSorting;
         }
 
+        setupAdsView();
+
         // The banner keys include the favorites, so in this branch the shelf request waits until
         // the favorite list has been read.
         if (isAppNexusBanner) {

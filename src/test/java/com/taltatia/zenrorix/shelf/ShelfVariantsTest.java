@@ -1,0 +1,84 @@
+package com.taltatia.zenrorix.shelf;
+
+import static com.taltatia.zenrorix.shelf.FromStart.texts;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.taltatia.common.settings.SettingsStorage;
+import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
+import com.taltatia.zenrorix.favorites.FavoriteService;
+import com.taltatia.zenrorix.navigation.home.HomeActivity;
+import com.taltatia.zenrorix.seasonal_shelf.SeasonalShelfFragment;
+import com.velmenix.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import backend.Backend;
+
+/**
+ * The shelf's variants, switched as the app's experiment settings switch them: the shelf with quick
+ * favourites, and the seasonal shelf beside it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShelfVariantsTest {
+
+    private Backend backend;
+
+    @After
+    public void stopBackend() {
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    private static SettingsStorage settings() {
+        Context application = RuntimeEnvironment.getApplication();
+        return AppDependencyInjection.getComponent(application).settingsStorage();
+    }
+
+    @Test
+    public void aCardMadeAFavouriteIsAQuickFavouriteThatLeadsToTheFavourites() throws IOException {
+        backend = Backend.start(Backend.DEFAULT_PORT);
+        settings().saveIntValue("quickFavorites", 1);
+        HomeActivity home = FromStart.home();
+        RecyclerView cards = FromStart.shelfCards(home);
+        FromStart.childShowing(cards, "Kornfeld Markt").findViewById(R.id.gridBrochureItemFavouriteAddButton).performClick();
+        FromStart.runStartedService(FavoriteService.class);
+        RecyclerView quickFavourites = (RecyclerView) home.findViewById(R.id.quickFavoritesRecyclerView);
+        FromStart.waitFor(() -> texts(quickFavourites).contains("Kornfeld Markt"), "the new quick favourite");
+        FromStart.childShowing(quickFavourites, "Kornfeld Markt").performClick();
+        FromStart.idle();
+        // The home screen's second tab: the favourites.
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.container)).getCurrentItem());
+    }
+
+    @Test
+    public void theSeasonalShelfSaysWhenNothingOfTheSeasonIsNear() throws IOException {
+        backend = Backend.start(Backend.DEFAULT_PORT);
+        settings().saveBooleanValue("feature_seasonalShelf", true);
+        HomeActivity home = FromStart.home();
+        ((ViewPager) home.findViewById(R.id.container)).setCurrentItem(1);
+        View seasonal = seasonalShelf(home).getView();
+        FromStart.waitFor(() -> seasonal.findViewById(R.id.brochureRecycleGridEmptyResultPullToRefresh).isShown(), "the empty seasonal shelf");
+    }
+
+    private static Fragment seasonalShelf(HomeActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SeasonalShelfFragment) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no seasonal shelf on the home screen");
+    }
+}
