@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import com.taltatia.common.AppStarts;
 import com.taltatia.api.content.authenticator.AuthenticationSettingsProvider;
 import com.taltatia.api.content.authenticator.OkHttpAuthService;
+import com.taltatia.api.content.authenticator.TaltatiaAuthenticator;
 import com.taltatia.common.restapi.PublisherRestResult;
 import com.taltatia.zenrorix.dependency_injection.AppComponent;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
@@ -35,6 +36,7 @@ import java.util.List;
 import java.util.Set;
 
 import backend.Backend;
+import backend.FromApp;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -112,10 +114,10 @@ public class ContentApiClientTest {
 
     @Test
     public void offlineClientAnswersFromTheCacheThatTheOnlineClientFilled() throws Exception {
-        HeadersInterceptor headers = new HeadersInterceptor(component.headerParams());
-        CacheManager cacheManager = component.cacheManagerProvider();
-        HttpClientBuilder online = new TaltatiaHttpClientBuilder(headers, null, cacheManager);
-        HttpClientBuilder offline = new TaltatiaCachedHttpClientBuilder(headers, null, cacheManager);
+        // The offline client as the app's component makes it; an online one on the same cache.
+        HttpClientBuilder offline = FromApp.get(TaltatiaCachedHttpClientBuilder.class);
+        HttpClientBuilder online = new TaltatiaHttpClientBuilder(new HeadersInterceptor(component.headerParams()),
+                FromApp.get(TaltatiaAuthenticator.class), component.cacheManagerProvider());
         String fetched = get(online, "content/v1/publishers/101").body().string();
         backend.stop();
         backend = null;
@@ -141,7 +143,7 @@ public class ContentApiClientTest {
 
     @Test
     public void imageLoaderFetchesPicturesAndReportsMissingOnes() throws Exception {
-        Pikasso pikasso = Pikasso_Factory.create(() -> application, component::installationManager).get();
+        Pikasso pikasso = FromApp.get(Pikasso.class);
         Bitmap[] loaded = new Bitmap[1];
         Exception[] failed = new Exception[1];
         // Picasso loads synchronously only off the main thread.
