@@ -1,7 +1,6 @@
 package com.taltatia.common.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,10 +12,9 @@ import com.taltatia.common.AppStarts;
 import com.taltatia.api.content.authenticator.AuthenticationSettingsProvider;
 import com.taltatia.api.content.authenticator.OkHttpAuthService;
 import com.taltatia.api.content.authenticator.TaltatiaAuthenticator;
-import com.taltatia.common.restapi.PublisherRestResult;
+import com.taltatia.zenrorix.api.publisher.PublisherApi;
 import com.taltatia.zenrorix.dependency_injection.AppComponent;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,25 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
-
 import backend.Backend;
 import backend.FromApp;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The API client as the app builds it: app headers, a client-credential token fetched on a 401
- * and fetched again when the server rejects it, the HTTP cache of the offline client, the image
- * loader.
+ * The API client as the app builds it: a client-credential token fetched on a 401 and fetched
+ * again when it has expired, app headers, the HTTP cache of the offline client, the image loader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentApiClientTest {
@@ -66,50 +53,16 @@ public class ContentApiClientTest {
     }
 
     @Test
-    public void restCallsGetATokenOnA401AndANewOneWhenItIsRejected() throws Exception {
-        // A REST server (the debug screen's "restapi_url") that wants a bearer token it has not
-        // revoked, and serves the backend's data.
-        List<String> seen = new ArrayList<>();
-        Set<String> revoked = new HashSet<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-            seen.add(authorization + " " + exchange.getRequestHeaders().getFirst("X-Installation-ID"));
-            byte[] body = "token expected".getBytes(StandardCharsets.UTF_8);
-            int code = 401;
-            if (authorization != null && authorization.startsWith("Bearer token-") && !revoked.contains(authorization)) {
-                try (InputStream in = new URL(backend.baseUrl() + exchange.getRequestURI().toString().substring(1)).openStream()) {
-                    body = in.readAllBytes();
-                }
-                code = 200;
-            }
-            exchange.sendResponseHeaders(code, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        try {
-            component.settingsStorage().saveStringValue("restapi_url", "http://localhost:" + server.getAddress().getPort() + "/restapi/");
-            String installationId = component.installationManager().getInstallationOrSessionId();
+    public void contentCallsGetATokenOnA401AndANewOneWhenItExpired() {
+        // The content server wants a live token from the app's token service.
+        PublisherApi publishers = FromApp.get(PublisherApi.class);
 
-            List<PublisherRestResult> publishers = component.restApiManager().getPublishersById(101L).toBlocking().single();
+        assertEquals("FreshMart", publishers.getPublisherInfo(101).toBlocking().single().getDisplayName());
+        assertEquals(1, backend.store().issuedTokens());
 
-            assertEquals("FreshMart", publishers.get(0).getName());
-            assertEquals(2, seen.size());
-            assertEquals("null " + installationId, seen.get(0));
-            String token = seen.get(1).split(" ")[1];
-
-            revoked.add("Bearer " + token);
-            seen.clear();
-            publishers = component.restApiManager().getPublishersById(102L).toBlocking().single();
-
-            assertEquals(1, publishers.size());
-            assertEquals(3, seen.size());
-            assertEquals("Bearer " + token + " " + installationId, seen.get(1));
-            assertNotEquals(token, seen.get(2).split(" ")[1]);
-        } finally {
-            server.stop(0);
-        }
+        backend.store().expireTokens();
+        assertEquals("Kornfeld Markt", publishers.getPublisherInfo(102).toBlocking().single().getDisplayName());
+        assertEquals(2, backend.store().issuedTokens());
     }
 
     @Test
@@ -118,7 +71,9 @@ public class ContentApiClientTest {
         HttpClientBuilder offline = FromApp.get(TaltatiaCachedHttpClientBuilder.class);
         HttpClientBuilder online = new TaltatiaHttpClientBuilder(new HeadersInterceptor(component.headerParams()),
                 FromApp.get(TaltatiaAuthenticator.class), component.cacheManagerProvider());
-        String fetched = get(online, "content/v1/publishers/101").body().string();
+        Response response = get(online, "content/v1/publishers/101");
+        String fetched = response.body().string();
+        assertEquals(component.installationManager().getInstallationOrSessionId(), response.request().header("X-Installation-ID"));
         backend.stop();
         backend = null;
 
