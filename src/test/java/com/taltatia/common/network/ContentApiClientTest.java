@@ -17,7 +17,9 @@ import com.taltatia.zenrorix.dependency_injection.AppComponent;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,16 @@ import okhttp3.Response;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentApiClientTest {
+
+    @BeforeClass
+    public static void startWorkRunsAtOnce() {
+        AppStarts.ioWorkRunsAtOnce();
+    }
+
+    @AfterClass
+    public static void startWorkOnItsThreads() {
+        AppStarts.ioWorkOnItsThreads();
+    }
 
     private final Context application = RuntimeEnvironment.getApplication();
     private final AppComponent component = AppDependencyInjection.getComponent(application);
