@@ -1,5 +1,6 @@
 package com.taltatia.common.network;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -116,15 +117,16 @@ public class ContentApiClientTest {
         CacheManager cacheManager = component.cacheManagerProvider();
         HttpClientBuilder online = new TaltatiaHttpClientBuilder(headers, null, cacheManager);
         HttpClientBuilder offline = new TaltatiaCachedHttpClientBuilder(headers, null, cacheManager);
-        String fetched = get(online, "content/v1/publishers/101").body().string();
+        // Pictures need no token: the cache is what is tested here.
+        byte[] fetched = get(online, "img/2E7D32/120x80.png").body().bytes();
         backend.stop();
         backend = null;
 
-        Response cached = get(offline, "content/v1/publishers/101");
+        Response cached = get(offline, "img/2E7D32/120x80.png");
         assertEquals(200, cached.code());
-        assertEquals(fetched, cached.body().string());
+        assertArrayEquals(fetched, cached.body().bytes());
         // Nothing was fetched for this one, and the offline client never asks the network.
-        assertEquals(504, get(offline, "content/v1/publishers/102").code());
+        assertEquals(504, get(offline, "img/2E7D32/60x40.png").code());
     }
 
     @Test
