@@ -1,0 +1,108 @@
+package com.taltatia.zenrorix.geofences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.location.Geofence;
+import com.taltatia.common.location.UserLocation;
+import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
+import com.taltatia.zenrorix.geofences.storage.GeofenceStorageImpl;
+import com.taltatia.zenrorix.geofences.storage.GeofenceStoreInfo;
+import com.taltatia.zenrorix.geofences.storage.Type;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import backend.Backend;
+import backend.TestBackend;
+
+/**
+ * Geofences: the app's start begins the monitoring (GeofenceUpdateService), which without the
+ * location permission clears them and stops; entering the geofence of a store kept in
+ * GeofencesProvider shows a notification of that store's brochures.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GeofenceJobTest {
+
+    private static Backend backend;
+
+    private final Application application = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TestBackend.onDefaultPort();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void theStartBeginsMonitoringWhichNeedsTheLocationPermission() {
+        Intent started = shadowOf(application).getNextStartedService();
+        while (started != null && !GeofenceUpdateService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(application).getNextStartedService();
+        }
+        assertNotNull("the start begins geofence monitoring", started);
+
+        ServiceController<GeofenceUpdateService> service = Robolectric.buildService(GeofenceUpdateService.class, started).create().startCommand(0, 1);
+        assertTrue("no permission: the service stops", shadowOf(service.get()).isStoppedBySelf());
+
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        service = Robolectric.buildService(GeofenceUpdateService.class, started).create().startCommand(0, 2);
+        assertTrue(!shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void enteringAStoresGeofenceShowsItsBrochures() {
+        AppDependencyInjection.getComponent(application).locationHelper().setUserLocation(new UserLocation(52.5215, 13.4140, "Alexanderplatz"));
+        // as UpdateGeofencesTask keeps a registered geofence: FreshMart Mitte, a favourite retailer's store
+        new GeofenceStorageImpl(application).persistRegisteredGeofences(Collections.singletonList(
+                new GeofenceStoreInfo(1001, Collections.singletonList(new Type("FAVORITE", 101L, 1.0, 1001L)))));
+
+        GeofenceTransitionHandler handler = Robolectric.buildIntentService(GeofenceTransitionHandler.class).create().get();
+        handler.onHandleIntent(transition(Geofence.GEOFENCE_TRANSITION_ENTER, "1001"));
+
+        NotificationManager notifications = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).size());
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertTrue(String.valueOf(shadowOf(notification).getContentTitle()), String.valueOf(shadowOf(notification).getContentTitle()).contains("FreshMart"));
+        assertNotNull(shadowOf(notification.contentIntent).getSavedIntent().getComponent());
+    }
+
+    /** The intent that location services send for a transition of the geofence with the given id. */
+    private static Intent transition(int transition, String geofenceId) {
+        Geofence geofence = new Geofence.Builder().setRequestId(geofenceId)
+                .setCircularRegion(52.5275, 13.4016, 200).setExpirationDuration(Geofence.NEVER_EXPIRE)
+                .setTransitionTypes(transition).build();
+        Parcel parcel = Parcel.obtain();
+        ((Parcelable) geofence).writeToParcel(parcel, 0);
+        ArrayList<byte[]> list = new ArrayList<>();
+        list.add(parcel.marshall());
+        parcel.recycle();
+        return new Intent()
+                .putExtra("com.google.android.location.intent.extra.transition", transition)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", list);
+    }
+}
