@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
 
@@ -105,6 +108,44 @@ public class AppStart {
     public static Activity next(Activity current) throws Exception {
         waitFor(() -> shadowOf(current).peekNextStartedActivity() != null, "the next screen after " + current);
         return launch(shadowOf(current).getNextStartedActivity());
+    }
+
+    /** Opens the side navigation of the home screen and taps the entry of the given title; the screen it opens. */
+    public static Activity fromSideNavigation(HomeActivity home, int titleRes) throws Exception {
+        home.toggleDrawer(Gravity.START);
+        frames(home);
+        entry(home.getWindow().getDecorView(), home.getString(titleRes)).performClick();
+        frames(home);
+        return next(home);
+    }
+
+    /** A second of the screen's frames: the drawer's slide runs as it is drawn. */
+    public static void frames(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            decor.draw(canvas);
+        }
+    }
+
+    /** The clickable view that holds the given text. */
+    public static View entry(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = entry(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Starts the activity that the intent names, as the system would, and shows it. */

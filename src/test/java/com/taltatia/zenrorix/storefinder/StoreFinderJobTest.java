@@ -5,17 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.support.design.widget.BottomSheetBehavior;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -23,11 +18,9 @@ import com.taltatia.common.location.UserLocation;
 import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 import com.taltatia.zenrorix.map.ReportWrongDataFragment;
-import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.velmenix.android.R;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -36,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
 import backend.TestBackend;
@@ -86,43 +78,9 @@ public class StoreFinderJobTest {
         return ((TextView) view).getText().toString();
     }
 
-    /** A second of the screen's frames: the drawer's slide runs as it is drawn. */
-    static void frames(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            decor.draw(canvas);
-        }
-    }
-
-    /** The clickable view that holds the given text. */
-    static View entry(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = entry(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aStoreNearTheUserShowsItsBrochuresAndAMallItsStores() throws Exception {
-        HomeActivity home = AppStart.home();
-        home.toggleDrawer(Gravity.START);
-        frames(home);
-        entry(home.getWindow().getDecorView(), home.getString(R.string.sidenavigation_storefinder)).performClick();
-        frames(home);
-        StoreFinderActivity screen = (StoreFinderActivity) AppStart.next(home);
+        StoreFinderActivity screen = (StoreFinderActivity) AppStart.fromSideNavigation(AppStart.home(), R.string.sidenavigation_storefinder);
         StoreFinderFragment finder = finder(screen);
         assertEquals(52.5215, finder.googleMap.getCameraPosition().target.latitude, 1e-6);
 
