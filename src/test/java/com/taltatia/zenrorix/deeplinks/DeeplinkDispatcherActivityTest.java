@@ -14,12 +14,15 @@ import com.taltatia.common.location.UserLocation;
 import com.taltatia.shoppinglist.main.ShoppingListMainActivity;
 import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.SplashActivity;
+import com.taltatia.zenrorix.brochure_viewer.ViewerActivity;
 import com.taltatia.zenrorix.dependency_injection.AppComponent;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 import com.taltatia.zenrorix.navigation.home.HomeSection;
 import com.taltatia.zenrorix.search.SearchActivity;
+import com.taltatia.zenrorix.sharing.SharingCopyProviderImpl;
 import com.taltatia.zenrorix.storefinder.StoreFinderActivity;
 import com.taltatia.zenrorix.user_location.LocationActivity;
+import com.velmenix.android.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * A link of the app's scheme, opened as the system opens it (a VIEW intent that the manifest routes
  * to DeeplinkDispatcherActivity), leads to the screen that it names; a link that names no screen
- * leads to the start.
+ * leads to the start; the link in an offer's shared text leads back to the offer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeeplinkDispatcherActivityTest {
@@ -76,6 +79,19 @@ public class DeeplinkDispatcherActivityTest {
         assertEquals(SplashActivity.class.getName(), start.getComponent().getClassName());
         assertEquals(LinkConstants.ACTION_OPEN_DEEPLINK, start.getAction());
         assertTrue((start.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void aSharedOffersLinkOpensItInTheViewer() throws Exception {
+        // the text that offer details share: "<offer> in the <app> app: <universal link>"
+        String copy = new SharingCopyProviderImpl(application).getOfferSharingCopy(2002, 1, "o-2002-1", "Roast Goose");
+        assertTrue(copy, copy.startsWith("Roast Goose in the " + application.getString(R.string.app_name) + " app: "));
+        String link = Uri.parse(copy.substring(copy.indexOf("http"))).getQueryParameter("deep_link");
+
+        Intent viewer = open(link);
+        assertEquals(ViewerActivity.class.getName(), viewer.getStringExtra("extraForwardingActivityClassname"));
+        assertEquals(2002L, viewer.getLongExtra("id", -1));
+        assertEquals("o-2002-1", viewer.getStringExtra("offerId"));
     }
 
     /** The splash screen started by a link forwards to the screen that the link names. */
