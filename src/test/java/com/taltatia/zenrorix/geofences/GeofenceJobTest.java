@@ -9,13 +9,16 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.location.Geofence;
 import com.taltatia.common.location.UserLocation;
+import com.taltatia.zenrorix.BootCompletedReceiver;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 import com.taltatia.zenrorix.geofences.storage.GeofenceStorageImpl;
 import com.taltatia.zenrorix.geofences.storage.GeofenceStoreInfo;
@@ -23,6 +26,7 @@ import com.taltatia.zenrorix.geofences.storage.Type;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,7 +41,7 @@ import backend.Backend;
 import backend.TestBackend;
 
 /**
- * Geofences: the app's start begins the monitoring (GeofenceUpdateService), which without the
+ * Geofences: the app's start (also after a reboot) begins the monitoring (GeofenceUpdateService), which without the
  * location permission clears them and stops; entering the geofence of a store kept in
  * GeofencesProvider shows a notification of that store's brochures.
  */
@@ -60,6 +64,15 @@ public class GeofenceJobTest {
 
     @Test
     public void theStartBeginsMonitoringWhichNeedsTheLocationPermission() {
+        // after a reboot the system starts the app for its BootCompletedReceiver; the app's start
+        // (MainApplication) registers the geofences again
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+        List<BroadcastReceiver> receivers = shadowOf(application).getReceiversForIntent(boot);
+        assertEquals(1, receivers.size());
+        assertEquals(BootCompletedReceiver.class, receivers.get(0).getClass());
+        application.sendBroadcast(boot);
+        shadowOf(Looper.getMainLooper()).idle();
+
         Intent started = shadowOf(application).getNextStartedService();
         while (started != null && !GeofenceUpdateService.class.getName().equals(started.getComponent().getClassName())) {
             started = shadowOf(application).getNextStartedService();

@@ -6,20 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.taltatia.common.settings.SettingsStorage;
-import com.taltatia.common.settings.SharedPreferencesStorage_Factory;
+import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * A survey is offered when an url is waiting and the last one was shown at least a week ago.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SurveyManagerImplTest {
 
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -29,7 +27,7 @@ public class SurveyManagerImplTest {
 
     @Before
     public void setUp() {
-        settings = SharedPreferencesStorage_Factory.newSharedPreferencesStorage(RuntimeEnvironment.getApplication());
+        settings = AppDependencyInjection.getComponent(RuntimeEnvironment.getApplication()).settingsStorage();
         surveys = new SurveyManagerImpl(settings);
     }
 

@@ -13,17 +13,14 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * GeofencesProvider keeps the registered geofences with their types, the notifications shown and
  * the brochures already notified.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class GeofenceStorageImplTest {
 
     private static final long HOUR = 60L * 60 * 1000;
@@ -32,7 +29,6 @@ public class GeofenceStorageImplTest {
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(GeofencesProvider.class, GeofencesProvider.CONTENT_AUTHORITY);
         storage = new GeofenceStorageImpl(RuntimeEnvironment.getApplication());
     }
 

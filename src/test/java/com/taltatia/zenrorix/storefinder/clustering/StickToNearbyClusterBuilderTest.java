@@ -11,13 +11,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The store finder groups markers closer than a radius around the first marker of a group.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class StickToNearbyClusterBuilderTest {
 
     private static ClusterItem at(double lat, double lng) {
