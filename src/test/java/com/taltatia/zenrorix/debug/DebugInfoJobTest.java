@@ -1,0 +1,63 @@
+package com.taltatia.zenrorix.debug;
+
+import static com.taltatia.zenrorix.navigation.Screens.app;
+import static com.taltatia.zenrorix.navigation.Screens.home;
+import static com.taltatia.zenrorix.navigation.Screens.idle;
+import static com.taltatia.zenrorix.navigation.Screens.launch;
+import static com.taltatia.zenrorix.navigation.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.taltatia.common.settings.SettingsStorage;
+import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
+import com.taltatia.zenrorix.navigation.Screens;
+import com.velmenix.android.R;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The debug info screen (started as the settings screen's debug row starts it): the build's
+ * facts, and the alternate endpoints of its menu, where a custom host starts from the stored one.
+ * Choosing an endpoint ends the process, which a test cannot follow.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class DebugInfoJobTest {
+
+    @ClassRule
+    public static final Screens screens = new Screens();
+
+    @Test
+    public void showsTheBuildAndOffersTheAlternateEndpoints() {
+        SettingsStorage settings = AppDependencyInjection.getComponent(app()).settingsStorage();
+        settings.saveStringValue("api_url", "http://localhost:8089/portal/");
+        DebugInfoActivity debug = launch(new Intent(home(), DebugInfoActivity.class));
+        assertTrue(texts(debug.findViewById(R.id.debugInfoMainRecyclerView)).contains(debug.getString(R.string.debug_info_versionNameTitle)));
+
+        shadowOf(debug).clickMenuItem(R.id.menu_item_api_server);
+        idle();
+
+        AlertDialog endpoints = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = endpoints.getListView();
+        assertEquals(12, list.getAdapter().getCount());
+        assertEquals("Custom", list.getAdapter().getItem(11));
+        list.performItemClick(list.getAdapter().getView(11, null, list), 11, 11);
+        idle();
+
+        AlertDialog host = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(host != endpoints);
+        EditText field = (EditText) host.findViewById(android.R.id.custom).findFocus();
+        assertEquals("http://localhost:8089/portal/", field.getText().toString());
+    }
+}
