@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -125,6 +126,11 @@ public final class Screens extends ExternalResource {
     /** Starts the activity that the intent names, as the system would, and lets it settle. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch(Intent intent) {
+        if (intent.getComponent() == null) {
+            // An implicit intent: the activity that the manifest registers for it.
+            ActivityInfo info = app().getPackageManager().resolveActivity(intent, 0).activityInfo;
+            intent.setClassName(info.packageName, info.name);
+        }
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             T activity = Robolectric.buildActivity(type, intent).setup().get();
