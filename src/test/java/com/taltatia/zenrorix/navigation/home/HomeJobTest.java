@@ -1,7 +1,7 @@
 package com.taltatia.zenrorix.navigation.home;
 
 import static com.taltatia.zenrorix.navigation.Screens.home;
-import static com.taltatia.zenrorix.navigation.Screens.withText;
+import static com.taltatia.zenrorix.navigation.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.taltatia.zenrorix.coupon.view.CouponsActivity;
 import com.taltatia.zenrorix.loyaltycards.login.LoyaltyCardsLoginActivity;
@@ -87,7 +88,7 @@ public class HomeJobTest {
         slide(drawer);
         assertTrue(drawer.isDrawerOpen(Gravity.START));
 
-        ((View) withText(home.findViewById(R.id.sideNavigationRecycler), home.getString(label)).getParent()).performClick();
+        entry(home.findViewById(R.id.sideNavigationRecycler), home.getString(label)).performClick();
         slide(drawer);
 
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -100,5 +101,16 @@ public class HomeJobTest {
             drawer.computeScroll();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
+    }
+
+    /** The drawer's row that shows the label and takes clicks (a header of the same name does not). */
+    private static View entry(ViewGroup drawer, String label) {
+        for (int i = 0; i < drawer.getChildCount(); i++) {
+            View row = drawer.getChildAt(i);
+            if (row.hasOnClickListeners() && texts(row).contains(label)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no entry " + label);
     }
 }
