@@ -4,10 +4,12 @@ import static com.taltatia.zenrorix.navigation.Screens.app;
 import static com.taltatia.zenrorix.navigation.Screens.click;
 import static com.taltatia.zenrorix.navigation.Screens.launch;
 import static com.taltatia.zenrorix.navigation.Screens.next;
+import static com.taltatia.zenrorix.navigation.Screens.runStartedServices;
 import static com.taltatia.zenrorix.navigation.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -77,6 +79,11 @@ public class OnboardingJobTest {
 
         RecyclerView publishers = tour.findViewById(R.id.suggestedPublisherListRecyclerView);
         waitFor(() -> publishers.getAdapter() != null && publishers.getAdapter().getItemCount() > 0);
+        // The user follows the first suggested publisher.
+        click(publishers.getChildAt(0));
+        runStartedServices();
+        waitFor(() -> screens.backend().store().favorites(component.installationManager().getInstallationOrSessionId()).size() == 1);
+        assertTrue(tour.findViewById(R.id.findLocalDealsButton).isEnabled());
         click(tour.findViewById(R.id.findLocalDealsButton));
         waitFor(() -> pager.getCurrentItem() == 2);
 
