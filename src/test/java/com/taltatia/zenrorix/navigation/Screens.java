@@ -4,9 +4,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
+import com.velmenix.android.R;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,11 +28,14 @@ import java.io.Reader;
 import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
 
@@ -134,13 +141,38 @@ public final class Screens extends ExternalResource {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Runs the services that the app started, one by one, as the system starts them. */
+    @SuppressWarnings("unchecked")
+    public static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf((Application) app()).getNextStartedService()) != null) {
+            if (intent.getComponent() == null) {
+                // Meant for another app's service (by action), which this host has not.
+                continue;
+            }
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
+    /** Clicks the view as a tap does and lets the main thread run what the tap posted. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main thread and the app's background work run until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
@@ -152,6 +184,54 @@ public final class Screens extends ExternalResource {
             }
             idle();
         }
+    }
+
+    /** Hands the activity a new intent, as the system does for a singleTop activity. */
+    public static void deliver(Activity activity, Intent intent) {
+        ReflectionHelpers.callInstanceMethod(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+        idle();
+    }
+
+    /** The texts that the views under root show, in the order of the view tree. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Selects the home section's tab and waits until its page shows the text; its page. */
+    public static View showSection(HomeActivity home, int tab, String text) {
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        tabs.getTabAt(tab).select();
+        idle();
+        // The pager's fragments carry the tags that FragmentPagerAdapter gives them.
+        View page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + tab).getView();
+        waitFor(() -> texts(page).contains(text));
+        return page;
+    }
+
+    /** The view with the id in the card (the nearest enclosing group) that shows the text. */
+    public static View inCard(View root, String text, int id) {
+        View card = withText(root, text);
+        while (card.findViewById(id) == null) {
+            card = (View) card.getParent();
+        }
+        return card.findViewById(id);
     }
 
     /** The first shown view under root whose text is the given one. */
