@@ -17,6 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amazonaws.auth.CognitoCachingCredentialsProvider;
+import com.amazonaws.mobileconnectors.cognito.CognitoSyncManager;
+import com.amazonaws.regions.Regions;
 import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.velmenix.android.R;
@@ -59,9 +62,13 @@ public final class OffersHost extends ExternalResource {
      * Cognito keeps a signed-in user's identity id in its credentials' settings; the sign-in itself
      * needs Google's and Amazon's services, which this host has not. Cognito syncs the cards only
      * with a network, which the device here has not: its sync fails at once, a path the code handles.
+     * Cognito's storage on the device outlives a test, so it starts wiped, as on a new device.
      */
     public void signedInBefore() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Regions region = Regions.fromName(app.getString(R.string.amazon_cognito_identity_pool_id_region));
+        new CognitoSyncManager(app, region, new CognitoCachingCredentialsProvider(app,
+                app.getString(R.string.amazon_cognito_identity_pool_id), region)).wipeData();
         app.getSharedPreferences("com.amazonaws.android.auth", Context.MODE_PRIVATE).edit()
                 .putString(app.getString(R.string.amazon_cognito_identity_pool_id) + ".identityId",
                         "eu-west-1:11111111-2222-3333-4444-555555555555").commit();

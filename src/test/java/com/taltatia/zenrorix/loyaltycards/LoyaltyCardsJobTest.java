@@ -1,212 +1,157 @@
 package com.taltatia.zenrorix.loyaltycards;
 
+import static com.taltatia.zenrorix.AppStart.idle;
+import static com.taltatia.zenrorix.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.OffersHost.entry;
+import static testsupport.OffersHost.screen;
+import static testsupport.OffersHost.texts;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-import com.taltatia.common.tracking.notifier.TrackingEventNotifierImpl;
-import com.taltatia.zenrorix.api.AppConfigApiImpl;
-import com.taltatia.zenrorix.api.external_offers.ClipToCardApi;
-import com.taltatia.zenrorix.api.external_offers.ClipToCardApiImpl_Factory;
-import com.taltatia.zenrorix.api.loyalty_cards.LoyaltyProgramsApiImpl_Factory;
-import com.taltatia.zenrorix.loyaltycards.add.LoyaltyProgramViewModel;
-import com.taltatia.zenrorix.loyaltycards.add.enter_details.NewCardContract;
-import com.taltatia.zenrorix.loyaltycards.add.enter_details.NewCardPresenter_Factory;
-import com.taltatia.zenrorix.loyaltycards.add.list.LoyaltyProgramsContract;
-import com.taltatia.zenrorix.loyaltycards.add.list.LoyaltyProgramsInteractor_Factory;
-import com.taltatia.zenrorix.loyaltycards.add.list.LoyaltyProgramsPresenter_Factory;
-import com.taltatia.zenrorix.loyaltycards.my_cards.MyCardViewModel;
-import com.taltatia.zenrorix.loyaltycards.my_cards.MyCardsContract;
-import com.taltatia.zenrorix.loyaltycards.my_cards.MyCardsInteractor_Factory;
-import com.taltatia.zenrorix.loyaltycards.my_cards.MyCardsPresenter_Factory;
-import com.taltatia.zenrorix.loyaltycards.my_cards.detail.MyCardDetailContract;
-import com.taltatia.zenrorix.loyaltycards.my_cards.detail.MyCardDetailInteractor_Factory;
-import com.taltatia.zenrorix.loyaltycards.my_cards.detail.MyCardDetailPresenter_Factory;
-import com.taltatia.zenrorix.loyaltycards.my_cards.edit.EditMyCardContract;
-import com.taltatia.zenrorix.loyaltycards.my_cards.edit.EditMyCardInteractor_Factory;
-import com.taltatia.zenrorix.loyaltycards.my_cards.edit.EditMyCardPresenter_Factory;
-import com.taltatia.zenrorix.repository.external_offers.ExternalOffersRepository;
-import com.taltatia.zenrorix.repository.external_offers.ExternalOffersRepositoryImpl;
-import com.taltatia.zenrorix.repository.loyalty_cards.LoyaltyCardsRepository;
-import com.taltatia.zenrorix.repository.loyalty_cards.LoyaltyCardsRepositoryImpl_Factory;
-import com.taltatia.zenrorix.rx.SchedulersProvider;
 import com.google.zxing.BarcodeFormat;
-
-import java.util.List;
+import com.google.zxing.Result;
+import com.taltatia.zenrorix.AppStart;
+import com.taltatia.zenrorix.loyaltycards.add.AddCardActivity;
+import com.taltatia.zenrorix.loyaltycards.my_cards.detail.MyCardActivity;
+import com.taltatia.zenrorix.loyaltycards.scanner.ScannerActivity;
+import com.velmenix.android.R;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import backend.AppNetwork;
-import backend.TestBackend;
-import dagger.internal.InstanceFactory;
-import testsupport.Recorder;
+import testsupport.OffersHost;
 
 /**
- * Loyalty cards, each screen's presenter joined to its interactor and the cards repository as the
- * app's component joins them, against the backend stand-in. Cognito keeps the cards on the device;
- * its sync needs a network, which the device here has not (its failure is the path the code
- * handles).
+ * Loyalty cards from the home screen's side navigation, for a user who signed in before: a card of
+ * a program found by its name and scanned by the camera, listed, and shown with its barcode; a
+ * custom card, which needs a name, edited and deleted. Cognito keeps the cards on the device; its
+ * sync fails here (no network), which the screens report.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LoyaltyCardsJobTest {
 
     @Rule
-    public final TestBackend server = new TestBackend();
+    public final OffersHost host = new OffersHost();
 
-    private Context context;
-    private LoyaltyCardsRepository cards;
-    private ExternalOffersRepository offers;
-    private final SchedulersProvider schedulers = new SchedulersProvider();
-    private final TrackingEventNotifierImpl tracking = new TrackingEventNotifierImpl();
+    private ActivityController<LoyaltyCardsActivity> myCards;
 
     @Before
-    public void setUp() {
-        AppNetwork network = new AppNetwork(RuntimeEnvironment.getApplication(), 52.52, 13.405);
-        context = network.context;
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
-        // The cards of an earlier test stay in Cognito's device storage unless wiped.
-        network.cognitoRepository.googleLogOut().toBlocking().first();
-        ClipToCardApi clipToCard = ClipToCardApiImpl_Factory.create(InstanceFactory.create(network.http),
-                InstanceFactory.create(network.loyaltyHeaders), InstanceFactory.create(network.baseUrls),
-                InstanceFactory.create(network.locationHelper)).get();
-        offers = new ExternalOffersRepositoryImpl(clipToCard);
-        cards = LoyaltyCardsRepositoryImpl_Factory.newLoyaltyCardsRepositoryImpl(network.cognitoRepository, offers,
-                LoyaltyProgramsApiImpl_Factory.create(InstanceFactory.create(network.baseUrls),
-                        InstanceFactory.create(network.http), InstanceFactory.create(network.loyaltyHeaders)).get(),
-                new AppConfigApiImpl(network.context, network.http), network.context);
+    public void openMyCards() throws Exception {
+        host.signedInBefore();
+        myCards = screen(LoyaltyCardsActivity.class,
+                OffersHost.drawerEntry(AppStart.home(), R.string.sidenavigation_loyalty_cards));
+        waitFor(() -> texts(myCards.get()).contains("You have no loyalty cards yet."), "my cards, none yet");
     }
 
-    private LoyaltyProgramViewModel chooseProgram(String name) {
-        Recorder<LoyaltyProgramsContract.View> list = Recorder.of(LoyaltyProgramsContract.View.class);
-        LoyaltyProgramsContract.Presenter presenter = LoyaltyProgramsPresenter_Factory.newLoyaltyProgramsPresenter(
-                LoyaltyProgramsInteractor_Factory.newLoyaltyProgramsInteractor(cards, new MyCardMapper()), schedulers, tracking);
-        presenter.onViewCreated(list.view, null);
-        @SuppressWarnings("unchecked")
-        List<LoyaltyProgramViewModel> programs = (List<LoyaltyProgramViewModel>) list.await("displayAvailableCards")[0];
-        for (LoyaltyProgramViewModel program : programs) {
-            if (program.name().startsWith(name)) {
-                presenter.onAddCardClicked(program);
-                return (LoyaltyProgramViewModel) list.last("showAddCardScreen")[0];
-            }
-        }
-        throw new AssertionError(name + " is not among " + programs);
+    private AddCardActivity addCard() throws Exception {
+        myCards.get().findViewById(R.id.addCardButton).performClick();
+        AddCardActivity add = (AddCardActivity) AppStart.next(myCards.get());
+        waitFor(() -> texts(add).contains("Voltage Plus"), "the loyalty programs");
+        return add;
     }
 
-    private NewCardContract.Presenter newCardScreen(Recorder<NewCardContract.View> view, LoyaltyProgramViewModel program) {
-        NewCardContract.Presenter presenter = NewCardPresenter_Factory.newNewCardPresenter(context,
-                com.taltatia.zenrorix.loyaltycards.add.enter_details.NewCardInteractor_Factory.newNewCardInteractor(cards, new MyCardMapper()),
-                schedulers, tracking);
-        presenter.onViewCreated(view.view, program);
-        return presenter;
-    }
-
-    private List<MyCardViewModel> myCards() {
-        Recorder<MyCardsContract.View> view = Recorder.of(MyCardsContract.View.class);
-        MyCardsContract.Presenter presenter = MyCardsPresenter_Factory.newMyCardsPresenter(context,
-                MyCardsInteractor_Factory.newMyCardsInteractor(cards), schedulers, tracking);
-        presenter.onViewCreated(view.view);
-        presenter.onResume();
-        view.await("showCardSyncError");
-        Object[] shown = view.last("showMyLoyaltyCards");
-        @SuppressWarnings("unchecked")
-        List<MyCardViewModel> list = shown == null ? null : (List<MyCardViewModel>) shown[0];
-        return list;
+    /** Back on my cards: the screen resumes and shows the card, which opens its detail. */
+    private MyCardActivity openCard(Activity add, String name) throws Exception {
+        waitFor(add::isFinishing, "the card added");
+        myCards.pause().resume();
+        waitFor(() -> entry(myCards.get().getWindow().getDecorView(), name) != null, "the card in my cards");
+        entry(myCards.get().getWindow().getDecorView(), name).performClick();
+        return (MyCardActivity) AppStart.next(myCards.get());
     }
 
     @Test
-    public void aCardOfAProgramIsAddedListedAndShownWithItsBarcode() {
-        LoyaltyProgramViewModel program = chooseProgram("FreshMart");
-        Recorder<NewCardContract.View> enter = Recorder.of(NewCardContract.View.class);
-        NewCardContract.Presenter presenter = newCardScreen(enter, program);
-        assertEquals("card", enter.last("setAuthenticationMethod")[0]);
-        assertEquals(7, ((String[]) enter.last("generateColorPickers")[0]).length);
+    public void aProgramsCardIsScannedAddedAndShownWithItsBarcode() throws Exception {
+        AddCardActivity add = addCard();
+        ((EditText) add.findViewById(R.id.searchLoyaltyProgram)).setText("fresh");
+        waitFor(() -> !texts(add).contains("Voltage Plus"), "the programs found");
+        entry(add.getWindow().getDecorView(), "FreshMart Club Card").performClick();
+        idle();
+        // Add before a number is entered or scanned.
+        add.findViewById(R.id.addButton).performClick();
+        idle();
+        assertEquals("Enter the card number.", String.valueOf(((TextView) add.findViewById(R.id.cardNumber)).getError()));
 
-        // The user taps "add" before typing the number.
-        presenter.onAddCardClicked("  ");
-        assertNotNull(enter.last("showCardNumberError"));
-        presenter.onAddCardClicked("FM12345678");
-        enter.await("showMyCardsScreen");
+        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA);
+        add.findViewById(R.id.scanner).performClick();
+        idle();
+        // The host's list of the screens started for a result holds those started by the others too.
+        ShadowActivity.IntentForResult scan;
+        do {
+            scan = shadowOf(add).getNextStartedActivityForResult();
+        } while (!scan.intent.getComponent().getClassName().equals(ScannerActivity.class.getName()));
+        ScannerActivity scanner = (ScannerActivity) AppStart.launch(scan.intent);
+        // The camera (the host's) decodes the card's barcode.
+        scanner.handleResult(new Result("FM12345678", null, null, BarcodeFormat.CODE_128));
+        assertTrue(scanner.isFinishing());
+        shadowOf(add).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        idle();
+        assertEquals("FM12345678", ((TextView) add.findViewById(R.id.cardNumber)).getText().toString());
+        add.findViewById(R.id.addButton).performClick();
 
-        List<MyCardViewModel> listed = myCards();
-        assertEquals(1, listed.size());
-        MyCardViewModel card = listed.get(0);
-        assertEquals("FM12345678", card.cardNumber());
-        assertFalse(card.isCustomCard());
-        assertEquals("101", card.retailers().get(0).id());
-
-        Recorder<MyCardDetailContract.View> detail = Recorder.of(MyCardDetailContract.View.class);
-        MyCardDetailContract.Presenter detailPresenter = MyCardDetailPresenter_Factory.newMyCardDetailPresenter(context,
-                MyCardDetailInteractor_Factory.newMyCardDetailInteractor(cards, offers, new MyCardMapper()), schedulers);
-        detailPresenter.onViewCreated(detail.view, card.recordId());
-        Object[] code = detail.await("generateCodeImage");
-        assertEquals("FM12345678", code[0]);
-        assertEquals(BarcodeFormat.CODE_128, code[1]);
+        MyCardActivity card = openCard(add, "FreshMart Club Card");
+        // A program's card opens on the offers of its program; "Card" shows the barcode.
+        waitFor(() -> card.findViewById(R.id.closeOffers) != null, "the card's offers");
+        card.findViewById(R.id.closeOffers).performClick();
+        waitFor(() -> card.findViewById(R.id.code) != null
+                && ((ImageView) card.findViewById(R.id.code)).getDrawable() != null, "the barcode");
+        assertTrue(texts(card).contains("FM12345678"));
     }
 
     @Test
-    public void theProgramListIsSearchedByNameWhateverTheCase() {
-        Recorder<LoyaltyProgramsContract.View> list = Recorder.of(LoyaltyProgramsContract.View.class);
-        LoyaltyProgramsContract.Presenter presenter = LoyaltyProgramsPresenter_Factory.newLoyaltyProgramsPresenter(
-                LoyaltyProgramsInteractor_Factory.newLoyaltyProgramsInteractor(cards, new MyCardMapper()), schedulers, tracking);
-        presenter.onViewCreated(list.view, null);
-        assertEquals(3, ((List<?>) list.await("displayAvailableCards")[0]).size());
+    public void aCustomCardNeedsAName_thenIsEditedAndDeleted() throws Exception {
+        AddCardActivity add = addCard();
+        entry(add.getWindow().getDecorView(), "Add another card").performClick();
+        idle();
+        ((EditText) add.findViewById(R.id.cardNumber)).setText("4711");
+        add.findViewById(R.id.addButton).performClick();
+        assertNotNull(((TextView) add.findViewById(R.id.cardName)).getError());
+        ((EditText) add.findViewById(R.id.cardName)).setText("Library");
+        idle();
+        add.findViewById(R.id.addButton).performClick();
 
-        presenter.onQuery("PLUS");
-        @SuppressWarnings("unchecked")
-        List<LoyaltyProgramViewModel> found = (List<LoyaltyProgramViewModel>) list.await("displayAvailableCards", 2)[0];
-        assertEquals(1, found.size());
-        assertEquals("Voltage Plus", found.get(0).name());
-        presenter.onQuery("");
-        assertEquals(3, ((List<?>) list.await("displayAvailableCards", 3)[0]).size());
-        presenter.onViewDestroyed();
-    }
+        MyCardActivity card = openCard(add, "Library");
+        waitFor(() -> texts(card).contains("4711"), "the custom card");
+        Toolbar toolbar = (Toolbar) card.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.edit_card, 0);
+        idle();
+        assertEquals("Library", ((EditText) card.findViewById(R.id.cardName)).getText().toString());
+        ((EditText) card.findViewById(R.id.cardName)).setText("City library");
+        idle();
+        card.findViewById(R.id.addButton).performClick();
+        // Offline, Cognito keeps the change on the device and the screen takes it as saved.
+        waitFor(() -> card.findViewById(R.id.deleteButton) == null, "the card saved");
+        myCards.pause().resume();
+        waitFor(() -> texts(myCards.get()).contains("City library"), "the card renamed in my cards");
 
-    @Test
-    public void aCustomCardNeedsAName_thenIsKeptWithItsColour_editedAndDeleted() {
-        Recorder<NewCardContract.View> enter = Recorder.of(NewCardContract.View.class);
-        NewCardContract.Presenter presenter = newCardScreen(enter, null);
-        String firstColour = (String) enter.last("setSelectedColor")[0];
-
-        presenter.onAddCardClicked("4711", " ", firstColour);
-        assertNotNull(enter.last("showCardNameError"));
-        presenter.onAddCardClicked("4711", "Library", firstColour);
-        enter.await("showMyCardsScreen");
-
-        MyCardViewModel card = myCards().get(0);
-        assertTrue(card.isCustomCard());
-        assertEquals("Library", card.name());
-        assertEquals(firstColour, card.imageBgColor());
-
-        Recorder<EditMyCardContract.View> edit = Recorder.of(EditMyCardContract.View.class);
-        EditMyCardContract.Presenter editPresenter = EditMyCardPresenter_Factory.newEditMyCardPresenter(context,
-                EditMyCardInteractor_Factory.newEditMyCardInteractor(cards), schedulers, tracking);
-        editPresenter.onViewCreated(edit.view, card);
-        assertEquals("Library", edit.last("setCardName")[0]);
-        editPresenter.onUpdateClick("4712", "City library", "#1E88E5");
-        edit.await("onCardUpdated");
-        MyCardViewModel edited = myCards().get(0);
-        assertEquals("4712", edited.cardNumber());
-        assertEquals("City library", edited.name());
-        assertEquals(card.recordId(), edited.recordId());
-
-        // Offline, the card is removed from the device but its sync fails: the screen says so.
-        editPresenter.onDeleteConfirmed();
-        assertEquals("Network connectivity unavailable.", edit.await("showError")[0]);
-        assertNull(edit.last("close"));
-        assertNull(myCards());
+        toolbar.getMenu().performIdentifierAction(R.id.edit_card, 0);
+        idle();
+        card.findViewById(R.id.deleteButton).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // Offline, the card leaves the device but its sync fails: the screen says so and stays.
+        waitFor(() -> ShadowToast.getLatestToast() != null, "the answer of the delete");
+        assertEquals("Network connectivity unavailable.", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertFalse(card.isFinishing());
+        myCards.pause().resume();
+        waitFor(() -> texts(myCards.get()).contains("You have no loyalty cards yet."), "my cards, none left");
     }
 }
