@@ -10,32 +10,16 @@ import org.junit.rules.ExternalResource;
 /**
  * Test helper: a fresh backend stand-in (with nothing stored) for each test, on the port that the
  * app's URLs name (8089), so that the app's own component reaches it; stopped after the test. A
- * port still held (by a server just stopped) is waited for.
+ * port still held (by another test run on this machine) is waited for.
  */
 public final class TestBackend extends ExternalResource {
-
-    private static final long BIND_TIMEOUT_MILLIS = 30000;
 
     private Backend backend;
     private boolean stopped;
 
     @Override
-    protected void before() throws IOException {
-        long end = System.currentTimeMillis() + BIND_TIMEOUT_MILLIS;
-        while (backend == null) {
-            try {
-                backend = Backend.start(Backend.DEFAULT_PORT);
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException interrupted) {
-                    throw new IOException(interrupted);
-                }
-            }
-        }
+    protected void before() throws IOException, InterruptedException {
+        backend = onDefaultPort();
     }
 
     @Override
@@ -77,7 +61,7 @@ public final class TestBackend extends ExternalResource {
         for (int attempt = 0; ; attempt++) {
             try {
                 return Backend.start(Backend.DEFAULT_PORT);
-            } catch (java.net.BindException busy) {
+            } catch (BindException busy) {
                 if (attempt == 600) {
                     throw busy;
                 }

@@ -116,15 +116,15 @@ public class ContentApiClientTest {
         CacheManager cacheManager = component.cacheManagerProvider();
         HttpClientBuilder online = new TaltatiaHttpClientBuilder(headers, null, cacheManager);
         HttpClientBuilder offline = new TaltatiaCachedHttpClientBuilder(headers, null, cacheManager);
-        String fetched = get(online, "content/v1/publishers/101").body().string();
+        String fetched = get(online, "static/about.html").body().string();
         backend.stop();
         backend = null;
 
-        Response cached = get(offline, "content/v1/publishers/101");
+        Response cached = get(offline, "static/about.html");
         assertEquals(200, cached.code());
         assertEquals(fetched, cached.body().string());
         // Nothing was fetched for this one, and the offline client never asks the network.
-        assertEquals(504, get(offline, "content/v1/publishers/102").code());
+        assertEquals(504, get(offline, "static/terms.html").code());
     }
 
     @Test
