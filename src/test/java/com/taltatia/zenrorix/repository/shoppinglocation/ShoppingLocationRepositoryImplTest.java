@@ -3,6 +3,7 @@ package com.taltatia.zenrorix.repository.shoppinglocation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.taltatia.zenrorix.api.malls_and_stores.MallsAndStoresApi;
 import com.taltatia.zenrorix.api.store_brochures.StoreBrochure;
 import com.taltatia.zenrorix.api.store_brochures.StoreBrochuresApi;
 import com.taltatia.zenrorix.api.store_details.StoreDetailsApi;
@@ -31,6 +32,28 @@ public class ShoppingLocationRepositoryImplTest {
     @Before
     public void setUp() {
         FromApp.at(52.52, 13.405);
+    }
+
+    @Test
+    public void theVisibleAreaShowsItsMallsAndStoresOrOnlyTheRetailersStores() {
+        ShoppingLocationRepository repository = FromApp.get(ShoppingLocationRepository.class);
+
+        List<ShoppingLocation> all = repository.fetchShoppingLocations(52.52, 13.405, 52.45, 13.30, 52.60, 13.50,
+                new MallsAndStoresApi.Filter(MallsAndStoresApi.FilterMode.NONE, null)).toList().toBlocking().first();
+        List<ShoppingLocation> freshMart = repository.fetchShoppingLocations(52.52, 13.405, 52.45, 13.30, 52.60, 13.50,
+                new MallsAndStoresApi.Filter(MallsAndStoresApi.FilterMode.RETAILER, "101")).toList().toBlocking().first();
+
+        List<ShoppingLocation.Type> types = new ArrayList<>();
+        for (ShoppingLocation location : all) {
+            assertTrue(location.getLat() >= 52.45 && location.getLat() <= 52.60);
+            types.add(location.getType());
+        }
+        assertTrue(types.contains(ShoppingLocation.Type.MALL) && types.contains(ShoppingLocation.Type.STORE));
+        assertTrue(freshMart.size() > 1 && freshMart.size() < all.size());
+        for (ShoppingLocation store : freshMart) {
+            assertEquals(ShoppingLocation.Type.STORE, store.getType());
+            assertEquals("FreshMart", store.getPublisherName());
+        }
     }
 
     @Test
