@@ -1,0 +1,148 @@
+package testsupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.IntentService;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.taltatia.zenrorix.AppStart;
+import com.taltatia.zenrorix.navigation.home.HomeActivity;
+import com.velmenix.android.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.Backend;
+import backend.TestBackend;
+
+/**
+ * Test helper of the offers area, on AppStart's start helpers: the backend stand-in on the port
+ * that the app's urls name; the host's part that AppStart leaves out (the intent services that the
+ * app starts, a drawer's slide, a device without a network, a Google account that signed in on
+ * this device before); the texts and entries of a screen.
+ */
+public final class OffersHost extends ExternalResource {
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public Backend backend;
+
+    @Override
+    protected void before() throws Throwable {
+        backend = TestBackend.onDefaultPort();
+    }
+
+    @Override
+    protected void after() {
+        backend.stop();
+    }
+
+    /**
+     * Cognito keeps a signed-in user's identity id in its credentials' settings; the sign-in itself
+     * needs Google's and Amazon's services, which this host has not. Cognito syncs the cards only
+     * with a network, which the device here has not: its sync fails at once, a path the code handles.
+     */
+    public void signedInBefore() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.getSharedPreferences("com.amazonaws.android.auth", Context.MODE_PRIVATE).edit()
+                .putString(app.getString(R.string.amazon_cognito_identity_pool_id) + ".identityId",
+                        "eu-west-1:11111111-2222-3333-4444-555555555555").commit();
+    }
+
+    /** The home screen's side navigation: opens it, taps the entry and answers the intent it starts. */
+    public static Intent drawerEntry(HomeActivity home, int title) throws Exception {
+        home.toggleDrawer(Gravity.START);
+        frames(home);
+        entry(home.getWindow().getDecorView(), home.getString(title)).performClick();
+        frames(home);
+        AppStart.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null, "the screen of the entry");
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Starts and shows the activity of the intent, as the system would; answers its controller. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> screen(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        AppStart.idle();
+        return controller;
+    }
+
+    /** A second of the screen's frames: a drawer's slide runs as it is drawn. */
+    public static void frames(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            decor.draw(canvas);
+        }
+    }
+
+    /** Runs the app's requests to the given intent service, as the system would; others are dropped. */
+    public <T extends IntentService> void runServices(Class<T> type) {
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            if (new ComponentName(app, type).equals(service.getComponent())) {
+                Robolectric.buildIntentService(type, service).create().handleIntent();
+            }
+        }
+    }
+
+    /** The clickable view that holds the given text. */
+    public static View entry(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = entry(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts shown under the view, in the order of the view tree. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (!view.isShown()) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+}
