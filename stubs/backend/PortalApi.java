@@ -78,8 +78,6 @@ final class PortalApi {
         url(config, "brochuresListPopularV2", p + "/iphone/api/v2/brochures/list/popular");
         url(config, "brochuresListNewV2", p + "/iphone/api/v2/brochures/list/new");
         url(config, "brochuresListNearV2", p + "/iphone/api/v2/brochures/list/near");
-        url(config, "brochuresListPopular", p + "/iphone/api/v2/brochures/list/popular");
-        url(config, "brochuresBySectorSortedByWatchers", p + "/api/brochure/listBySectorOrderByWatchers/v1");
         url(config, "brochureDetails", p + "/iphone/api/v1/brochureDetails/123");
         url(config, "pageDetailsV2", p + "/iphone/api/v2/pageDetails/123");
         url(config, "pageDetails", p + "/iphone/api/v1/pageDetails/${brochureId}/${page}");
