@@ -3,7 +3,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -167,17 +166,6 @@ public final class Catalog {
             }
         }
         return result;
-    }
-
-    /** Ids of the valid brochures that carry the highlight flag ("christmas", "spanish"...). */
-    JsonArray flaggedBrochureIds(String flag) {
-        JsonArray ids = new JsonArray();
-        for (JsonObject b : brochures.values()) {
-            if (isValid(b) && b.has("flags") && b.getAsJsonArray("flags").contains(new JsonPrimitive(flag))) {
-                ids.add(b.get("id").getAsLong());
-            }
-        }
-        return ids;
     }
 
     long sectorIdOf(JsonObject brochure) {

@@ -35,8 +35,6 @@ final class StaticFiles {
         backend.route("GET", "/static/shop/{page}", r -> page(r.path("page"), "Shop"));
         backend.route("GET", "/viewer/{id}", this::viewer);
         backend.route("GET", "/viewer/{id}/{page}", this::viewer);
-        // The brochure lists' highlight flags: a JSON array of brochure ids per flag.
-        backend.route("GET", "/flags/{flag}", r -> catalog.flaggedBrochureIds(r.path("flag")));
     }
 
     /** A solid PNG: /img/RRGGBB/WxH.png, at most 2400 pixels a side. */
