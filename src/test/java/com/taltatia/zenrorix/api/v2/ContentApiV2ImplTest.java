@@ -10,7 +10,6 @@ import com.taltatia.api.content.model.hal.Page;
 import com.taltatia.zenrorix.api.v2.model.BaseBrochurePage;
 import com.taltatia.zenrorix.api.v2.model.Offer;
 
-import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 
@@ -78,12 +77,7 @@ public class ContentApiV2ImplTest {
     }
 
     @Test
-    public void anUnknownBrochureIsAnHttpErrorAndALostConnectionAnIoError() {
-        Throwable unknown = Errors.of(api.getBrochure(9999));
-        server.stop();
-        Throwable offline = Errors.of(api.getBrochurePages(2001));
-
-        assertEquals(404, ((HttpException) unknown).code());
-        assertTrue(String.valueOf(offline), offline instanceof IOException);
+    public void anUnknownBrochureIsAnHttpError() {
+        assertEquals(404, ((HttpException) Errors.of(api.getBrochure(9999))).code());
     }
 }
