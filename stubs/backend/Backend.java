@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
  *
  * <p>Start: {@code mvn -o -q compile exec:java -Dexec.mainClass=backend.Backend} (port 8089, or
  * {@code -Dbackend.port=N}, or the first argument; {@code -Dbackend.data=file} reads another data
- * file).
+ * file; {@code -Dbackend.tokenSeconds=N} sets how long a content API token lives).
  */
 public final class Backend {
 
