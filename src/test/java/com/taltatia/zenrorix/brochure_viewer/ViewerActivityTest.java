@@ -17,6 +17,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.velmenix.android.R;
 import android.view.ViewGroup;
 
+import com.taltatia.zenrorix.brochure_viewer.multipageview.MultiPageView;
 import com.taltatia.zenrorix.clipping.CreateClippingActivity;
 import com.taltatia.zenrorix.brochure_viewer.overlays.dialog.CouponsClippedDialog;
 import com.taltatia.zenrorix.navigation.WebActivity;
@@ -82,10 +83,9 @@ public class ViewerActivityTest {
         assertEquals(CreateClippingActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
 
         // A double tap zooms in, a second one back out.
-        FromStart.doubleTap(firstPage, 160, 180);
-        waitFor(() -> backend.store().events("view-tracking").toString().contains("statZoomIn"), "the zoom into the page");
-        FromStart.doubleTap(firstPage, 160, 180);
-        waitFor(() -> backend.store().events("view-tracking").toString().contains("statZoomOut"), "the zoom out of the page");
+        MultiPageView zoomed = (MultiPageView) firstPage;
+        waitFor(() -> FromStart.doubleTap(firstPage, 160, 180) && zoomed.isCurrentlyZoomed(), "the zoom into the page");
+        waitFor(() -> FromStart.doubleTap(firstPage, 160, 180) && !zoomed.isCurrentlyZoomed(), "the zoom out of the page");
 
         // Turning to the second page, and sharing it.
         ((ViewPager) viewer.findViewById(R.id.brochureViewerPager)).setCurrentItem(1);

@@ -116,8 +116,8 @@ public final class FromStart {
         return true;
     }
 
-    /** Two quick taps on the view at the point. */
-    public static void doubleTap(View view, float x, float y) {
+    /** Two quick taps on the view at the point; true, to lead a condition. */
+    public static boolean doubleTap(View view, float x, float y) {
         for (int i = 0; i < 2; i++) {
             long down = SystemClock.uptimeMillis();
             view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -125,7 +125,7 @@ public final class FromStart {
             view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        idle();
+        return idle();
     }
 
     /** Pulls the layout down, as a user's pull would: its refresh listener is told. */
