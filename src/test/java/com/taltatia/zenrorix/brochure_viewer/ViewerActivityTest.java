@@ -136,6 +136,7 @@ public class ViewerActivityTest {
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         FromStart.idle();
         assertTrue(texts(toolbar).contains(viewer.getString(R.string.last_page_similar_offers_title)));
+        waitFor(() -> texts(pager).contains("Kornfeld Markt"), "the similar brochures");
         FromStart.childShowing((ViewGroup) pager.findViewById(R.id.shelfPagesOverviewRecycler), "Kornfeld Markt").performClick();
         Intent next = shadowOf(viewer).getNextStartedActivity();
         assertEquals(ViewerActivity.class.getName(), next.getComponent().getClassName());

@@ -71,7 +71,7 @@ public class SioBrochureTest {
 
         // Past the brochure's two pages: the last page, with similar brochures to open.
         ((BrochureView) viewer.findViewById(R.id.sioBrochureView)).setCurrentPage(2);
-        FromStart.idle();
+        waitFor(() -> viewer.findViewById(R.id.recycler_view) != null && texts(viewer.findViewById(R.id.recycler_view)).contains("Kornfeld Markt"), "the similar brochures");
         RecyclerView similar = (RecyclerView) viewer.findViewById(R.id.recycler_view);
         FromStart.childShowing(similar, "Kornfeld Markt").findViewById(R.id.similarBrochureImage).performClick();
         Intent next = shadowOf(viewer).getNextStartedActivity();
