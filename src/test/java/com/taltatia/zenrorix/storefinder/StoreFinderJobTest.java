@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.android.gms.maps.model.LatLng;
 import com.taltatia.common.location.UserLocation;
 import com.taltatia.zenrorix.AppStart;
+import com.taltatia.zenrorix.SplashActivity;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 import com.taltatia.zenrorix.map.ReportWrongDataFragment;
 import com.velmenix.android.R;
@@ -118,5 +119,23 @@ public class StoreFinderJobTest {
         AppStart.waitFor(() -> finder.bottomSheet.getVisibility() == View.VISIBLE
                 && BottomSheetBehavior.from(finder.bottomSheet).getState() != BottomSheetBehavior.STATE_HIDDEN, "the retailer's store");
         assertTrue(text(finder.title), text(finder.title).startsWith("Voltage"));
+    }
+
+    @Test
+    public void aStoresLinkOpensItsCardAndAMallItsStores() throws Exception {
+        // brochures://storedetailscard/1001, as the deep-link dispatcher forwards it through the start
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra(SplashActivity.EXTRA_FORWARDING_ACTIVITY_CLASS, StoreFinderActivity.class)
+                .putExtra("extraFilterId", "1001").putExtra("extraMode", "STORE");
+        AppDependencyInjection.getComponent(RuntimeEnvironment.getApplication()).settingsStorage().saveBooleanValue("show_tour", false);
+        StoreFinderActivity screen = (StoreFinderActivity) AppStart.next(AppStart.launch(link));
+        StoreFinderFragment finder = finder(screen);
+        AppStart.waitFor(() -> text(finder.title).contains("FreshMart Mitte"), "the store's card");
+        assertTrue(text(finder.addressLines), text(finder.addressLines).contains("Rosenthaler Strasse 12"));
+
+        // a mall, as a brochure of the category grid or the search opens it: its stores, the first in the card
+        StoreFinderActivity.openStoreFinderShowingMall(screen, 501);
+        StoreFinderFragment mall = finder((StoreFinderActivity) AppStart.next(screen));
+        AppStart.waitFor(() -> text(mall.title).contains("FreshMart Alexa"), "the card of the mall's first store");
     }
 }
