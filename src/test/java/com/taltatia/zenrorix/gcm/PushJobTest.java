@@ -8,15 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.SplashActivity;
+import com.taltatia.zenrorix.deeplinks.DeeplinkDispatcherActivity;
 import com.taltatia.zenrorix.navigation.BrochuresActivity;
 import com.taltatia.zenrorix.dependency_injection.AppComponent;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
+
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,7 +36,8 @@ import backend.TestBackend;
 /**
  * Push messages: the app's start registers for them (notifications are on unless the user turns them off; the token
  * goes to the backend), and a message addressed to this installation becomes a notification whose
- * tap opens the brochures it names.
+ * tap opens the brochures it names; a campaign message (Localytics) becomes a notification whose tap
+ * follows its link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
@@ -85,6 +90,30 @@ public class PushJobTest {
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(BrochuresActivity.class, tap.getSerializableExtra(SplashActivity.EXTRA_FORWARDING_ACTIVITY_CLASS));
         assertEquals("2001:2,2002:1,", tap.getStringExtra("brochureIds"));
+    }
+
+    @Test
+    public void aCampaignMessageOpensTheScreenOfItsLink() throws Exception {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(application.getPackageName())
+                .putExtra("ll", "{\"ca\": 7}").putExtra("title", "Christmas Feast").putExtra("message", "New brochures near you")
+                .putExtra("deeplink", "brochures://map");
+        List<BroadcastReceiver> receivers = shadowOf(application).getReceiversForIntent(push);
+        assertEquals(1, receivers.size());
+        NotificationManager notifications = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Intent other = new Intent(push);
+        other.removeExtra("ll");
+        receivers.get(0).onReceive(application, other);
+        AppStart.idle();
+        assertEquals("not a campaign: ignored", 0, shadowOf(notifications).size());
+
+        receivers.get(0).onReceive(application, push);
+        AppStart.waitFor(() -> shadowOf(notifications).getNotification(7) != null, "the campaign's notification");
+        Notification notification = shadowOf(notifications).getNotification(7);
+        assertEquals("Christmas Feast", String.valueOf(shadowOf(notification).getContentTitle()));
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(DeeplinkDispatcherActivity.class.getName(),
+                application.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
     }
 
     private static Bundle message(String installId) {
