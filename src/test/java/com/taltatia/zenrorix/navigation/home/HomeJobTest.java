@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The home screen as a returning user reaches it from the launcher: its sections pager with a tab
@@ -71,6 +72,14 @@ public class HomeJobTest {
         assertOpens(home, R.string.sidenavigation_setlocation, LocationActivity.class);
         assertOpens(home, R.string.sidenavigation_settings, SettingsActivity.class);
         assertOpens(home, R.string.sidenavigation_help, HelpActivity.class);
+
+        // Logging in needs Google sign-in, which this device lacks: the drawer says so.
+        DrawerLayout drawer = home.findViewById(R.id.homeDrawerLayout);
+        drawer.openDrawer(Gravity.START);
+        slide(drawer);
+        entry(home.findViewById(R.id.sideNavigationRecycler), home.getString(R.string.sidenavigation_login)).performClick();
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(home.getString(R.string.login_connectivity_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
