@@ -14,6 +14,7 @@ import com.taltatia.zenrorix.abtest.ZenrorixApptimizeProvider;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 import com.taltatia.zenrorix.location.UserLocationUtils;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
+import com.taltatia.zenrorix.onboarding.OnboardingProvider;
 import com.taltatia.zenrorix.pilgrim.Pilgrim;
 import com.taltatia.zenrorix.rx.SchedulersProvider;
 import com.taltatia.zenrorix.tracking.events.AppStartCanceled;
@@ -26,7 +27,6 @@ import com.taltatia.zenrorix.tracking.platforms.google_analytics.GoogleAnalytics
 import com.taltatia.zenrorix.tracking.platforms.kraken.KrakenTrackerImpl;
 import com.taltatia.zenrorix.tracking.platforms.cydaza.CydazaTracker;
 import com.google.firebase.perf.metrics.AppStartTrace;
-import com.taltatia.zenrorix.onboarding.OnboardingProvider;
 import com.velmenix.android.R;
 
 import java.util.concurrent.TimeUnit;
