@@ -7,6 +7,8 @@ import static com.taltatia.zenrorix.navigation.Screens.launch;
 import static com.taltatia.zenrorix.navigation.Screens.next;
 import static com.taltatia.zenrorix.navigation.Screens.texts;
 import static com.taltatia.zenrorix.navigation.Screens.waitFor;
+import static com.taltatia.zenrorix.navigation.Screens.withText;
+import static com.taltatia.zenrorix.navigation.Screens.click;
 import static org.junit.Assert.assertEquals;
 
 import android.app.SearchManager;
@@ -14,6 +16,8 @@ import android.content.Intent;
 import android.view.View;
 import android.database.Cursor;
 
+import com.arlib.floatingsearchview.FloatingSearchView;
+import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 import com.taltatia.zenrorix.navigation.Screens;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.velmenix.android.R;
@@ -29,7 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Search from the home screen: the query that the search field sends opens the search screen,
+ * Search from the home screen (the toolbar's search field, and the visible search field of the
+ * A/B test "visibleSearchBar"): the query that the search field sends opens the search screen,
  * which shows the brochures that match; the query joins the search history, which the suggestions
  * offer with the products that the suggest API knows.
  */
@@ -57,6 +62,28 @@ public class SearchJobTest {
         HistorySuggestionsAdapter suggestions = new HistorySuggestionsAdapter(search, null, false);
         assertEquals(Arrays.asList("freshmart"), column(suggestions.runQueryOnBackgroundThread("fresh")));
         assertEquals(Arrays.asList("Espresso Beans 500 g"), column(suggestions.runQueryOnBackgroundThread("Espr")));
+    }
+
+    @Test
+    public void theVisibleSearchFieldSuggestsAndSearches() {
+        AppDependencyInjection.getComponent(app()).settingsStorage().saveIntValue("visibleSearchBar", 1);
+        HomeActivity home = home();
+        FloatingSearchView field = home.findViewById(R.id.floating_search_view);
+
+        field.setSearchFocused(true);
+        Screens.idle();
+        field.setSearchText("Espr");
+        waitFor(() -> texts(field).contains("Espresso Beans 500 g"));
+
+        // Tapping the suggestion searches for it.
+        View suggestion = withText(field, "Espresso Beans 500 g");
+        while (!suggestion.hasOnClickListeners()) {
+            suggestion = (View) suggestion.getParent();
+        }
+        click(suggestion);
+        Intent intent = next(home);
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Espresso Beans 500 g", intent.getStringExtra("query"));
     }
 
     private static List<String> column(Cursor cursor) {
