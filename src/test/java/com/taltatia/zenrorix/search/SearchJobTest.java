@@ -1,6 +1,7 @@
 package com.taltatia.zenrorix.search;
 
 import static com.taltatia.zenrorix.navigation.Screens.app;
+import static com.taltatia.zenrorix.navigation.Screens.click;
 import static com.taltatia.zenrorix.navigation.Screens.deliver;
 import static com.taltatia.zenrorix.navigation.Screens.home;
 import static com.taltatia.zenrorix.navigation.Screens.launch;
@@ -8,7 +9,6 @@ import static com.taltatia.zenrorix.navigation.Screens.next;
 import static com.taltatia.zenrorix.navigation.Screens.texts;
 import static com.taltatia.zenrorix.navigation.Screens.waitFor;
 import static com.taltatia.zenrorix.navigation.Screens.withText;
-import static com.taltatia.zenrorix.navigation.Screens.click;
 import static org.junit.Assert.assertEquals;
 
 import android.app.SearchManager;
