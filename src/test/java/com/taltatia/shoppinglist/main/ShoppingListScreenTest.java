@@ -17,25 +17,29 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.localytics.android.Localytics;
 import com.taltatia.shoppinglist.ImmediateSchedulersRule;
 import com.taltatia.shoppinglist.item_detail.ShoppinglistItemDetailFragment;
 import com.taltatia.shoppinglist.model.Clipping;
+import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.clipping.CreateClippingActivity;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.taltatia.zenrorix.navigation_drawer.NavigationDrawerItem;
+import com.taltatia.zenrorix.storefinder.StoreFinderJobTest;
 import com.velmenix.android.R;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
 
@@ -43,11 +47,16 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import backend.Backend;
+import backend.TestBackend;
+
 /**
- * The shopping list screens as the app starts them, through MainApplication's component: welcome,
- * the list made by typing items, kept across a restart; check, uncheck, delete with undo, and the
- * item detail with the brochure page it was clipped from and its quantity. Each action's tracking
- * handler (registered by the app's Localytics tracker) reports to the Localytics stand-in's log.
+ * The shopping list screens as the app starts them, through MainApplication's component: from the
+ * home screen's side navigation, welcome, the list made by typing items, kept across a restart;
+ * from the navigation drawer's entry, check, uncheck, delete with undo, the item detail with the
+ * brochure page it was clipped from and its quantity, and the drawer's way back home. Each action's
+ * tracking handler (registered by the app's Localytics tracker) reports to the Localytics
+ * stand-in's log.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingListScreenTest {
@@ -55,7 +64,19 @@ public class ShoppingListScreenTest {
     @Rule
     public final ImmediateSchedulersRule schedulers = new ImmediateSchedulersRule();
 
+    private static Backend backend;
+
     private final Context application = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = TestBackend.onDefaultPort();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
 
     @Before
     public void logTrackedEvents() {
@@ -65,11 +86,15 @@ public class ShoppingListScreenTest {
     }
 
     @Test
-    public void welcomeThenTheTypedItemsMakeTheListKeptAcrossARestart() {
-        // As the side navigation and the offer details start it.
-        Intent intent = new Intent(application, ShoppingListMainActivity.class);
-        ActivityController<ShoppingListMainActivity> controller = Robolectric.buildActivity(ShoppingListMainActivity.class, intent).setup();
-        ShoppingListMainActivity activity = controller.get();
+    public void welcomeThenTheTypedItemsMakeTheListKeptAcrossARestart() throws Exception {
+        // From the home screen's side navigation.
+        HomeActivity home = AppStart.home();
+        home.toggleDrawer(Gravity.START);
+        StoreFinderJobTest.frames(home);
+        StoreFinderJobTest.entry(home.getWindow().getDecorView(), home.getString(R.string.sidenavigation_shoppinglist)).performClick();
+        StoreFinderJobTest.frames(home);
+        ShoppingListMainActivity activity = (ShoppingListMainActivity) AppStart.next(home);
+        Intent intent = activity.getIntent();
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.shoppingListEmptyLayout).getVisibility());
         assertTracked("screen ShoppingListWelcomeScreen");
@@ -91,7 +116,6 @@ public class ShoppingListScreenTest {
         assertEquals("[Eggs, Milk]", rowTitles(list(activity)));
         assertTracked("event SLItemAdded", "ItemName=Eggs", "ItemsInList=2");
 
-        controller.pause().stop().destroy();
         ShoppingListMainActivity reopened = Robolectric.buildActivity(ShoppingListMainActivity.class, intent).setup().get();
         idle();
         assertEquals(View.GONE, reopened.findViewById(R.id.shoppingListEmptyLayout).getVisibility());
@@ -176,6 +200,16 @@ public class ShoppingListScreenTest {
         activity.onBackPressed();
         idle();
         assertEquals("2 packs", ((TextView) row(list, 0).findViewById(R.id.shoppingListItemQuantity)).getText().toString());
+
+        // The drawer's first entry leaves the list for the home screen at that entry.
+        drawer.openDrawer(Gravity.START, false);
+        ListView menu = (ListView) activity.findViewById(R.id.mainMenuList);
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        StoreFinderJobTest.frames(activity);
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(0, home.getIntExtra("currentMenuIndex", -1));
+        assertTrue(activity.isFinishing());
     }
 
     private static void toggleEditMode(ShoppingListMainActivity activity) {

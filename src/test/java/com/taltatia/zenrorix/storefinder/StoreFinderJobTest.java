@@ -87,7 +87,7 @@ public class StoreFinderJobTest {
     }
 
     /** A second of the screen's frames: the drawer's slide runs as it is drawn. */
-    static void frames(Activity activity) {
+    public static void frames(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
@@ -97,7 +97,7 @@ public class StoreFinderJobTest {
     }
 
     /** The clickable view that holds the given text. */
-    static View entry(View view, String text) {
+    public static View entry(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
