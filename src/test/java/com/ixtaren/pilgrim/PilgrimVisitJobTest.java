@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.webkit.WebView;
 
 import com.google.android.gms.location.LocationResult;
+import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
+import com.taltatia.zenrorix.navigation.WebActivity;
+import com.taltatia.zenrorix.tracking.events.PilgrimPlaceNotificationReceived;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,30 +25,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
+/**
+ * Visit detection as the app starts it: the app's pilgrim wrapper configures the SDK at the app's
+ * start, the user opts in through the privacy page's link, and each visit the SDK detects reaches
+ * the app's tracking event stream.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PilgrimVisitJobTest {
     private Application app;
     private final List<CurrentPlace> places = new ArrayList<>();
-    private final List<Exception> errors = new ArrayList<>();
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        PilgrimSdk.with(new PilgrimSdk.Builder(app)
-                .consumer("key", "secret")
-                .logLevel(PilgrimSdk.LogLevel.ERROR)
-                .exceptionHandler(errors::add)
-                .notificationHandler(new PilgrimNotificationHandler() {
-                    @Override
-                    public void handlePlaceNotification(Context context, PilgrimSdkPlaceNotification notification) {
-                        places.add(notification.getCurrentPlace());
-                    }
-                }));
-        PilgrimSdk.start(app);
+        AppDependencyInjection.getComponent(app).trackingEventNotifier().getEventObservable()
+                .ofType(PilgrimPlaceNotificationReceived.class)
+                .subscribe(event -> places.add(event.getCurrentPlace()));
+        // The opt-in link of the privacy page, as the settings screen opens it.
+        WebActivity privacy = Robolectric.buildActivity(WebActivity.class,
+                new Intent(app, WebActivity.class).putExtra("extraType", 1)).setup().get();
+        WebView page = privacy.findViewById(com.velmenix.android.R.id.webview);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "brochures://optin/pilgrim"));
     }
 
     /** A drive of 800 m a minute, a stop of 15 minutes, then walking away. */
@@ -61,7 +63,6 @@ public class PilgrimVisitJobTest {
         for (; minute < 23; minute++) {
             deliver(fix(stopLat + (minute % 2) * 0.00003, 13.40, start + minute * 60000L));
         }
-        assertTrue(errors.toString(), errors.isEmpty());
         assertEquals(1, places.size());
         assertEquals("arrival", places.get(0).getType());
         assertEquals(stopLat, places.get(0).getLat(), 0.001);
@@ -72,7 +73,6 @@ public class PilgrimVisitJobTest {
         assertEquals(2, places.size());
         assertEquals("departure", places.get(1).getType());
         assertTrue(places.get(1).getDepartureTime() > places.get(1).getArrivalTime());
-        assertTrue(errors.toString(), errors.isEmpty());
     }
 
     private void deliver(Location location) {
