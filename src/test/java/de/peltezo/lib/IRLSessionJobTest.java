@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
  * for it here. The session is started as the app's AGOF manager starts it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class IRLSessionJobTest {
     private static final String INVITATION = "{\"participant\":{\"participantIdentifier\":\"p-1\"},"
             + "\"sample\":{\"sampleIdentifier\":\"s-1\",\"isActive\":true,\"sampleConfiguration\":{"
@@ -61,7 +59,16 @@ public class IRLSessionJobTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8089), 0);
+        // Waits while another test run on this machine holds the port.
+        for (long end = System.currentTimeMillis() + 120000; server == null; Thread.sleep(500)) {
+            try {
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8089), 0);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+            }
+        }
         server.createContext("/qds/v2/", exchange -> {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             InputStream in = exchange.getRequestBody();

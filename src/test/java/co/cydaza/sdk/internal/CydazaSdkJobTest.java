@@ -25,11 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CydazaSdkJobTest {
     private Application app;
     private CydazaBackend backend;
@@ -64,8 +62,11 @@ public class CydazaSdkJobTest {
 
         CydazaSdk.start(app);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(InitService.class.getName(), started.getComponent().getClassName());
+        // The app's own start asks for other services too.
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (!InitService.class.getName().equals(started.getComponent().getClassName()));
         Robolectric.buildIntentService(InitService.class, started).create().get().onHandleIntent(started);
 
         assertEquals(TermsStatus.ACCEPTED, CydazaSdk.getTermsStatus(app));

@@ -16,14 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The app's Dynatrace manager starts the agent with the monitor URL of its resources; here the
  * resources point it at a test double of the monitor.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ElnetecApmJobTest {
     private ApmMonitor monitor;
 
