@@ -3,6 +3,7 @@ package com.taltatia.zenrorix.shelf;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -70,6 +71,20 @@ public final class FromStart {
         }
     }
 
+    /** Runs the service of the type that the app started last, as the system would. */
+    public static <T extends Service> void runStartedService(Class<T> type) {
+        Intent last = null;
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                last = intent;
+            }
+        }
+        if (last == null) {
+            throw new AssertionError("no " + type.getSimpleName() + " started");
+        }
+        Robolectric.buildService(type, last).create().startCommand(0, 1);
+    }
+
     /** Runs what is due on the main thread; true, so that it can lead a condition. */
     public static boolean idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,13 +106,26 @@ public final class FromStart {
         }
     }
 
-    /** A finger's tap on the view, held for the given time before it lifts. */
-    public static void press(View view, long millis) {
+    /** A finger's tap on the view at the point, held for the given time before it lifts; true, to lead a condition. */
+    public static boolean press(View view, float x, float y, long millis) {
         long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 1));
+        return true;
+    }
+
+    /** Two quick taps on the view at the point. */
+    public static void doubleTap(View view, float x, float y) {
+        for (int i = 0; i < 2; i++) {
+            long down = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        idle();
     }
 
     /** Pulls the layout down, as a user's pull would: its refresh listener is told. */
