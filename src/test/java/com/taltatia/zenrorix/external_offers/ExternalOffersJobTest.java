@@ -1,157 +1,95 @@
 package com.taltatia.zenrorix.external_offers;
 
+import static com.taltatia.zenrorix.AppStart.idle;
+import static com.taltatia.zenrorix.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testsupport.OffersHost.entry;
+import static testsupport.OffersHost.texts;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import com.taltatia.common.tracking.notifier.TrackingEventNotifierImpl;
-import com.taltatia.zenrorix.api.AppConfigApiImpl;
-import com.taltatia.zenrorix.api.external_offers.ClipToCardApiImpl_Factory;
-import com.taltatia.zenrorix.api.loyalty_cards.LoyaltyProgramsApiImpl_Factory;
-import com.taltatia.zenrorix.external_offers.detail.ExternalOfferDetailContainerContract;
-import com.taltatia.zenrorix.external_offers.detail.ExternalOfferDetailContainerInteractor;
-import com.taltatia.zenrorix.external_offers.detail.ExternalOfferDetailContainerInteractor_Factory;
-import com.taltatia.zenrorix.external_offers.detail.ExternalOfferDetailContainerPresenter_Factory;
-import com.taltatia.zenrorix.external_offers.detail.loyalty_programs.ExternalOfferLoyaltyProgramsContract;
-import com.taltatia.zenrorix.external_offers.detail.loyalty_programs.ExternalOfferLoyaltyProgramsInteractor_Factory;
-import com.taltatia.zenrorix.external_offers.detail.loyalty_programs.ExternalOfferLoyaltyProgramsPresenter_Factory;
-import com.taltatia.zenrorix.external_offers.detail.loyalty_programs.LoyaltyProgramViewModel;
-import com.taltatia.zenrorix.external_offers.detail.new_card.ExternalOfferNewCardContract;
-import com.taltatia.zenrorix.external_offers.detail.new_card.ExternalOfferNewCardInteractor_Factory;
-import com.taltatia.zenrorix.external_offers.detail.new_card.ExternalOfferNewCardPresenter_Factory;
-import com.taltatia.zenrorix.external_offers.list.ExternalOffersListContract;
-import com.taltatia.zenrorix.external_offers.list.ExternalOffersListInteractor;
-import com.taltatia.zenrorix.external_offers.list.ExternalOffersListPresenter;
-import com.taltatia.zenrorix.external_offers.list.ExternalOffersListStringsProvider;
-import com.taltatia.zenrorix.external_offers.list.ExternalOffersListViewModel;
-import com.taltatia.zenrorix.loyaltycards.MyCardMapper;
-import com.taltatia.zenrorix.loyaltycards.add.list.LoyaltyProgramsInteractor_Factory;
-import com.taltatia.zenrorix.repository.external_offers.ExternalOffersRepository;
-import com.taltatia.zenrorix.repository.external_offers.ExternalOffersRepositoryImpl;
-import com.taltatia.zenrorix.repository.login.LoginRepositoryImpl_Factory;
-import com.taltatia.zenrorix.repository.loyalty_cards.LoyaltyCardsRepository;
-import com.taltatia.zenrorix.repository.loyalty_cards.LoyaltyCardsRepositoryImpl_Factory;
-import com.taltatia.zenrorix.rx.SchedulersProvider;
+import com.taltatia.zenrorix.AppStart;
+import com.taltatia.zenrorix.coupon.view.CouponsActivity;
+import com.taltatia.zenrorix.external_offers.detail.ExternalOfferDetailsActivity;
+import com.velmenix.android.R;
 
-import java.util.List;
+import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-import backend.AppNetwork;
-import backend.Errors;
-import backend.TestBackend;
-import dagger.internal.InstanceFactory;
-import testsupport.Recorder;
+import testsupport.OffersHost;
 
 /**
- * Digital offers: the list, an offer's loyalty programs, the detail's flow for a signed-out user,
- * a new card of the offer's program and the clip to it; each presenter joined to its interactor and
- * the repositories as the app's component joins them, against the backend stand-in.
+ * Digital offers, the first tab of the coupons screen from the home screen's side navigation: an
+ * offer's detail with its header and programs; for a signed-out user, the sign-in that a program
+ * asks for (Google's, which this host has not); for a signed-in user, a new card of the program
+ * (one number the backend refuses first), then the offer clipped to it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ExternalOffersJobTest {
 
+    private static final String OFFER = "Save 1.00 EUR on Crunchy Oats Granola";
+
     @Rule
-    public final TestBackend server = new TestBackend();
+    public final OffersHost host = new OffersHost();
 
-    private AppNetwork network;
-    private LoyaltyCardsRepository cards;
-    private ExternalOffersRepository offers;
-    private final SchedulersProvider schedulers = new SchedulersProvider();
-    private final TrackingEventNotifierImpl tracking = new TrackingEventNotifierImpl();
-
-    @Before
-    public void setUp() {
-        network = new AppNetwork(RuntimeEnvironment.getApplication(), 52.52, 13.405);
-        // Cognito keeps the cards on the device; without a network its sync fails at once.
-        shadowOf((ConnectivityManager) network.context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        network.cognitoRepository.googleLogOut().toBlocking().first();
-        offers = new ExternalOffersRepositoryImpl(ClipToCardApiImpl_Factory.create(InstanceFactory.create(network.http),
-                InstanceFactory.create(network.loyaltyHeaders), InstanceFactory.create(network.baseUrls),
-                InstanceFactory.create(network.locationHelper)).get());
-        cards = LoyaltyCardsRepositoryImpl_Factory.newLoyaltyCardsRepositoryImpl(network.cognitoRepository, offers,
-                LoyaltyProgramsApiImpl_Factory.create(InstanceFactory.create(network.baseUrls),
-                        InstanceFactory.create(network.http), InstanceFactory.create(network.loyaltyHeaders)).get(),
-                new AppConfigApiImpl(network.context, network.http), network.context);
+    private ExternalOfferDetailsActivity openOffer() throws Exception {
+        CouponsActivity coupons = OffersHost.screen(CouponsActivity.class,
+                OffersHost.drawerEntry(AppStart.home(), R.string.sidenavigation_coupons)).get();
+        waitFor(() -> texts(coupons).contains(OFFER), "the digital offers");
+        entry(coupons.getWindow().getDecorView(), OFFER).performClick();
+        ExternalOfferDetailsActivity detail = (ExternalOfferDetailsActivity) AppStart.next(coupons);
+        waitFor(() -> texts(detail).containsAll(Arrays.asList(OFFER, "FreshMart", "Kornfeld Markt")), "the offer's programs");
+        return detail;
     }
 
-    private LoyaltyProgramViewModel programOf(long offerId, String name) {
-        Recorder<ExternalOfferLoyaltyProgramsContract.View> view = Recorder.of(ExternalOfferLoyaltyProgramsContract.View.class);
-        ExternalOfferLoyaltyProgramsContract.Presenter presenter = ExternalOfferLoyaltyProgramsPresenter_Factory.newExternalOfferLoyaltyProgramsPresenter(
-                schedulers, ExternalOfferLoyaltyProgramsInteractor_Factory.newExternalOfferLoyaltyProgramsInteractor(cards, offers));
-        presenter.setView(view.view);
-        presenter.setOfferId(offerId);
-        @SuppressWarnings("unchecked")
-        List<LoyaltyProgramViewModel> programs = (List<LoyaltyProgramViewModel>) view.await("displayLoyaltyPrograms")[0];
-        for (LoyaltyProgramViewModel program : programs) {
-            if (program.name().equals(name)) {
-                return program;
-            }
-        }
-        throw new AssertionError(name + " is not among " + programs);
+    private static String toast() throws InterruptedException {
+        waitFor(() -> ShadowToast.getLatestToast() != null, "a message");
+        String text = ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+        ShadowToast.reset();
+        return text;
     }
 
     @Test
-    public void theOffersAreListedAndAnOfferGoesToANewCardOfItsProgram() {
-        Recorder<ExternalOffersListContract.View> list = Recorder.of(ExternalOffersListContract.View.class);
-        ExternalOffersListPresenter listPresenter = new ExternalOffersListPresenter(new ExternalOffersListInteractor(offers),
-                schedulers, new ExternalOffersListStringsProvider(network.context), tracking);
-        listPresenter.setView(list.view);
-        listPresenter.showAllOffers();
-        @SuppressWarnings("unchecked")
-        List<ExternalOffersListViewModel> shown = (List<ExternalOffersListViewModel>) list.await("showOffers")[0];
-        assertEquals(4, shown.size());
-        assertEquals(4001, shown.get(0).getId());
+    public void aSignedOutUserIsAskedToSignIn_whichFailsWithoutGooglesServices() throws Exception {
+        ExternalOfferDetailsActivity detail = openOffer();
+        entry(detail.getWindow().getDecorView(), "FreshMart").performClick();
+        idle();
+        View signIn = detail.findViewById(R.id.googleSignInButton);
+        signIn.performClick();
+        // The sign-in fails on this host: the button is offered again and the user stays signed out.
+        waitFor(signIn::isEnabled, "the failed sign-in");
+        assertTrue(texts(detail).contains("FreshMart"));
+    }
 
-        // The detail: a signed-out user who picks a program is asked to sign in first.
-        Recorder<ExternalOfferDetailContainerContract.View> detail = Recorder.of(ExternalOfferDetailContainerContract.View.class);
-        ExternalOfferDetailContainerInteractor detailInteractor = ExternalOfferDetailContainerInteractor_Factory.newExternalOfferDetailContainerInteractor(
-                cards, LoginRepositoryImpl_Factory.newLoginRepositoryImpl(null, network.cognitoRepository, schedulers));
-        ExternalOfferDetailContainerContract.Presenter detailPresenter = ExternalOfferDetailContainerPresenter_Factory
-                .newExternalOfferDetailContainerPresenter(detailInteractor, schedulers, tracking);
-        detailPresenter.setView(detail.view);
-        detailPresenter.init(4001);
-        assertEquals(4001L, detail.last("showLoyaltyPrograms")[0]);
-        LoyaltyProgramViewModel freshMart = programOf(4001, "FreshMart");
-        assertFalse(freshMart.clipped());
-        detailPresenter.retailerViewModelSelected(freshMart);
-        assertEquals(freshMart, detail.last("showLoginView")[0]);
-        assertTrue(detailPresenter.onNavigateBack());
-        assertTrue(detailPresenter.onNavigateBack());
-        assertNotNull(detail.last("close"));
+    @Test
+    public void aNewCardOfTheOffersProgram_thenTheOfferClippedToIt() throws Exception {
+        host.signedInBefore();
+        ExternalOfferDetailsActivity detail = openOffer();
+        entry(detail.getWindow().getDecorView(), "FreshMart").performClick();
+        waitFor(() -> texts(detail).contains("Enter your card"), "the new card's form");
 
-        // The new card of the offer's program: its authentication text is looked up first.
-        Recorder<ExternalOfferNewCardContract.View> newCard = Recorder.of(ExternalOfferNewCardContract.View.class);
-        ExternalOfferNewCardContract.Presenter newCardPresenter = ExternalOfferNewCardPresenter_Factory.newExternalOfferNewCardPresenter(
-                LoyaltyProgramsInteractor_Factory.newLoyaltyProgramsInteractor(cards, new MyCardMapper()), schedulers, tracking,
-                ExternalOfferNewCardInteractor_Factory.newExternalOfferNewCardInteractor(cards));
-        newCardPresenter.setView(newCard.view);
-        newCardPresenter.init(freshMart);
-        assertEquals("card", newCard.await("setAuthenticationMethod")[0]);
-        newCardPresenter.onAddCard(" ", "card");
-        assertNotNull(newCard.last("showCardNumberError"));
-        newCardPresenter.onAddCard("12345", "card");
-        assertEquals("The card number 12345 does not belong to this program.", newCard.await("showError")[0]);
-        // The card is registered and kept on the device; without a network, Cognito's sync of it
-        // fails, which this screen reports as a failed add.
-        newCardPresenter.onAddCard("FM12345678", "card");
-        assertEquals(0, newCard.await("showError", 2).length);
+        ((EditText) detail.findViewById(R.id.cardNumber)).setText("12345");
+        idle();
+        detail.findViewById(R.id.addButton).performClick();
+        assertEquals("The card number 12345 does not belong to this program.", toast());
+        ((EditText) detail.findViewById(R.id.cardNumber)).setText("FM12345678");
+        idle();
+        detail.findViewById(R.id.addButton).performClick();
+        // The card is registered and kept on the device; offline, Cognito's sync of it fails,
+        // which this screen reports as a failed add.
+        assertEquals(detail.getString(R.string.loyalty_cards_add_card_generic_error), toast());
 
-        // Clipped to the new card, the offer shows as clipped at that program.
-        assertTrue(detailInteractor.hasLoyaltyCard(freshMart.id()).toBlocking().first());
-        assertEquals(null, Errors.of(detailInteractor.clipCoupon(freshMart.couponId())));
-        assertTrue(programOf(4001, "FreshMart").clipped());
+        detail.onBackPressed();
+        waitFor(() -> texts(detail).contains("Kornfeld Markt"), "the offer's programs");
+        entry(detail.getWindow().getDecorView(), "FreshMart").performClick();
+        assertEquals(detail.getString(R.string.coupons_clipping_success), toast());
     }
 }
