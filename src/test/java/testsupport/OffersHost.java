@@ -55,6 +55,9 @@ public final class OffersHost extends ExternalResource {
 
     @Override
     protected void after() {
+        // ButterKnife's clicks stay blocked until a task on the main thread frees them: run it,
+        // as the next test's clicks go through the same class.
+        AppStart.idle();
         backend.stop();
     }
 

@@ -3,11 +3,13 @@ package com.taltatia.zenrorix.external_offers;
 import static com.taltatia.zenrorix.AppStart.idle;
 import static com.taltatia.zenrorix.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.OffersHost.entry;
 import static testsupport.OffersHost.texts;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,7 +65,9 @@ public class ExternalOffersJobTest {
         entry(detail.getWindow().getDecorView(), "FreshMart").performClick();
         idle();
         View signIn = detail.findViewById(R.id.googleSignInButton);
-        signIn.performClick();
+        // Google's button: a tap lands on the button that it holds.
+        ((ViewGroup) signIn).getChildAt(0).performClick();
+        assertFalse(signIn.isEnabled());
         // The sign-in fails on this host: the button is offered again and the user stays signed out.
         waitFor(signIn::isEnabled, "the failed sign-in");
         assertTrue(texts(detail).contains("FreshMart"));
