@@ -2,12 +2,14 @@ package com.taltatia.zenrorix.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.taltatia.zenrorix.AppStart.next;
 import static com.taltatia.zenrorix.AppStart.waitFor;
 import static testsupport.OffersHost.texts;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -73,5 +75,13 @@ public class CouponsJobTest {
         }, "the suggestions of an empty list");
         assertFalse(list.isShown());
         assertFalse(host.backend.store().isClipped(device, 3001));
+    }
+
+    @Test
+    public void aCouponLinkWithAWrongIdOpensJustTheList() {
+        Intent link = new LinkHandlerImpl(null, null, host.app).resolveUrl("brochures://coupon/couponId/3001x");
+        assertEquals(CouponsActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals(CouponSection.COUPONS.name(), link.getStringExtra(CouponsActivity.COUPONS_EXTRA_REQUESTED_TAB));
+        assertNull(link.getBundleExtra(CouponsActivity.COUPON_FRAGMENT_EXTRA_TAG));
     }
 }
