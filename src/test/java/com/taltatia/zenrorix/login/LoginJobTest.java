@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.SplashActivity;
+import com.taltatia.zenrorix.loyaltycards.login.LoyaltyCardsLoginActivity;
 import com.taltatia.zenrorix.navigation.WebActivity;
 import com.velmenix.android.R;
 
@@ -29,7 +30,8 @@ import testsupport.OffersHost;
 /**
  * The account screen, as the "login" link opens it (through the splash): Google's sign-in, which
  * needs Google Play services that this host has not; a user whom Cognito knows from an earlier
- * sign-in is shown signed in, and stays so when the sign-out fails for the same reason.
+ * sign-in is shown signed in, and stays so when the sign-out fails for the same reason. The loyalty
+ * cards of a signed-out user ask for the same sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -79,5 +81,16 @@ public class LoginJobTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), "the sign-out's answer");
         assertEquals(screen.getString(R.string.login_signed_in), status(screen));
         assertTrue(screen.findViewById(R.id.sign_out_button).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aSignedOutUsersLoyaltyCardsAskForTheSignIn() throws Exception {
+        Activity login = AppStart.launch(OffersHost.drawerEntry(AppStart.home(), R.string.sidenavigation_loyalty_cards));
+        assertTrue(login instanceof LoyaltyCardsLoginActivity);
+        ((ViewGroup) login.findViewById(R.id.googleSignInButton)).getChildAt(0).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null, "the sign-in's answer");
+        assertEquals(login.getString(R.string.login_connectivity_error),
+                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertFalse(login.isFinishing());
     }
 }
