@@ -57,7 +57,7 @@ public final class TestBackend extends ExternalResource {
      * The server on the port that the app's own URLs name, for tests that run the real application;
      * waits while another run on this machine holds the port.
      */
-    public static Backend onDefaultPort() throws IOException, InterruptedException {
+    public static Backend onDefaultPort() throws IOException {
         for (int attempt = 0; ; attempt++) {
             try {
                 return Backend.start(Backend.DEFAULT_PORT);
@@ -65,7 +65,11 @@ public final class TestBackend extends ExternalResource {
                 if (attempt == 600) {
                     throw busy;
                 }
-                Thread.sleep(500);
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException interrupted) {
+                    throw new IOException(interrupted);
+                }
             }
         }
     }

@@ -40,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
+import backend.TestBackend;
 
 /**
  * The app's start in its host, Robolectric: the backend stand-in on the port that the app's URLs
@@ -67,7 +68,7 @@ public class AppStart {
 
     @BeforeClass
     public static void startBackend() throws IOException {
-        backend = Backend.start(Backend.DEFAULT_PORT);
+        backend = TestBackend.onDefaultPort();
     }
 
     @AfterClass

@@ -37,6 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.Backend;
+import backend.TestBackend;
 
 /**
  * The classic brochure viewer, which the shelf opens where the single item offer screens are not
@@ -65,7 +66,7 @@ public class ViewerActivityTest {
         String json = new String(Files.readAllBytes(new File("stubs/backend/data.json").toPath()), StandardCharsets.UTF_8);
         Files.write(data.toPath(), json.replace("{\"feature\": \"SIO\", \"eligible\": true", "{\"feature\": \"SIO\", \"eligible\": false").getBytes(StandardCharsets.UTF_8));
         System.setProperty("backend.data", data.getPath());
-        backend = Backend.start(Backend.DEFAULT_PORT);
+        backend = TestBackend.onDefaultPort();
         HomeActivity home = FromStart.home();
         FromStart.childShowing(FromStart.shelfCards(home), "Valid for 5 more days").performClick();
         ViewerActivity viewer = (ViewerActivity) FromStart.next(home);

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 
 import backend.Backend;
+import backend.TestBackend;
 
 /**
  * The dynamic brochure of the shelf (the manufacturer's, shown everywhere) opens in the web viewer,
@@ -39,7 +40,7 @@ public class DynamicBrochureViewerTest {
 
     @Test
     public void opensTheDynamicBrochureFromTheShelf() throws IOException {
-        backend = Backend.start(Backend.DEFAULT_PORT);
+        backend = TestBackend.onDefaultPort();
         HomeActivity home = FromStart.home();
         // Munich: no store near, so the dynamic brochure is the shelf's first card.
         AppDependencyInjection.getComponent(home).locationHelper().setUserLocation(new UserLocation(48.137, 11.575, "Munich"));

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 import backend.Backend;
+import backend.TestBackend;
 
 /**
  * A user who keeps flinging through the shelf is offered to suggest a missing shop: the retailer
@@ -43,7 +44,7 @@ public class SearchRetailerTest {
 
     @Test
     public void aUserWhoScrollsTheShelfSuggestsAMissingRetailer() throws IOException {
-        backend = Backend.start(Backend.DEFAULT_PORT);
+        backend = TestBackend.onDefaultPort();
         HomeActivity home = FromStart.home();
         RecyclerView grid = FromStart.shelfCards(home);
         for (int i = 0; i < 10; i++) {

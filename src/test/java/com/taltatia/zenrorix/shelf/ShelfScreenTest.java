@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import backend.Backend;
+import backend.TestBackend;
 
 /**
  * The shelf, the home screen's first tab: opened without a connection it offers to reload; once
@@ -49,7 +50,7 @@ public class ShelfScreenTest {
         View networkError = shelf.findViewById(R.id.brochureRecycleGridNetworkErrorView);
         waitFor(networkError::isShown, "the shelf's network error");
 
-        backend = Backend.start(Backend.DEFAULT_PORT);
+        backend = TestBackend.onDefaultPort();
         shelf.findViewById(R.id.brochureRecycleGridReloadButton).performClick();
         RecyclerView grid = (RecyclerView) shelf.findViewById(R.id.brochureRecycleGridView);
         waitFor(() -> grid.isShown() && grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0, "the shelf's cards");

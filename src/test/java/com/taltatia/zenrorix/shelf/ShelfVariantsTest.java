@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 
 import backend.Backend;
+import backend.TestBackend;
 
 /**
  * The shelf's variants, switched as the app's experiment settings switch them: the shelf with quick
@@ -49,7 +50,7 @@ public class ShelfVariantsTest {
 
     @Test
     public void aCardMadeAFavouriteIsAQuickFavouriteThatLeadsToTheFavourites() throws IOException {
-        backend = Backend.start(Backend.DEFAULT_PORT);
+        backend = TestBackend.onDefaultPort();
         settings().saveIntValue("quickFavorites", 1);
         HomeActivity home = FromStart.home();
         RecyclerView cards = FromStart.shelfCards(home);
@@ -65,7 +66,7 @@ public class ShelfVariantsTest {
 
     @Test
     public void theSeasonalShelfSaysWhenNothingOfTheSeasonIsNear() throws IOException {
-        backend = Backend.start(Backend.DEFAULT_PORT);
+        backend = TestBackend.onDefaultPort();
         settings().saveBooleanValue("feature_seasonalShelf", true);
         HomeActivity home = FromStart.home();
         ((ViewPager) home.findViewById(R.id.container)).setCurrentItem(1);

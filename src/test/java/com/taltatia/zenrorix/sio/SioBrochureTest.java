@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 
 import backend.Backend;
+import backend.TestBackend;
 
 /**
  * The single item offer brochure, opened from the shelf: a tap on an offer opens its details,
@@ -44,7 +45,7 @@ public class SioBrochureTest {
 
     @Test
     public void offerDetailsSharingShoppingListAndLastPage() throws IOException {
-        backend = Backend.start(Backend.DEFAULT_PORT);
+        backend = TestBackend.onDefaultPort();
         HomeActivity home = FromStart.home();
         FromStart.childShowing(FromStart.shelfCards(home), "FreshMart").performClick();
         Activity viewer = FromStart.next(home);
