@@ -129,13 +129,15 @@ public class AppStart {
         }
     }
 
-    /** The clickable view that holds the given text. */
+    /** The clickable view that holds the given text, or null. */
     public static View entry(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
+            // a heading of the same text has no clickable view around it
+            for (View clickable = view; clickable instanceof View; clickable = clickable.getParent() instanceof View ? (View) clickable.getParent() : null) {
+                if (clickable.hasOnClickListeners()) {
+                    return clickable;
+                }
             }
-            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

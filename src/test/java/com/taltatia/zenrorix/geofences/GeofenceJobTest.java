@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -21,6 +22,7 @@ import com.taltatia.common.location.UserLocation;
 import com.taltatia.zenrorix.BootCompletedReceiver;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 import com.taltatia.zenrorix.geofences.storage.GeofenceStorageImpl;
+import com.taltatia.zenrorix.geofences.storage.GeofencesProvider;
 import com.taltatia.zenrorix.geofences.storage.GeofenceStoreInfo;
 import com.taltatia.zenrorix.geofences.storage.Type;
 
@@ -29,6 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +63,20 @@ public class GeofenceJobTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    @Before
+    public void setUp() {
+        emptyGeofenceStore(application);
+    }
+
+    /** Empties GeofencesProvider, whose database helper is one per process and so outlives a test. */
+    public static void emptyGeofenceStore(Context context) {
+        for (Uri table : new Uri[]{GeofencesProvider.GEOFENCE_BROCHURES_CONTENT_URI, GeofencesProvider.GEOFENCE_EVENTS_CONTENT_URI,
+                GeofencesProvider.GEOFENCE_TRACKING_IDS_CONTENT_URI, GeofencesProvider.GEOFENCE_REGISTERED_CONTENT_URI,
+                GeofencesProvider.GEOFENCE_REGISTERED_TYPES_CONTENT_URI}) {
+            context.getContentResolver().delete(table, null, null);
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.taltatia.zenrorix.AppStart;
 import com.velmenix.android.R;
@@ -53,7 +54,8 @@ public class ReportNewStoreActivityTest {
     public void aFilledFormGoesToAnEmailApp() throws Exception {
         Activity settings = AppStart.fromSideNavigation(AppStart.home(), R.string.sidenavigation_settings);
         ListView list = (ListView) settings.findViewById(android.R.id.list);
-        list.performItemClick(AppStart.entry(list, settings.getString(R.string.new_store_header)), 3, 3);
+        list.performItemClick(list.getChildAt(3), 3, 3);
+        assertEquals(settings.getString(R.string.new_store_header), ((TextView) list.getChildAt(3).findViewById(R.id.more_text)).getText().toString());
         Activity form = AppStart.next(settings);
         assertEquals(ReportNewStoreActivity.class, form.getClass());
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.taltatia.zenrorix.geofences.GeofenceJobTest;
 import com.taltatia.zenrorix.geofences.GeofenceNotification;
 
 import java.util.Arrays;
@@ -29,6 +30,7 @@ public class GeofenceStorageImplTest {
 
     @Before
     public void setUp() {
+        GeofenceJobTest.emptyGeofenceStore(RuntimeEnvironment.getApplication());
         storage = new GeofenceStorageImpl(RuntimeEnvironment.getApplication());
     }
 
