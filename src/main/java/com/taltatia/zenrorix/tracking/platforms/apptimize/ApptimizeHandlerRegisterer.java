@@ -6,6 +6,7 @@ import com.taltatia.common.tracking.TrackingHandlerRegistry;
 import com.taltatia.common.tracking.notifier.TrackingEventNotifier;
 import com.taltatia.zenrorix.tracking.platforms.apptimize.event_handlers.ApptimizeBrochureViewHandler;
 import com.taltatia.zenrorix.tracking.platforms.apptimize.event_handlers.ApptimizeFilterSortingEventHandler;
+import com.taltatia.zenrorix.tracking.platforms.apptimize.event_handlers.ApptimizeOffersBannerClickedHandler;
 
 import javax.inject.Inject;
 
@@ -36,6 +37,7 @@ public class ApptimizeHandlerRegisterer implements EventTrackingHandlerRegistere
         // settings.
         mRegistry.registerHandler(new ApptimizeBrochureViewHandler(mApptimizeWrapper, mSettingsStorage));
         mRegistry.registerHandler(new ApptimizeFilterSortingEventHandler(mApptimizeWrapper, mSettingsStorage));
+        mRegistry.registerHandler(new ApptimizeOffersBannerClickedHandler(mApptimizeWrapper, mSettingsStorage));
         // Handlers are registered before subscribing, so they are in place when the first event
         // arrives from the stream.
         mRegistry.subscribeTo(mTrackingEventNotifier.getEventObservable());
