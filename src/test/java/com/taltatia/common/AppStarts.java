@@ -10,6 +10,7 @@ import java.lang.reflect.Method;
 import java.net.BindException;
 
 import backend.Backend;
+import backend.TestBackend;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -40,18 +41,8 @@ public final class AppStarts {
      * The backend stand-in on the port that the app's URLs name; while another test run on this
      * machine holds that port, waits for it (up to a minute).
      */
-    public static Backend backend() throws IOException, InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
-        while (true) {
-            try {
-                return Backend.start(Backend.DEFAULT_PORT);
-            } catch (BindException busy) {
-                if (System.currentTimeMillis() > end) {
-                    throw busy;
-                }
-                Thread.sleep(200);
-            }
-        }
+    public static Backend backend() throws IOException {
+        return TestBackend.onDefaultPort();
     }
 
     /**

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.Backend;
+import backend.TestBackend;
 
 /**
  * Test helper of the navigation area: the backend stand-in on the port that the app's URLs name
@@ -65,7 +66,7 @@ public final class Screens extends ExternalResource {
     @Override
     protected void before() throws IOException {
         if (inAppMessages.size() == 0) {
-            backend = start();
+            backend = TestBackend.onDefaultPort();
             return;
         }
         JsonObject data;
@@ -78,7 +79,7 @@ public final class Screens extends ExternalResource {
         Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("backend.data", file.getPath());
         try {
-            backend = start();
+            backend = TestBackend.onDefaultPort();
         } finally {
             System.clearProperty("backend.data");
         }

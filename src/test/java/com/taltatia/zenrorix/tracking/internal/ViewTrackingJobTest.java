@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
+import backend.TestBackend;
 
 /**
  * Brochure view tracking as the viewer runs it: opening a brochure from the shelf starts a view
