@@ -9,8 +9,6 @@ import android.app.IntentService;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.view.Gravity;
 import android.view.View;
@@ -26,13 +24,11 @@ import com.velmenix.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
 import backend.TestBackend;
@@ -40,8 +36,8 @@ import backend.TestBackend;
 /**
  * Test helper of the offers area, on AppStart's start helpers: the backend stand-in on the port
  * that the app's urls name; the host's part that AppStart leaves out (the intent services that the
- * app starts, a drawer's slide, a device without a network, a Google account that signed in on
- * this device before); the texts and entries of a screen.
+ * app starts, a device without a network, a user whom Cognito knows from an earlier sign-in); the
+ * intent of a side navigation's entry, and the texts of a screen.
  */
 public final class OffersHost extends ExternalResource {
 
@@ -80,9 +76,9 @@ public final class OffersHost extends ExternalResource {
     /** The home screen's side navigation: opens it, taps the entry and answers the intent it starts. */
     public static Intent drawerEntry(HomeActivity home, int title) throws Exception {
         home.toggleDrawer(Gravity.START);
-        frames(home);
-        entry(home.getWindow().getDecorView(), home.getString(title)).performClick();
-        frames(home);
+        AppStart.frames(home);
+        AppStart.entry(home.getWindow().getDecorView(), home.getString(title)).performClick();
+        AppStart.frames(home);
         AppStart.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null, "the screen of the entry");
         return shadowOf(home).getNextStartedActivity();
     }
@@ -96,16 +92,6 @@ public final class OffersHost extends ExternalResource {
         return controller;
     }
 
-    /** A second of the screen's frames: a drawer's slide runs as it is drawn. */
-    public static void frames(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            decor.draw(canvas);
-        }
-    }
-
     /** Runs the app's requests to the given intent service, as the system would; others are dropped. */
     public <T extends IntentService> void runServices(Class<T> type) {
         Intent service;
@@ -114,25 +100,6 @@ public final class OffersHost extends ExternalResource {
                 Robolectric.buildIntentService(type, service).create().handleIntent();
             }
         }
-    }
-
-    /** The clickable view that holds the given text. */
-    public static View entry(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = entry(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The texts shown under the view, in the order of the view tree. */

@@ -1,11 +1,11 @@
 package com.taltatia.zenrorix.external_offers;
 
+import static com.taltatia.zenrorix.AppStart.entry;
 import static com.taltatia.zenrorix.AppStart.idle;
 import static com.taltatia.zenrorix.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static testsupport.OffersHost.entry;
 import static testsupport.OffersHost.texts;
 
 import android.view.View;

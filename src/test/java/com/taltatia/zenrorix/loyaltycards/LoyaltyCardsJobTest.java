@@ -1,5 +1,6 @@
 package com.taltatia.zenrorix.loyaltycards;
 
+import static com.taltatia.zenrorix.AppStart.entry;
 import static com.taltatia.zenrorix.AppStart.idle;
 import static com.taltatia.zenrorix.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testsupport.OffersHost.entry;
 import static testsupport.OffersHost.screen;
 import static testsupport.OffersHost.texts;
 
