@@ -267,6 +267,12 @@ final class PortalApi {
                 image.add("url", sizes(host, color, "small", 160, 160, "normal", 320, 320, "normal_2x", 640, 640));
                 JsonObject overlay = new JsonObject();
                 overlay.add("image", image);
+                if (offer.has("video")) {
+                    JsonObject video = new JsonObject();
+                    video.add("url", new JsonObject());
+                    video.getAsJsonObject("url").addProperty("medium", host + offer.get("video").getAsString());
+                    overlay.add("video", video);
+                }
                 product.add("overlay", overlay);
                 JsonArray actions = new JsonArray();
                 if (offer.has("linkOut")) {

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 
 import com.taltatia.zenrorix.brochure_viewer.multipageview.MultiPageView;
 import com.taltatia.zenrorix.clipping.CreateClippingActivity;
+import com.taltatia.zenrorix.brochure_viewer.overlays.VideoActivity;
 import com.taltatia.zenrorix.brochure_viewer.overlays.dialog.CouponsClippedDialog;
 import com.taltatia.zenrorix.navigation.WebActivity;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
@@ -42,8 +43,8 @@ import backend.TestBackend;
 /**
  * The classic brochure viewer, which the shelf opens where the single item offer screens are not
  * offered: offers and their links, a note on the shopping list, zoom, turning and sharing pages, the
- * brochure's details, the pages overview, clipping all coupons, and the similar brochures past the
- * last page.
+ * brochure's details, the pages overview, clipping all coupons, the similar brochures past the
+ * last page, and an offer's video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerActivityTest {
@@ -142,5 +143,14 @@ public class ViewerActivityTest {
         Intent next = shadowOf(viewer).getNextStartedActivity();
         assertEquals(ViewerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2003L, next.getLongExtra("id", 0));
+
+        // That brochure's first offer has a video: a tap on its play button plays it.
+        ViewerActivity farm = FromStart.launch(next);
+        View farmPage = farm.findViewById(R.id.brochureViewerPager).findViewWithTag("brochurepage0");
+        waitFor(() -> texts(farm.findViewById(R.id.brochureViewerTopToolbar)).contains("Page 1 of 2"), "the other brochure");
+        waitFor(() -> FromStart.press(farmPage, 95, 65, 50) && shadowOf(farm).peekNextStartedActivity() != null, "the video");
+        Intent video = shadowOf(farm).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("http://localhost:8089/static/video/eggs.mp4", video.getStringExtra("video"));
     }
 }
