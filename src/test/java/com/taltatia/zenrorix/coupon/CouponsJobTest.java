@@ -9,6 +9,7 @@ import static com.taltatia.zenrorix.AppStart.next;
 import static com.taltatia.zenrorix.AppStart.waitFor;
 import static testsupport.OffersHost.texts;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -78,10 +79,32 @@ public class CouponsJobTest {
     }
 
     @Test
-    public void aCouponLinkWithAWrongIdOpensJustTheList() {
+    public void aCouponLinkWithAWrongIdOpensJustTheList_whereMoreShowsAllOfAGroup() throws Exception {
+        AppStart.home();
+        String device = AppDependencyInjection.getComponent(host.app).installationManager().getInstallationOrSessionId();
+        HttpURLConnection clip = (HttpURLConnection) new URL(host.backend.baseUrl()
+                + "portal/api/coupon?deviceId=" + device + "&couponIds=3001,3002,3006").openConnection();
+        clip.setRequestMethod("POST");
+        assertEquals(200, clip.getResponseCode());
         Intent link = new LinkHandlerImpl(null, null, host.app).resolveUrl("brochures://coupon/couponId/3001x");
         assertEquals(CouponsActivity.class.getName(), link.getComponent().getClassName());
         assertEquals(CouponSection.COUPONS.name(), link.getStringExtra(CouponsActivity.COUPONS_EXTRA_REQUESTED_TAB));
         assertNull(link.getBundleExtra(CouponsActivity.COUPON_FRAGMENT_EXTRA_TAG));
+
+        // The refresh throttle is static: the test before this one in the same JVM has just refreshed.
+        java.lang.reflect.Field lastRefresh = CouponService.class.getDeclaredField("lastRefresh");
+        lastRefresh.setAccessible(true);
+        lastRefresh.setLong(null, 0);
+        // Three coupons of one publisher: the list shows two, "more" shows the third as well.
+        CouponsActivity coupons = (CouponsActivity) AppStart.launch(link);
+        RecyclerView list = (RecyclerView) coupons.findViewById(android.R.id.list);
+        waitFor(() -> {
+            host.runServices(CouponService.class);
+            return list.getAdapter().getItemCount() == 3 && list.findViewById(R.id.couponRetailerMore) != null;
+        }, "the group of coupons");
+        list.findViewById(R.id.couponRetailerMore).performClick();
+        Activity overflow = next(coupons);
+        assertEquals(CouponOverflowActivity.class, overflow.getClass());
+        waitFor(() -> texts(overflow).containsAll(Arrays.asList("2 for 1 Bananas", "1 EUR off Espresso", "Gingerbread Bonus")), "all three coupons");
     }
 }
