@@ -148,7 +148,16 @@ public class ViewerActivityTest {
         ViewerActivity farm = FromStart.launch(next);
         View farmPage = farm.findViewById(R.id.brochureViewerPager).findViewWithTag("brochurepage0");
         waitFor(() -> texts(farm.findViewById(R.id.brochureViewerTopToolbar)).contains("Page 1 of 2"), "the other brochure");
-        waitFor(() -> FromStart.press(farmPage, 95, 65, 50) && shadowOf(farm).peekNextStartedActivity() != null, "the video");
+        waitFor(() -> {
+            FromStart.press(farmPage, 95, 65, 50);
+            Intent started = shadowOf(farm).peekNextStartedActivity();
+            if (started != null && !VideoActivity.class.getName().equals(started.getComponent().getClassName())) {
+                // A press that the page took as a long one (a clipping): press again.
+                shadowOf(farm).getNextStartedActivity();
+                return false;
+            }
+            return started != null;
+        }, "the video");
         Intent video = shadowOf(farm).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("http://localhost:8089/static/video/eggs.mp4", video.getStringExtra("video"));
