@@ -12,17 +12,15 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.cognito.CognitoSyncManager;
 import com.amazonaws.regions.Regions;
 import com.taltatia.zenrorix.AppStart;
+import com.taltatia.zenrorix.shelf.FromStart;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.velmenix.android.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.rules.ExternalResource;
@@ -104,19 +102,7 @@ public final class OffersHost extends ExternalResource {
 
     /** The texts shown under the view, in the order of the view tree. */
     public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (!view.isShown()) {
-            return texts;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            texts.add(((TextView) view).getText().toString().trim());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
+        return FromStart.texts(view);
     }
 
     public static List<String> texts(Activity activity) {
