@@ -1,25 +1,63 @@
 package backend;
 
-import android.content.Context;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.BindException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.rules.ExternalResource;
 
 /**
  * Test helper: a fresh backend stand-in (with nothing stored) for each test, on the port that the
  * app's URLs name (8089), so that the app's own component reaches it; stopped after the test. A
- * port still held (by another test run on this machine) is waited for.
+ * port still held (by another test run on this machine) is waited for. In-app messages added
+ * before it starts join the data that it serves.
  */
 public final class TestBackend extends ExternalResource {
 
+    private final JsonArray inAppMessages = new JsonArray();
     private Backend backend;
     private boolean stopped;
 
+    /** Adds an in-app message ("NEWS_FLASH" or "BLOCKING") to what the backend serves. */
+    public TestBackend withInAppMessage(String kind, int maxViewCount) {
+        JsonObject message = new JsonObject();
+        message.addProperty("kind", kind);
+        message.addProperty("id", inAppMessages.size() + 1);
+        message.addProperty("priority", 1);
+        message.addProperty("maxViewCount", maxViewCount);
+        message.addProperty("content", "/static/message.html");
+        inAppMessages.add(message);
+        return this;
+    }
+
     @Override
-    protected void before() throws IOException, InterruptedException {
-        backend = onDefaultPort();
+    protected void before() throws IOException {
+        if (inAppMessages.size() == 0) {
+            backend = onDefaultPort();
+            return;
+        }
+        JsonObject data;
+        try (Reader in = new InputStreamReader(Backend.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)) {
+            data = new JsonParser().parse(in).getAsJsonObject();
+        }
+        data.add("inAppMessages", inAppMessages);
+        File file = File.createTempFile("backend", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("backend.data", file.getPath());
+        try {
+            backend = onDefaultPort();
+        } finally {
+            System.clearProperty("backend.data");
+        }
     }
 
     @Override
@@ -41,16 +79,6 @@ public final class TestBackend extends ExternalResource {
 
     public Store store() {
         return backend.store();
-    }
-
-    /** The url as it is: the server runs on the port that the app's urls name. */
-    public static String rebase(String url) {
-        return url;
-    }
-
-    /** The context as it is: its urls already name the server's port. */
-    public static Context context(Context base) {
-        return base;
     }
 
     /**

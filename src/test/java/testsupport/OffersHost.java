@@ -10,18 +10,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.view.Gravity;
-import android.view.View;
 
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.cognito.CognitoSyncManager;
 import com.amazonaws.regions.Regions;
 import com.taltatia.zenrorix.AppStart;
-import com.taltatia.zenrorix.shelf.FromStart;
-import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.velmenix.android.R;
-
-import java.util.List;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -34,8 +28,7 @@ import backend.TestBackend;
 /**
  * Test helper of the offers area, on AppStart's start helpers: the backend stand-in on the port
  * that the app's urls name; the host's part that AppStart leaves out (the intent services that the
- * app starts, a device without a network, a user whom Cognito knows from an earlier sign-in); the
- * intent of a side navigation's entry, and the texts of a screen.
+ * app starts, a device without a network, a user whom Cognito knows from an earlier sign-in).
  */
 public final class OffersHost extends ExternalResource {
 
@@ -71,16 +64,6 @@ public final class OffersHost extends ExternalResource {
                         "eu-west-1:11111111-2222-3333-4444-555555555555").commit();
     }
 
-    /** The home screen's side navigation: opens it, taps the entry and answers the intent it starts. */
-    public static Intent drawerEntry(HomeActivity home, int title) throws Exception {
-        home.toggleDrawer(Gravity.START);
-        AppStart.frames(home);
-        AppStart.entry(home.getWindow().getDecorView(), home.getString(title)).performClick();
-        AppStart.frames(home);
-        AppStart.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null, "the screen of the entry");
-        return shadowOf(home).getNextStartedActivity();
-    }
-
     /** Starts and shows the activity of the intent, as the system would; answers its controller. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> ActivityController<T> screen(Class<T> type, Intent intent) {
@@ -98,14 +81,5 @@ public final class OffersHost extends ExternalResource {
                 Robolectric.buildIntentService(type, service).create().handleIntent();
             }
         }
-    }
-
-    /** The texts shown under the view, in the order of the view tree. */
-    public static List<String> texts(View view) {
-        return FromStart.texts(view);
-    }
-
-    public static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
     }
 }

@@ -5,12 +5,7 @@ import android.content.Context;
 import com.taltatia.zenrorix.BaseApplication;
 import com.taltatia.zenrorix.dependency_injection.AppComponent;
 
-import java.io.IOException;
 import java.lang.reflect.Method;
-import java.net.BindException;
-
-import backend.Backend;
-import backend.TestBackend;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -35,14 +30,6 @@ public final class AppStarts {
     /** From {@code @AfterClass}: I/O work on its own threads again. */
     public static void ioWorkOnItsThreads() {
         RxJavaHooks.setOnIOScheduler(null);
-    }
-
-    /**
-     * The backend stand-in on the port that the app's URLs name; while another test run on this
-     * machine holds that port, waits for it (up to a minute).
-     */
-    public static Backend backend() throws IOException {
-        return TestBackend.onDefaultPort();
     }
 
     /**

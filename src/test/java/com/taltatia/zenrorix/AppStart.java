@@ -1,45 +1,54 @@
 package com.taltatia.zenrorix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
+import com.velmenix.android.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-import backend.Backend;
 import backend.TestBackend;
 
 /**
@@ -56,6 +65,10 @@ import backend.TestBackend;
  *
  * <p>Run: {@code mvn -o -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false}. Its name
  * matches none of Surefire's default test patterns, so the test run leaves it out.
+ *
+ * <p>Its static helpers are the steps that the job tests take in the same way: from the launcher
+ * to the home screen, each screen that the app starts started in turn, the services it started
+ * run, taps and gestures, and the texts that a screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,17 +77,8 @@ public class AppStart {
 
     private static final long STEP_TIMEOUT_MILLIS = 20000;
 
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        backend = TestBackend.onDefaultPort();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final TestBackend backend = new TestBackend();
 
     @Test
     public void start() throws Exception {
@@ -92,13 +96,14 @@ public class AppStart {
         System.out.println("== Saved " + png.getAbsolutePath() + " (" + decor.getWidth() + "x" + decor.getHeight() + ")");
     }
 
-    /** The launcher's intent, as a returning user starts the app, followed to the home screen. */
-    public static HomeActivity home() throws Exception {
-        Context application = RuntimeEnvironment.getApplication();
-        AppDependencyInjection.getComponent(application).settingsStorage().saveBooleanValue("show_tour", false);
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
 
-        Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        Activity activity = launch(intent);
+    /** The launcher's intent, as a returning user starts the app, followed to the home screen. */
+    public static HomeActivity home() {
+        AppDependencyInjection.getComponent(app()).settingsStorage().saveBooleanValue("show_tour", false);
+        Activity activity = launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         while (!(activity instanceof HomeActivity)) {
             activity = next(activity);
         }
@@ -106,18 +111,28 @@ public class AppStart {
     }
 
     /** Waits until the activity starts another screen, and starts that one as the system would. */
-    public static Activity next(Activity current) throws Exception {
+    public static Activity next(Activity current) {
+        return launch(nextIntent(current));
+    }
+
+    /** The intent of the next screen that the activity starts, once it starts one. */
+    public static Intent nextIntent(Activity current) {
         waitFor(() -> shadowOf(current).peekNextStartedActivity() != null, "the next screen after " + current);
-        return launch(shadowOf(current).getNextStartedActivity());
+        return shadowOf(current).getNextStartedActivity();
     }
 
     /** Opens the side navigation of the home screen and taps the entry of the given title; the screen it opens. */
-    public static Activity fromSideNavigation(HomeActivity home, int titleRes) throws Exception {
+    public static Activity fromSideNavigation(HomeActivity home, int titleRes) {
+        return launch(sideNavigationIntent(home, titleRes));
+    }
+
+    /** Opens the side navigation of the home screen and taps the entry of the given title; the intent it starts. */
+    public static Intent sideNavigationIntent(HomeActivity home, int titleRes) {
         home.toggleDrawer(Gravity.START);
         frames(home);
         entry(home.getWindow().getDecorView(), home.getString(titleRes)).performClick();
         frames(home);
-        return next(home);
+        return nextIntent(home);
     }
 
     /** A second of the screen's frames: the drawer's slide runs as it is drawn. */
@@ -151,14 +166,59 @@ public class AppStart {
         return null;
     }
 
-    /** Starts the activity that the intent names, as the system would, and shows it. */
+    /** Starts the activity that the intent names (or the manifest registers for it), as the system would, and shows it. */
     @SuppressWarnings("unchecked")
-    public static Activity launch(Intent intent) throws ClassNotFoundException {
+    public static <T extends Activity> T launch(Intent intent) {
+        if (intent.getComponent() == null) {
+            ActivityInfo info = app().getPackageManager().resolveActivity(intent, 0).activityInfo;
+            intent.setClassName(info.packageName, info.name);
+        }
         System.out.println("-> " + intent.getComponent().getClassName());
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        try {
+            T activity = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands the activity a new intent, as the system does for a singleTop activity. */
+    public static void deliver(Activity activity, Intent intent) {
+        ReflectionHelpers.callInstanceMethod(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, intent));
         idle();
-        return controller.get();
+    }
+
+    /** Runs the service of the type that the app started last, as the system would. */
+    public static <T extends Service> void runStartedService(Class<T> type) {
+        Intent last = null;
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                last = intent;
+            }
+        }
+        if (last == null) {
+            throw new AssertionError("no " + type.getSimpleName() + " started");
+        }
+        Robolectric.buildService(type, last).create().startCommand(0, 1);
+    }
+
+    /** Runs the services that the app started, one by one, as the system starts them. */
+    @SuppressWarnings("unchecked")
+    public static void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (intent.getComponent() == null) {
+                // Meant for another app's service (by action), which this host has not.
+                continue;
+            }
+            try {
+                Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()), intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
     }
 
     /** Runs what is due on the main thread; true, so that it can lead a condition. */
@@ -168,41 +228,157 @@ public class AppStart {
     }
 
     /** Lets the main thread and the app's background work run until the condition holds. */
-    public static void waitFor(BooleanSupplier condition, String what) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, "the condition");
+    }
+
+    /** Lets the main thread and the app's background work run until the condition holds. */
+    public static void waitFor(BooleanSupplier condition, String what) {
         long end = System.currentTimeMillis() + STEP_TIMEOUT_MILLIS;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("Timed out waiting for " + what);
             }
-            Thread.sleep(50);
+            sleep(50);
             idle();
         }
     }
 
-    /** The screen's texts once they have stayed the same for a while. */
-    private static List<String> settle(View decor) throws InterruptedException {
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the view as a tap does and lets the main thread run what the tap posted. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** A finger's tap on the view at the point, held for the given time before it lifts; true, to lead a condition. */
+    public static boolean press(View view, float x, float y, long millis) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 1));
+        return true;
+    }
+
+    /** Two quick taps on the view at the point; true, to lead a condition. */
+    public static boolean doubleTap(View view, float x, float y) {
+        for (int i = 0; i < 2; i++) {
+            long down = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return idle();
+    }
+
+    /** Pulls the layout down, as a user's pull would: its refresh listener is told. */
+    public static void pull(SwipeRefreshLayout layout) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+        idle();
+    }
+
+    /** The home screen's shelf, once it shows its cards. */
+    public static RecyclerView shelfCards(Activity home) {
+        RecyclerView grid = (RecyclerView) home.findViewById(R.id.brochureRecycleGridView);
+        waitFor(() -> grid.isShown() && grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0, "the shelf's cards");
+        return grid;
+    }
+
+    /** Selects the home section's tab and waits until its page shows the text; its page. */
+    public static View showSection(HomeActivity home, int tab, String text) {
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        tabs.getTabAt(tab).select();
+        idle();
+        // The pager's fragments carry the tags that FragmentPagerAdapter gives them.
+        View page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + tab).getView();
+        waitFor(() -> texts(page).contains(text), "the section of " + text);
+        return page;
+    }
+
+    /** The first child of the list that shows the text. */
+    public static View childShowing(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("nothing shows " + text + " in " + texts(list));
+    }
+
+    /** The view with the id in the card (the nearest enclosing group) that shows the text. */
+    public static View inCard(View root, String text, int id) {
+        View card = withText(root, text);
+        while (card.findViewById(id) == null) {
+            card = (View) card.getParent();
+        }
+        return card.findViewById(id);
+    }
+
+    /** The first view under root whose text is the given one. */
+    public static View withText(View root, CharSequence text) {
+        View found = find(root, text.toString());
+        assertNotNull("no view shows \"" + text + "\"", found);
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts on the screen once they have stayed the same for a while. */
+    private static List<String> settle(View decor) {
         long end = System.currentTimeMillis() + STEP_TIMEOUT_MILLIS;
-        List<String> last = texts(decor);
+        List<String> last = texts(decor, true);
         int unchanged = 0;
         while (unchanged < 8 && System.currentTimeMillis() < end) {
-            Thread.sleep(250);
+            sleep(250);
             idle();
-            List<String> now = texts(decor);
+            List<String> now = texts(decor, true);
             unchanged = now.equals(last) ? unchanged + 1 : 0;
             last = now;
         }
         return last;
     }
 
-    /** The texts of the text views on the screen, in the order of the view tree. */
-    private static List<String> texts(View view) {
+    /** The texts of the shown text views, trimmed, in the order of the view tree. */
+    public static List<String> texts(View view) {
+        return texts(view, false);
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** onScreen: only the views within the screen's bounds, as a picture of it shows them. */
+    private static List<String> texts(View view, boolean onScreen) {
         List<String> out = new ArrayList<>();
-        collect(view, out);
+        collect(view, onScreen, out);
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+    private static void collect(View view, boolean onScreen, List<String> out) {
+        if (!view.isShown() || onScreen && !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {
@@ -214,7 +390,7 @@ public class AppStart {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
+                collect(group.getChildAt(i), onScreen, out);
             }
         }
     }

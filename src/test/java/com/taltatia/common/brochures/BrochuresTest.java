@@ -38,6 +38,7 @@ import java.time.ZoneId;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
+import backend.TestBackend;
 
 /**
  * Brochures around the user, loaded from the server and shown as cards.
@@ -61,7 +62,7 @@ public class BrochuresTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = AppStarts.backend();
+        backend = TestBackend.onDefaultPort();
         component = AppDependencyInjection.getComponent(application);
         component.locationHelper().setUserLocation(new UserLocation(52.52, 13.405, "Alexanderplatz"));
     }

@@ -42,6 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import backend.Backend;
+import backend.TestBackend;
 
 /**
  * A blocking message from the server: the app finds it and shows its page, whose store link
@@ -81,7 +82,7 @@ public class InAppMessageTest {
         Files.write(dataFile.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("backend.data", dataFile.getPath());
         try {
-            backend = AppStarts.backend();
+            backend = TestBackend.onDefaultPort();
         } finally {
             System.clearProperty("backend.data");
             dataFile.delete();

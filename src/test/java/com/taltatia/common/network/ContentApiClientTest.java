@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 import backend.FromApp;
+import backend.TestBackend;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -54,7 +55,7 @@ public class ContentApiClientTest {
     @Before
     public void setUp() throws Exception {
         // The app's token service (content_api_v2_auth_url) is the backend stand-in on its port.
-        backend = AppStarts.backend();
+        backend = TestBackend.onDefaultPort();
     }
 
     @After

@@ -8,7 +8,7 @@ import android.support.design.widget.TabLayout;
 
 import com.localytics.android.Localytics;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
-import com.taltatia.zenrorix.navigation.Screens;
+import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.velmenix.android.R;
 
@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+
+import backend.TestBackend;
 
 /**
  * A/B tests from the app's start: Apptimize is set up on its own thread, its experiments are
@@ -27,16 +29,16 @@ import org.robolectric.shadows.ShadowLog;
 public class AbTestJobTest {
 
     @ClassRule
-    public static final Screens screens = new Screens();
+    public static final TestBackend backend = new TestBackend();
 
     @Test
     public void withNoExperimentRunningTheScreensShowTheDefaults() {
         Localytics.setLoggingEnabled(true);
-        HomeActivity home = Screens.home();
+        HomeActivity home = AppStart.home();
         ZenrorixApptimizeProvider provider = AppDependencyInjection.getComponent(home).zenrorixApptimizeProvider();
 
         // The side navigation reports whether the experiments had loaded when it was built.
-        Screens.waitFor(() -> tagged("event ApptimizeWorks {Enabled=YES}"));
+        AppStart.waitFor(() -> tagged("event ApptimizeWorks {Enabled=YES}"));
         assertEquals(R.layout.activity_main, provider.getHomeLayoutId());
         assertFalse(provider.isSeasonalShelfEnabled());
         TabLayout tabs = home.findViewById(R.id.tabs);

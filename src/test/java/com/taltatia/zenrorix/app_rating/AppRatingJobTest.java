@@ -1,10 +1,11 @@
 package com.taltatia.zenrorix.app_rating;
 
-import static com.taltatia.zenrorix.navigation.Screens.app;
-import static com.taltatia.zenrorix.navigation.Screens.click;
-import static com.taltatia.zenrorix.navigation.Screens.home;
-import static com.taltatia.zenrorix.navigation.Screens.launch;
-import static com.taltatia.zenrorix.navigation.Screens.next;
+import static com.taltatia.zenrorix.AppStart.app;
+import static com.taltatia.zenrorix.AppStart.click;
+import static com.taltatia.zenrorix.AppStart.home;
+import static com.taltatia.zenrorix.AppStart.launch;
+import static com.taltatia.zenrorix.AppStart.next;
+import static com.taltatia.zenrorix.AppStart.nextIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +15,7 @@ import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.taltatia.zenrorix.navigation.Screens;
+import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.velmenix.android.R;
 
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import backend.TestBackend;
 
 /**
  * The app rating dialogs, as the "rateappdialog" link opens them on the home screen: a user who
@@ -33,7 +36,7 @@ import org.robolectric.annotation.Config;
 public class AppRatingJobTest {
 
     @ClassRule
-    public static final Screens screens = new Screens();
+    public static final TestBackend backend = new TestBackend();
 
     @Test
     public void aUserWhoLikesTheAppIsLedToTheStore() {
@@ -42,7 +45,7 @@ public class AppRatingJobTest {
         click(dialog(home).getDialog().findViewById(R.id.appRatingPositiveButton));
         click(dialog(home).getDialog().findViewById(R.id.appRatingPositiveButton));
 
-        Intent store = next(home);
+        Intent store = nextIntent(home);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString(), store.getDataString().contains(app().getPackageName()));
     }
@@ -54,7 +57,7 @@ public class AppRatingJobTest {
         click(dialog(home).getDialog().findViewById(R.id.appRatingNegativeButton));
         click(dialog(home).getDialog().findViewById(R.id.appRatingPositiveButton));
 
-        Intent chooser = next(home);
+        Intent chooser = nextIntent(home);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
@@ -67,10 +70,10 @@ public class AppRatingJobTest {
                 Uri.parse(app().getString(R.string.app_url_scheme) + "://rateappdialog")));
         // The link dispatcher hands the link's screen on through the splash.
         while (!(screen instanceof HomeActivity)) {
-            screen = launch(next(screen));
+            screen = next(screen);
         }
         HomeActivity home = (HomeActivity) screen;
-        Screens.waitFor(() -> dialog(home) != null);
+        AppStart.waitFor(() -> dialog(home) != null);
         return home;
     }
 

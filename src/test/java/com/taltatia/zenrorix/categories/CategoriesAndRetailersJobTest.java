@@ -1,13 +1,13 @@
 package com.taltatia.zenrorix.categories;
 
-import static com.taltatia.zenrorix.navigation.Screens.click;
-import static com.taltatia.zenrorix.navigation.Screens.home;
-import static com.taltatia.zenrorix.navigation.Screens.inCard;
-import static com.taltatia.zenrorix.navigation.Screens.launch;
-import static com.taltatia.zenrorix.navigation.Screens.next;
-import static com.taltatia.zenrorix.navigation.Screens.showSection;
-import static com.taltatia.zenrorix.navigation.Screens.texts;
-import static com.taltatia.zenrorix.navigation.Screens.waitFor;
+import static com.taltatia.zenrorix.AppStart.click;
+import static com.taltatia.zenrorix.AppStart.home;
+import static com.taltatia.zenrorix.AppStart.inCard;
+import static com.taltatia.zenrorix.AppStart.launch;
+import static com.taltatia.zenrorix.AppStart.nextIntent;
+import static com.taltatia.zenrorix.AppStart.showSection;
+import static com.taltatia.zenrorix.AppStart.texts;
+import static com.taltatia.zenrorix.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.taltatia.zenrorix.brochures.BrochuresActivity;
-import com.taltatia.zenrorix.navigation.Screens;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.velmenix.android.R;
 
@@ -25,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import backend.TestBackend;
 
 /**
  * The categories and retailers sections of the home screen: each category with its brochures and
@@ -35,7 +36,7 @@ import org.robolectric.annotation.Config;
 public class CategoriesAndRetailersJobTest {
 
     @ClassRule
-    public static final Screens screens = new Screens();
+    public static final TestBackend backend = new TestBackend();
 
     @Test
     public void aCategoryListsItsBrochures() {
@@ -44,7 +45,7 @@ public class CategoriesAndRetailersJobTest {
 
         click(inCard(categories, "Groceries", R.id.categoryMoreButton));
 
-        Intent intent = next(home);
+        Intent intent = nextIntent(home);
         assertEquals(BrochuresActivity.class.getName(), intent.getComponent().getClassName());
         Activity brochures = launch(intent);
         View shown = brochures.getWindow().getDecorView();
@@ -60,7 +61,7 @@ public class CategoriesAndRetailersJobTest {
 
         click(inCard(retailers, "FreshMart", R.id.gridStoreRootLayout));
 
-        Intent intent = next(home);
+        Intent intent = nextIntent(home);
         assertEquals(BrochuresActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("FreshMart", intent.getStringExtra("extraPublisherName"));
         Activity brochures = launch(intent);

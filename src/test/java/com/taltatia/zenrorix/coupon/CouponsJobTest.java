@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.taltatia.zenrorix.AppStart.next;
 import static com.taltatia.zenrorix.AppStart.waitFor;
-import static testsupport.OffersHost.texts;
+import static com.taltatia.zenrorix.AppStart.texts;
 
 import android.app.Activity;
 import android.content.Intent;

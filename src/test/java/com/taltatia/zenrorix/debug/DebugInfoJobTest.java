@@ -1,10 +1,10 @@
 package com.taltatia.zenrorix.debug;
 
-import static com.taltatia.zenrorix.navigation.Screens.app;
-import static com.taltatia.zenrorix.navigation.Screens.home;
-import static com.taltatia.zenrorix.navigation.Screens.idle;
-import static com.taltatia.zenrorix.navigation.Screens.launch;
-import static com.taltatia.zenrorix.navigation.Screens.texts;
+import static com.taltatia.zenrorix.AppStart.app;
+import static com.taltatia.zenrorix.AppStart.home;
+import static com.taltatia.zenrorix.AppStart.idle;
+import static com.taltatia.zenrorix.AppStart.launch;
+import static com.taltatia.zenrorix.AppStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +16,6 @@ import android.widget.ListView;
 
 import com.taltatia.common.settings.SettingsStorage;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
-import com.taltatia.zenrorix.navigation.Screens;
 import com.velmenix.android.R;
 
 import org.junit.ClassRule;
@@ -25,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.TestBackend;
 
 /**
  * The debug info screen (started as the settings screen's debug row starts it): the build's
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class DebugInfoJobTest {
 
     @ClassRule
-    public static final Screens screens = new Screens();
+    public static final TestBackend backend = new TestBackend();
 
     @Test
     public void showsTheBuildAndOffersTheAlternateEndpoints() {

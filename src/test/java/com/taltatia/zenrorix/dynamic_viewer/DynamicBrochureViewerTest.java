@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.taltatia.common.location.UserLocation;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
-import com.taltatia.zenrorix.shelf.FromStart;
+import com.taltatia.zenrorix.AppStart;
 import com.velmenix.android.R;
 
 import org.junit.After;
@@ -41,15 +41,15 @@ public class DynamicBrochureViewerTest {
     @Test
     public void opensTheDynamicBrochureFromTheShelf() throws IOException {
         backend = TestBackend.onDefaultPort();
-        HomeActivity home = FromStart.home();
+        HomeActivity home = AppStart.home();
         // Munich: no store near, so the dynamic brochure is the shelf's first card.
         AppDependencyInjection.getComponent(home).locationHelper().setUserLocation(new UserLocation(48.137, 11.575, "Munich"));
-        FromStart.waitFor(() -> FromStart.texts(FromStart.shelfCards(home)).contains("Crunchy Oats"), "the shelf of Munich");
-        FromStart.childShowing(FromStart.shelfCards(home), "Crunchy Oats").performClick();
-        Activity viewer = FromStart.next(home);
+        AppStart.waitFor(() -> AppStart.texts(AppStart.shelfCards(home)).contains("Crunchy Oats"), "the shelf of Munich");
+        AppStart.childShowing(AppStart.shelfCards(home), "Crunchy Oats").performClick();
+        Activity viewer = AppStart.next(home);
         assertTrue(viewer instanceof DynamicBrochureViewerActivity);
         WebView webView = (WebView) viewer.findViewById(R.id.dynamicBrochureWebView);
-        FromStart.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null, "the brochure's address");
+        AppStart.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null, "the brochure's address");
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://localhost:8089/viewer") && url.contains("2009") && url.contains("48.137"));
     }

@@ -6,7 +6,7 @@ import static com.taltatia.zenrorix.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static testsupport.OffersHost.texts;
+import static com.taltatia.zenrorix.AppStart.texts;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +44,7 @@ public class ExternalOffersJobTest {
 
     private ExternalOfferDetailsActivity openOffer() throws Exception {
         CouponsActivity coupons = OffersHost.screen(CouponsActivity.class,
-                OffersHost.drawerEntry(AppStart.home(), R.string.sidenavigation_coupons)).get();
+                AppStart.sideNavigationIntent(AppStart.home(), R.string.sidenavigation_coupons)).get();
         waitFor(() -> texts(coupons).contains(OFFER), "the digital offers");
         entry(coupons.getWindow().getDecorView(), OFFER).performClick();
         ExternalOfferDetailsActivity detail = (ExternalOfferDetailsActivity) AppStart.next(coupons);

@@ -1,13 +1,13 @@
 package com.taltatia.zenrorix.favorites;
 
-import static com.taltatia.zenrorix.navigation.Screens.app;
-import static com.taltatia.zenrorix.navigation.Screens.click;
-import static com.taltatia.zenrorix.navigation.Screens.home;
-import static com.taltatia.zenrorix.navigation.Screens.inCard;
-import static com.taltatia.zenrorix.navigation.Screens.runStartedServices;
-import static com.taltatia.zenrorix.navigation.Screens.showSection;
-import static com.taltatia.zenrorix.navigation.Screens.texts;
-import static com.taltatia.zenrorix.navigation.Screens.waitFor;
+import static com.taltatia.zenrorix.AppStart.app;
+import static com.taltatia.zenrorix.AppStart.click;
+import static com.taltatia.zenrorix.AppStart.home;
+import static com.taltatia.zenrorix.AppStart.inCard;
+import static com.taltatia.zenrorix.AppStart.runStartedServices;
+import static com.taltatia.zenrorix.AppStart.showSection;
+import static com.taltatia.zenrorix.AppStart.texts;
+import static com.taltatia.zenrorix.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +19,6 @@ import android.view.View;
 import com.taltatia.common.settings.SettingsStorage;
 import com.taltatia.zenrorix.dependency_injection.AppComponent;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
-import com.taltatia.zenrorix.navigation.Screens;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.google.gson.JsonObject;
 import com.velmenix.android.R;
@@ -33,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.TestBackend;
+
 /**
  * Favourites from the home screen: the star of a retailer in the retailers section adds it
  * (FavoriteService registers it with the backend and keeps it in the favourites database), the
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class FavoritesJobTest {
 
     @ClassRule
-    public static final Screens screens = new Screens();
+    public static final TestBackend backend = new TestBackend();
 
     private final AppComponent component = AppDependencyInjection.getComponent(app());
     private final SettingsStorage settings = component.settingsStorage();
@@ -90,7 +91,7 @@ public class FavoritesJobTest {
     }
 
     private List<JsonObject> favorites() {
-        return screens.backend().store().favorites(component.installationManager().getInstallationOrSessionId());
+        return backend.store().favorites(component.installationManager().getInstallationOrSessionId());
     }
 
     /** The favourite star on the card that shows the retailer's name. */

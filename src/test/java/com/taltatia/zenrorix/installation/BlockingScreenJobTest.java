@@ -1,9 +1,9 @@
 package com.taltatia.zenrorix.installation;
 
-import static com.taltatia.zenrorix.navigation.Screens.home;
-import static com.taltatia.zenrorix.navigation.Screens.launch;
-import static com.taltatia.zenrorix.navigation.Screens.next;
-import static com.taltatia.zenrorix.navigation.Screens.waitFor;
+import static com.taltatia.zenrorix.AppStart.home;
+import static com.taltatia.zenrorix.AppStart.launch;
+import static com.taltatia.zenrorix.AppStart.nextIntent;
+import static com.taltatia.zenrorix.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.taltatia.zenrorix.installation.in_app_message.BlockingScreenActivity;
-import com.taltatia.zenrorix.navigation.Screens;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.velmenix.android.R;
 
@@ -21,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import backend.TestBackend;
 
 /**
  * An installation that the backend blocks (a blocking in-app message, e.g. for an outdated
@@ -31,19 +32,19 @@ import org.robolectric.annotation.Config;
 public class BlockingScreenJobTest {
 
     @ClassRule
-    public static final Screens screens = new Screens().withInAppMessage("BLOCKING", 0);
+    public static final TestBackend backend = new TestBackend().withInAppMessage("BLOCKING", 0);
 
     @Test
     public void aBlockedInstallationShowsTheBlockingScreen() {
         HomeActivity home = home();
 
-        Intent intent = next(home);
+        Intent intent = nextIntent(home);
         assertEquals(BlockingScreenActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(home.isFinishing());
         BlockingScreenActivity blocking = launch(intent);
         waitFor(() -> blocking.findViewById(R.id.webview) != null);
 
         String page = shadowOf((WebView) blocking.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertEquals(screens.backend().baseUrl() + "static/message.html", page);
+        assertEquals(backend.backend().baseUrl() + "static/message.html", page);
     }
 }

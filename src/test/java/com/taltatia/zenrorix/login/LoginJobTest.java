@@ -85,7 +85,7 @@ public class LoginJobTest {
 
     @Test
     public void aSignedOutUsersLoyaltyCardsAskForTheSignIn() throws Exception {
-        Activity login = AppStart.launch(OffersHost.drawerEntry(AppStart.home(), R.string.sidenavigation_loyalty_cards));
+        Activity login = AppStart.fromSideNavigation(AppStart.home(), R.string.sidenavigation_loyalty_cards);
         assertTrue(login instanceof LoyaltyCardsLoginActivity);
         ((ViewGroup) login.findViewById(R.id.googleSignInButton)).getChildAt(0).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null, "the sign-in's answer");

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.OffersHost.screen;
-import static testsupport.OffersHost.texts;
+import static com.taltatia.zenrorix.AppStart.texts;
 
 import android.Manifest;
 import android.app.Activity;
@@ -58,7 +58,7 @@ public class LoyaltyCardsJobTest {
     public void openMyCards() throws Exception {
         host.signedInBefore();
         myCards = screen(LoyaltyCardsActivity.class,
-                OffersHost.drawerEntry(AppStart.home(), R.string.sidenavigation_loyalty_cards));
+                AppStart.sideNavigationIntent(AppStart.home(), R.string.sidenavigation_loyalty_cards));
         waitFor(() -> texts(myCards.get()).contains("You have no loyalty cards yet."), "my cards, none yet");
     }
 

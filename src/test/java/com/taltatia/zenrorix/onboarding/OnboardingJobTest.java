@@ -1,11 +1,12 @@
 package com.taltatia.zenrorix.onboarding;
 
-import static com.taltatia.zenrorix.navigation.Screens.app;
-import static com.taltatia.zenrorix.navigation.Screens.click;
-import static com.taltatia.zenrorix.navigation.Screens.launch;
-import static com.taltatia.zenrorix.navigation.Screens.next;
-import static com.taltatia.zenrorix.navigation.Screens.runStartedServices;
-import static com.taltatia.zenrorix.navigation.Screens.waitFor;
+import static com.taltatia.zenrorix.AppStart.app;
+import static com.taltatia.zenrorix.AppStart.click;
+import static com.taltatia.zenrorix.AppStart.launch;
+import static com.taltatia.zenrorix.AppStart.next;
+import static com.taltatia.zenrorix.AppStart.nextIntent;
+import static com.taltatia.zenrorix.AppStart.runStartedServices;
+import static com.taltatia.zenrorix.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +25,6 @@ import android.support.v7.widget.RecyclerView;
 import com.taltatia.common.settings.SettingsStorage;
 import com.taltatia.zenrorix.dependency_injection.AppComponent;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
-import com.taltatia.zenrorix.navigation.Screens;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.taltatia.zenrorix.onboarding.ab.merge_slides.MergeSlidesTourActivityA;
 import com.taltatia.zenrorix.onboarding.ab.merge_slides.MergeSlidesTourActivityB;
@@ -40,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import backend.TestBackend;
+
 /**
  * The onboarding tours of a first start: the tour that the splash starts (with login), through the
  * device's location, the suggested publishers and the login page that the user skips; and each
@@ -50,7 +52,7 @@ import org.robolectric.annotation.Config;
 public class OnboardingJobTest {
 
     @ClassRule
-    public static final Screens screens = new Screens();
+    public static final TestBackend backend = new TestBackend();
 
     private final AppComponent component = AppDependencyInjection.getComponent(app());
     private final SettingsStorage settings = component.settingsStorage();
@@ -65,12 +67,12 @@ public class OnboardingJobTest {
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(picker,
                 new IntentFilter("com.google.android.gms.location.places.ui.PICK_PLACE"));
 
-        Activity tour = launch(next(launch(launcher())));
+        Activity tour = next(launch(launcher()));
         assertEquals(TourWithLoginActivity.class, tour.getClass());
         ViewPager pager = tour.findViewById(R.id.tourPager);
 
         click(tour.findViewById(R.id.locationFragmentDeviceLocation));
-        Intent pick = next(tour);
+        Intent pick = nextIntent(tour);
         assertEquals("DE", pick.getStringExtra("country"));
         shadowOf(tour).receiveResult(pick, Activity.RESULT_OK, new Intent()
                 .putExtra("place_lat", 52.52).putExtra("place_lng", 13.405).putExtra("place_address", "Alexanderplatz, Berlin"));
@@ -82,13 +84,13 @@ public class OnboardingJobTest {
         // The user follows the first suggested publisher.
         click(publishers.getChildAt(0));
         runStartedServices();
-        waitFor(() -> screens.backend().store().favorites(component.installationManager().getInstallationOrSessionId()).size() == 1);
+        waitFor(() -> backend.store().favorites(component.installationManager().getInstallationOrSessionId()).size() == 1);
         assertTrue(tour.findViewById(R.id.findLocalDealsButton).isEnabled());
         click(tour.findViewById(R.id.findLocalDealsButton));
         waitFor(() -> pager.getCurrentItem() == 2);
 
         click(tour.findViewById(R.id.onboardingSkipForNow));
-        assertEquals(HomeActivity.class.getName(), next(tour).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextIntent(tour).getComponent().getClassName());
         assertFalse(settings.readBooleanValue("show_tour", true));
         assertEquals(Activity.RESULT_OK, shadowOf(tour).getResultCode());
     }
@@ -109,7 +111,7 @@ public class OnboardingJobTest {
     public void theVariantWithoutOnboardingGoesHome() {
         settings.saveIntValue("onboarding", 1);
 
-        assertEquals(HomeActivity.class.getName(), next(launch(launcher())).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextIntent(launch(launcher())).getComponent().getClassName());
         assertFalse(settings.readBooleanValue("show_tour", true));
         assertNotNull(component.locationHelper().getUserLocation());
     }
@@ -117,7 +119,7 @@ public class OnboardingJobTest {
     private void assertVariant(int value, Class<? extends Activity> tourClass) {
         settings.saveIntValue("onboarding", value);
 
-        Intent intent = next(launch(launcher()));
+        Intent intent = nextIntent(launch(launcher()));
 
         assertEquals(tourClass.getName(), intent.getComponent().getClassName());
         Activity tour = launch(intent);

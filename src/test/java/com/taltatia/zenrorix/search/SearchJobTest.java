@@ -1,14 +1,14 @@
 package com.taltatia.zenrorix.search;
 
-import static com.taltatia.zenrorix.navigation.Screens.app;
-import static com.taltatia.zenrorix.navigation.Screens.click;
-import static com.taltatia.zenrorix.navigation.Screens.deliver;
-import static com.taltatia.zenrorix.navigation.Screens.home;
-import static com.taltatia.zenrorix.navigation.Screens.launch;
-import static com.taltatia.zenrorix.navigation.Screens.next;
-import static com.taltatia.zenrorix.navigation.Screens.texts;
-import static com.taltatia.zenrorix.navigation.Screens.waitFor;
-import static com.taltatia.zenrorix.navigation.Screens.withText;
+import static com.taltatia.zenrorix.AppStart.app;
+import static com.taltatia.zenrorix.AppStart.click;
+import static com.taltatia.zenrorix.AppStart.deliver;
+import static com.taltatia.zenrorix.AppStart.home;
+import static com.taltatia.zenrorix.AppStart.launch;
+import static com.taltatia.zenrorix.AppStart.nextIntent;
+import static com.taltatia.zenrorix.AppStart.texts;
+import static com.taltatia.zenrorix.AppStart.waitFor;
+import static com.taltatia.zenrorix.AppStart.withText;
 import static org.junit.Assert.assertEquals;
 
 import android.app.SearchManager;
@@ -18,7 +18,7 @@ import android.database.Cursor;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
-import com.taltatia.zenrorix.navigation.Screens;
+import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.velmenix.android.R;
 
@@ -32,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import backend.TestBackend;
+
 /**
  * Search from the home screen (the toolbar's search field, and the visible search field of the
  * A/B test "visibleSearchBar"): the query that the search field sends opens the search screen,
@@ -43,14 +45,14 @@ import org.robolectric.annotation.Config;
 public class SearchJobTest {
 
     @ClassRule
-    public static final Screens screens = new Screens();
+    public static final TestBackend backend = new TestBackend();
 
     @Test
     public void aQueryFromHomeShowsTheMatchingBrochuresAndJoinsTheSuggestions() {
         HomeActivity home = home();
         deliver(home, new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "FreshMart"));
 
-        Intent intent = next(home);
+        Intent intent = nextIntent(home);
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
         SearchActivity search = launch(intent);
         View results = search.findViewById(R.id.viewPager);
@@ -71,7 +73,7 @@ public class SearchJobTest {
         FloatingSearchView field = home.findViewById(R.id.floating_search_view);
 
         field.setSearchFocused(true);
-        Screens.idle();
+        AppStart.idle();
         field.setSearchText("Espr");
         waitFor(() -> texts(field).contains("Espresso Beans 500 g"));
 
@@ -81,7 +83,7 @@ public class SearchJobTest {
             suggestion = (View) suggestion.getParent();
         }
         click(suggestion);
-        Intent intent = next(home);
+        Intent intent = nextIntent(home);
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Espresso Beans 500 g", intent.getStringExtra("query"));
     }

@@ -1,11 +1,11 @@
 package com.taltatia.zenrorix.settings;
 
-import static com.taltatia.zenrorix.navigation.Screens.app;
-import static com.taltatia.zenrorix.navigation.Screens.home;
-import static com.taltatia.zenrorix.navigation.Screens.idle;
-import static com.taltatia.zenrorix.navigation.Screens.launch;
-import static com.taltatia.zenrorix.navigation.Screens.next;
-import static com.taltatia.zenrorix.navigation.Screens.texts;
+import static com.taltatia.zenrorix.AppStart.app;
+import static com.taltatia.zenrorix.AppStart.home;
+import static com.taltatia.zenrorix.AppStart.idle;
+import static com.taltatia.zenrorix.AppStart.launch;
+import static com.taltatia.zenrorix.AppStart.nextIntent;
+import static com.taltatia.zenrorix.AppStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.taltatia.zenrorix.navigation.NotificationSettingsActivity;
-import com.taltatia.zenrorix.navigation.Screens;
 import com.taltatia.zenrorix.navigation.WebActivity;
 import com.taltatia.zenrorix.settings_screen.SettingsActivity;
 import com.velmenix.android.R;
@@ -29,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import backend.TestBackend;
+
 /**
  * The settings screen that the drawer opens: its rows open the web pages (about us, legal info,
  * privacy) in WebActivity and the notification settings, whose switches are kept for the app.
@@ -38,7 +39,7 @@ import org.robolectric.annotation.Config;
 public class SettingsJobTest {
 
     @ClassRule
-    public static final Screens screens = new Screens();
+    public static final TestBackend backend = new TestBackend();
 
     @Test
     public void theRowsOpenTheWebPages() {
@@ -75,6 +76,6 @@ public class SettingsJobTest {
         ListView rows = settings.findViewById(android.R.id.list);
         int position = texts(rows).indexOf(settings.getString(label));
         rows.performItemClick(rows.getChildAt(position), position, position);
-        return next(settings);
+        return nextIntent(settings);
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
+import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.favorites.FavoriteService;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
 
@@ -45,13 +46,13 @@ public class SearchRetailerTest {
     @Test
     public void aUserWhoScrollsTheShelfSuggestsAMissingRetailer() throws IOException {
         backend = TestBackend.onDefaultPort();
-        HomeActivity home = FromStart.home();
-        RecyclerView grid = FromStart.shelfCards(home);
+        HomeActivity home = AppStart.home();
+        RecyclerView grid = AppStart.shelfCards(home);
         for (int i = 0; i < 10; i++) {
             grid.fling(0, i % 2 == 0 ? 8000 : -8000);
             grid.stopScroll();
         }
-        FromStart.idle();
+        AppStart.idle();
         home.findViewById(android.support.design.R.id.snackbar_action).performClick();
         Intent search = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchRetailerActivity.class.getName(), search.getComponent().getClassName());
@@ -60,8 +61,8 @@ public class SearchRetailerTest {
         Intent picked = new Intent(Intent.ACTION_VIEW, Uri.parse("105")).putExtra(SearchManager.EXTRA_DATA_KEY, "Hausraum");
         ActivityController<SearchRetailerActivity> request = Robolectric.buildActivity(SearchRetailerActivity.class, search).setup();
         request.newIntent(picked);
-        FromStart.runStartedService(FavoriteService.class);
-        FromStart.waitFor(() -> request.get().isFinishing(), "the answer to the request");
+        AppStart.runStartedService(FavoriteService.class);
+        AppStart.waitFor(() -> request.get().isFinishing(), "the answer to the request");
         assertEquals("Hausraum already has brochures in the app.", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(request.get()).getResultCode());
 

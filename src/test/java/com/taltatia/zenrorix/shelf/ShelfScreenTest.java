@@ -1,7 +1,7 @@
 package com.taltatia.zenrorix.shelf;
 
-import static com.taltatia.zenrorix.shelf.FromStart.texts;
-import static com.taltatia.zenrorix.shelf.FromStart.waitFor;
+import static com.taltatia.zenrorix.AppStart.texts;
+import static com.taltatia.zenrorix.AppStart.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.taltatia.common.location.UserLocation;
+import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.velmenix.android.R;
@@ -45,7 +46,7 @@ public class ShelfScreenTest {
 
     @Test
     public void offlineThenReloadedThenRefreshedThenMoved() throws IOException {
-        HomeActivity home = FromStart.home();
+        HomeActivity home = AppStart.home();
         View shelf = shelf(home).getView();
         View networkError = shelf.findViewById(R.id.brochureRecycleGridNetworkErrorView);
         waitFor(networkError::isShown, "the shelf's network error");
@@ -58,7 +59,7 @@ public class ShelfScreenTest {
         assertTrue(texts(grid).toString(), texts(grid).containsAll(Arrays.asList("FreshMart", "Kornfeld Markt", "680m")));
 
         SwipeRefreshLayout pullToRefresh = (SwipeRefreshLayout) shelf.findViewById(R.id.brochureRecycleGridPullToRefresh);
-        FromStart.pull(pullToRefresh);
+        AppStart.pull(pullToRefresh);
         waitFor(() -> !pullToRefresh.isRefreshing(), "the end of the refresh");
         assertTrue(texts(grid).contains("FreshMart"));
 

@@ -1,6 +1,6 @@
 package com.taltatia.zenrorix.shelf;
 
-import static com.taltatia.zenrorix.shelf.FromStart.texts;
+import static com.taltatia.zenrorix.AppStart.texts;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.taltatia.common.settings.SettingsStorage;
+import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 import com.taltatia.zenrorix.favorites.FavoriteService;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
@@ -52,14 +53,14 @@ public class ShelfVariantsTest {
     public void aCardMadeAFavouriteIsAQuickFavouriteThatLeadsToTheFavourites() throws IOException {
         backend = TestBackend.onDefaultPort();
         settings().saveIntValue("quickFavorites", 1);
-        HomeActivity home = FromStart.home();
-        RecyclerView cards = FromStart.shelfCards(home);
-        FromStart.childShowing(cards, "Kornfeld Markt").findViewById(R.id.gridBrochureItemFavouriteAddButton).performClick();
-        FromStart.runStartedService(FavoriteService.class);
+        HomeActivity home = AppStart.home();
+        RecyclerView cards = AppStart.shelfCards(home);
+        AppStart.childShowing(cards, "Kornfeld Markt").findViewById(R.id.gridBrochureItemFavouriteAddButton).performClick();
+        AppStart.runStartedService(FavoriteService.class);
         RecyclerView quickFavourites = (RecyclerView) home.findViewById(R.id.quickFavoritesRecyclerView);
-        FromStart.waitFor(() -> texts(quickFavourites).contains("Kornfeld Markt"), "the new quick favourite");
-        FromStart.childShowing(quickFavourites, "Kornfeld Markt").performClick();
-        FromStart.idle();
+        AppStart.waitFor(() -> texts(quickFavourites).contains("Kornfeld Markt"), "the new quick favourite");
+        AppStart.childShowing(quickFavourites, "Kornfeld Markt").performClick();
+        AppStart.idle();
         // The home screen's second tab: the favourites.
         assertEquals(1, ((ViewPager) home.findViewById(R.id.container)).getCurrentItem());
     }
@@ -68,10 +69,10 @@ public class ShelfVariantsTest {
     public void theSeasonalShelfSaysWhenNothingOfTheSeasonIsNear() throws IOException {
         backend = TestBackend.onDefaultPort();
         settings().saveBooleanValue("feature_seasonalShelf", true);
-        HomeActivity home = FromStart.home();
+        HomeActivity home = AppStart.home();
         ((ViewPager) home.findViewById(R.id.container)).setCurrentItem(1);
         View seasonal = seasonalShelf(home).getView();
-        FromStart.waitFor(() -> seasonal.findViewById(R.id.brochureRecycleGridEmptyResultPullToRefresh).isShown(), "the empty seasonal shelf");
+        AppStart.waitFor(() -> seasonal.findViewById(R.id.brochureRecycleGridEmptyResultPullToRefresh).isShown(), "the empty seasonal shelf");
     }
 
     private static Fragment seasonalShelf(HomeActivity home) {

@@ -1,7 +1,7 @@
 package com.taltatia.zenrorix.sio;
 
-import static com.taltatia.zenrorix.shelf.FromStart.texts;
-import static com.taltatia.zenrorix.shelf.FromStart.waitFor;
+import static com.taltatia.zenrorix.AppStart.texts;
+import static com.taltatia.zenrorix.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.taltatia.shoppinglist.main.ShoppingListMainActivity;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
-import com.taltatia.zenrorix.shelf.FromStart;
+import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.sio.widget.BrochureView;
 import com.velmenix.android.R;
 
@@ -46,16 +46,16 @@ public class SioBrochureTest {
     @Test
     public void offerDetailsSharingShoppingListAndLastPage() throws IOException {
         backend = TestBackend.onDefaultPort();
-        HomeActivity home = FromStart.home();
-        FromStart.childShowing(FromStart.shelfCards(home), "FreshMart").performClick();
-        Activity viewer = FromStart.next(home);
+        HomeActivity home = AppStart.home();
+        AppStart.childShowing(AppStart.shelfCards(home), "FreshMart").performClick();
+        Activity viewer = AppStart.next(home);
         assertTrue(viewer instanceof BrochureActivity);
         waitFor(() -> viewer.findViewById(R.id.sioBrochurePage) != null, "the brochure's pages");
 
         // The first page's offer overlay: Roast Goose.
         ViewGroup page = (ViewGroup) viewer.findViewById(R.id.sioBrochurePage);
-        FromStart.press(page.getChildAt(1), 10, 10, 50);
-        Activity details = FromStart.next(viewer);
+        AppStart.press(page.getChildAt(1), 10, 10, 50);
+        Activity details = AppStart.next(viewer);
         assertTrue(texts(details.getWindow().getDecorView()).contains("Roast Goose"));
         shadowOf(details).clickMenuItem(R.id.menu_share);
         Intent chooser = shadowOf(details).getNextStartedActivity();
@@ -63,7 +63,7 @@ public class SioBrochureTest {
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.startsWith("Roast Goose") && shared.contains("o-2002-1"));
         details.findViewById(R.id.fab).performClick();
-        FromStart.idle();
+        AppStart.idle();
         assertTrue(texts(details.getWindow().getDecorView()).contains(details.getString(R.string.sio_offer_details_added_to_shopping_list)));
         details.finish();
 
@@ -74,7 +74,7 @@ public class SioBrochureTest {
         ((BrochureView) viewer.findViewById(R.id.sioBrochureView)).setCurrentPage(2);
         waitFor(() -> viewer.findViewById(R.id.recycler_view) != null && texts(viewer.findViewById(R.id.recycler_view)).contains("Kornfeld Markt"), "the similar brochures");
         RecyclerView similar = (RecyclerView) viewer.findViewById(R.id.recycler_view);
-        FromStart.childShowing(similar, "Kornfeld Markt").findViewById(R.id.similarBrochureImage).performClick();
+        AppStart.childShowing(similar, "Kornfeld Markt").findViewById(R.id.similarBrochureImage).performClick();
         Intent next = shadowOf(viewer).getNextStartedActivity();
         assertEquals(BrochureActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2003L, next.getLongExtra("id", 0));

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 import com.localytics.android.Localytics;
 import com.taltatia.zenrorix.dependency_injection.AppComponent;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
-import com.taltatia.zenrorix.navigation.Screens;
+import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.navigation.WebActivity;
 import com.taltatia.zenrorix.tracking.events.FavoriteAdded;
 
@@ -34,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import backend.TestBackend;
+
 /**
  * Tracking from the app's start: an event that a user's action raises reaches each platform's
  * tracker that the app joins to its event stream, and the opt-out links of the privacy page stop
@@ -43,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class TrackingJobTest {
 
     @ClassRule
-    public static final Screens screens = new Screens();
+    public static final TestBackend backend = new TestBackend();
 
     private static final List<ActivityPackage> adjustPackages = new CopyOnWriteArrayList<>();
 
@@ -63,24 +65,24 @@ public class TrackingJobTest {
     public void aFavoriteReachesEachTrackerUntilTheUserOptsOut() {
         // Granted at installation on a device, as the manifest asks for it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-        Screens.home();
-        AppComponent component = AppDependencyInjection.getComponent(Screens.app());
+        AppStart.home();
+        AppComponent component = AppDependencyInjection.getComponent(AppStart.app());
         Localytics.setLoggingEnabled(true);
 
         component.trackingEventNotifier().notifyEvent(new FavoriteAdded("Shelf", "RETAILER", "7"));
-        Screens.waitFor(() -> adjustEvents("favadd") == 1 && krakenEvents("subscription_register") == 1);
+        AppStart.waitFor(() -> adjustEvents("favadd") == 1 && krakenEvents("subscription_register") == 1);
         assertEquals(1, gaHits("TickerAdded"));
         assertEquals(1, localyticsEvents("RetailerFavoriteAdded {RetailerID=7, Source=Shelf}"));
 
         // The opt-out links of the privacy page, as the settings screen opens it.
-        WebActivity privacy = Screens.launch(new Intent(Screens.app(), WebActivity.class).putExtra("extraType", 1));
+        WebActivity privacy = AppStart.launch(new Intent(AppStart.app(), WebActivity.class).putExtra("extraType", 1));
         WebView page = privacy.findViewById(com.velmenix.android.R.id.webview);
         for (String url : new String[]{"http://www.app.example/mobile/Opt-Out-Android",
                 "http://www.app.example/mobile/opt-out/adjust", "brochures://optout/localytics"}) {
             assertTrue(url, shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url));
         }
         component.trackingEventNotifier().notifyEvent(new FavoriteAdded("Shelf", "RETAILER", "8"));
-        Screens.waitFor(() -> krakenEvents("subscription_register") == 2);
+        AppStart.waitFor(() -> krakenEvents("subscription_register") == 2);
 
         assertEquals(1, adjustEvents("favadd"));
         assertEquals(1, gaHits("TickerAdded"));
@@ -99,7 +101,7 @@ public class TrackingJobTest {
 
     private static int krakenEvents(String name) {
         int count = 0;
-        for (JsonObject event : screens.backend().store().events("kraken")) {
+        for (JsonObject event : backend.store().events("kraken")) {
             if (name.equals(event.getAsJsonObject("body").get("event_name").getAsString())) {
                 count++;
             }
@@ -108,7 +110,7 @@ public class TrackingJobTest {
     }
 
     private static int gaHits(String action) {
-        Object gaTracker = AppDependencyInjection.getComponent(Screens.app()).googleAnalyticsTracker();
+        Object gaTracker = AppDependencyInjection.getComponent(AppStart.app()).googleAnalyticsTracker();
         Tracker tracker = ReflectionHelpers.getField(gaTracker, "analyticsTracker");
         int count = 0;
         for (Map<String, String> hit : tracker.getSentHits()) {

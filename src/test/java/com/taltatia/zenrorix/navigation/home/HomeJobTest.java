@@ -1,7 +1,7 @@
 package com.taltatia.zenrorix.navigation.home;
 
-import static com.taltatia.zenrorix.navigation.Screens.home;
-import static com.taltatia.zenrorix.navigation.Screens.texts;
+import static com.taltatia.zenrorix.AppStart.home;
+import static com.taltatia.zenrorix.AppStart.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 
 import com.taltatia.zenrorix.coupon.view.CouponsActivity;
 import com.taltatia.zenrorix.loyaltycards.login.LoyaltyCardsLoginActivity;
-import com.taltatia.zenrorix.navigation.Screens;
+import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.settings_screen.SettingsActivity;
 import com.taltatia.zenrorix.storefinder.StoreFinderActivity;
 import com.taltatia.zenrorix.user_location.LocationActivity;
@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.TestBackend;
+
 /**
  * The home screen as a returning user reaches it from the launcher: its sections pager with a tab
  * per section, the side navigation drawer whose entries each open their screen, and the in-app
@@ -45,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeJobTest {
 
     @ClassRule
-    public static final Screens screens = new Screens().withInAppMessage("NEWS_FLASH", 3);
+    public static final TestBackend backend = new TestBackend().withInAppMessage("NEWS_FLASH", 3);
 
     @Test
     public void eachSectionHasATabThatShowsItsPage() {
@@ -56,7 +58,7 @@ public class HomeJobTest {
         assertEquals(home.getString(R.string.tab_section_weekly_ads), tabs.getTabAt(0).getText().toString());
 
         tabs.getTabAt(3).select();
-        Screens.idle();
+        AppStart.idle();
 
         assertEquals(3, pager.getCurrentItem());
         assertEquals(home.getString(R.string.tab_section_categories), pager.getAdapter().getPageTitle(3).toString());
@@ -78,14 +80,14 @@ public class HomeJobTest {
         drawer.openDrawer(Gravity.START);
         slide(drawer);
         entry(home.findViewById(R.id.sideNavigationRecycler), home.getString(R.string.sidenavigation_login)).performClick();
-        Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
+        AppStart.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(home.getString(R.string.login_connectivity_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theNewsFlashMessageIsShownAsADialog() {
         HomeActivity home = home();
-        Screens.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        AppStart.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") != null);
 
         Fragment dialog = home.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(dialog.isAdded());

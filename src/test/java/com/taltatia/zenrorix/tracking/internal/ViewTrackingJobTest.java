@@ -1,6 +1,6 @@
 package com.taltatia.zenrorix.tracking.internal;
 
-import static com.taltatia.zenrorix.shelf.FromStart.waitFor;
+import static com.taltatia.zenrorix.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +9,7 @@ import android.support.v4.view.ViewPager;
 import com.google.gson.JsonObject;
 import com.taltatia.zenrorix.brochure_viewer.ViewerActivity;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
-import com.taltatia.zenrorix.shelf.FromStart;
+import com.taltatia.zenrorix.AppStart;
 import com.velmenix.android.R;
 
 import java.io.File;
@@ -71,8 +71,8 @@ public class ViewTrackingJobTest {
                 }
             }
         }
-        HomeActivity home = FromStart.home();
-        FromStart.childShowing(FromStart.shelfCards(home), "Valid for 5 more days").performClick();
+        HomeActivity home = AppStart.home();
+        AppStart.childShowing(AppStart.shelfCards(home), "Valid for 5 more days").performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null, "the viewer");
         ActivityController<ViewerActivity> controller =
                 Robolectric.buildActivity(ViewerActivity.class, shadowOf(home).getNextStartedActivity()).setup();
@@ -80,12 +80,12 @@ public class ViewTrackingJobTest {
         waitFor(() -> actions().contains("statEnterView"), "the view's start");
 
         ((ViewPager) viewer.findViewById(R.id.brochureViewerPager)).setCurrentItem(1);
-        FromStart.idle();
+        AppStart.idle();
         waitFor(() -> actions().contains("statPageTurn"), "the page turn");
         // Leaving the viewer: it finishes, and the system pauses, stops and destroys it.
         viewer.finish();
         controller.pause().stop().destroy();
-        FromStart.idle();
+        AppStart.idle();
         waitFor(() -> actions().contains("statExitView"), "the exit");
 
         List<JsonObject> events = backend.store().events("view-tracking");

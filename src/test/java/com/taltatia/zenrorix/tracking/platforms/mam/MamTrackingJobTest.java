@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.taltatia.zenrorix.navigation.Screens;
+import com.taltatia.zenrorix.AppStart;
 
 import java.util.List;
 
@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.TestBackend;
+
 /**
  * The MAM tracking service as the app starts it: each screen's resume asks it to track the app's
  * start, which it sends to its endpoint (the backend stand-in) once per 30 minutes, the first time
@@ -28,14 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 public class MamTrackingJobTest {
 
     @ClassRule
-    public static final Screens screens = new Screens();
+    public static final TestBackend backend = new TestBackend();
 
     @Test
     public void theAppsStartIsSentOncePerSession() {
-        Screens.home();
+        AppStart.home();
         runStartedMamTasks();
 
-        List<JsonObject> sent = screens.backend().store().events("mam");
+        List<JsonObject> sent = backend.store().events("mam");
         assertEquals(sent.toString(), 2, sent.size());
         // The first start is also the new installation's, sent first.
         assertTrue(sent.toString(), sent.get(0).get("path").getAsString().matches("/mam/[^/]+/[^/]+/[-0-9a-f]{36}/10000/\\d+"));
@@ -43,9 +45,9 @@ public class MamTrackingJobTest {
         assertTrue(sent.toString(), sent.get(1).get("path").getAsString().matches("/mam/[^/]+/[^/]+/[-0-9a-f]{36}/10003/\\d+"));
 
         // Back on the home screen: the same session, and the installation is known; nothing is sent.
-        Screens.home();
+        AppStart.home();
         runStartedMamTasks();
-        assertEquals(2, screens.backend().store().events("mam").size());
+        assertEquals(2, backend.store().events("mam").size());
     }
 
     /** Runs the service for each task the app has asked it for, as the system would. */
