@@ -43,6 +43,7 @@ public class DebugInfoJobTest {
         SettingsStorage settings = AppDependencyInjection.getComponent(app()).settingsStorage();
         settings.saveStringValue("api_url", "http://localhost:8089/portal/");
         DebugInfoActivity debug = launch(new Intent(home(), DebugInfoActivity.class));
+        assertEquals(debug.getString(R.string.debug_info_title), debug.getSupportActionBar().getTitle().toString());
         assertTrue(texts(debug.findViewById(R.id.debugInfoMainRecyclerView)).contains(debug.getString(R.string.debug_info_versionNameTitle)));
 
         shadowOf(debug).clickMenuItem(R.id.menu_item_api_server);

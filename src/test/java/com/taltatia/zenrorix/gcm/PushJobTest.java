@@ -85,6 +85,7 @@ public class PushJobTest {
         listener.onMessageReceived("sender", message(component.installationManager().getInstallationOrSessionId()));
         Notification notification = shadowOf(notifications).getNotification(1);
         assertNotNull(notification);
+        assertEquals("New from FreshMart, Voltage", String.valueOf(shadowOf(notification).getContentText()));
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());

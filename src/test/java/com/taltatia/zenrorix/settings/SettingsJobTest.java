@@ -43,6 +43,7 @@ public class SettingsJobTest {
     @Test
     public void theRowsOpenTheWebPages() {
         SettingsActivity settings = settings();
+        assertEquals(settings.getString(R.string.header_settings), settings.getSupportActionBar().getTitle().toString());
 
         WebActivity privacy = launch(open(settings, R.string.more_privacy));
         assertEquals(privacy.getString(R.string.privacy_url), shadowOf((WebView) privacy.findViewById(R.id.webview)).getLastLoadedUrl());

@@ -71,7 +71,7 @@ public class HomeJobTest {
         assertOpens(home, R.string.sidenavigation_storefinder, StoreFinderActivity.class);
         assertOpens(home, R.string.sidenavigation_setlocation, LocationActivity.class);
         assertOpens(home, R.string.sidenavigation_settings, SettingsActivity.class);
-        assertOpens(home, R.string.sidenavigation_help, HelpActivity.class);
+        Intent help = assertOpens(home, R.string.sidenavigation_help, HelpActivity.class);
 
         // Logging in needs Google sign-in, which this device lacks: the drawer says so.
         DrawerLayout drawer = home.findViewById(R.id.homeDrawerLayout);
@@ -80,6 +80,9 @@ public class HomeJobTest {
         entry(home.findViewById(R.id.sideNavigationRecycler), home.getString(R.string.sidenavigation_login)).performClick();
         Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(home.getString(R.string.login_connectivity_error), ShadowToast.getTextOfLatestToast());
+
+        HelpActivity helpScreen = Screens.launch(help);
+        assertEquals(home.getString(R.string.sidenavigation_help), helpScreen.getSupportActionBar().getTitle().toString());
     }
 
     @Test
@@ -91,7 +94,7 @@ public class HomeJobTest {
         assertTrue(dialog.isAdded());
     }
 
-    private static void assertOpens(HomeActivity home, int label, Class<?> screen) {
+    private static Intent assertOpens(HomeActivity home, int label, Class<?> screen) {
         DrawerLayout drawer = home.findViewById(R.id.homeDrawerLayout);
         drawer.openDrawer(Gravity.START);
         slide(drawer);
@@ -102,6 +105,7 @@ public class HomeJobTest {
 
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(home.getString(label), screen.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
     }
 
     /** Runs the drawer's slide as the frames that draw it would: a second of 16 ms frames. */
