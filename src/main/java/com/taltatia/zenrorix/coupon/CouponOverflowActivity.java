@@ -35,7 +35,9 @@ public class CouponOverflowActivity extends BaseFragmentActivity {
         // header null and fails at getPublisherName.
         CouponHeaderViewModel header = getIntent().getExtras().getParcelable(EXTRA_HEADER);
 
-        initToolBar().setTitle(header.getPublisherName());
+        // The activity's title, which AppCompat puts on the toolbar once onCreate is done.
+        initToolBar();
+        setTitle(header.getPublisherName());
 
         final FragmentManager fragmentManager = getSupportFragmentManager();
         // After recreation the fragment manager restores the existing fragment. Adding only when

@@ -105,6 +105,7 @@ public class CouponsJobTest {
         list.findViewById(R.id.couponRetailerMore).performClick();
         Activity overflow = next(coupons);
         assertEquals(CouponOverflowActivity.class, overflow.getClass());
+        assertEquals("FreshMart", String.valueOf(((CouponOverflowActivity) overflow).getSupportActionBar().getTitle()));
         waitFor(() -> texts(overflow).containsAll(Arrays.asList("2 for 1 Bananas", "1 EUR off Espresso", "Gingerbread Bonus")), "all three coupons");
     }
 }
