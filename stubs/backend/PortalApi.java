@@ -543,8 +543,9 @@ final class PortalApi {
     }
 
     /**
-     * Retailers to suggest at onboarding, best first: the nearest store of each, and each with its
-     * logos.
+     * Retailers to suggest at onboarding, which the app shows as one grid of both lists: in
+     * "stores" the nearest store of each one with a store near the location, in
+     * "suggestedPublishers" the others, best first, each with its logos.
      */
     private Object suggestedRetailers(Backend.Request r) {
         double lat = r.number("lat");
@@ -552,9 +553,9 @@ final class PortalApi {
         JsonArray stores = new JsonArray();
         JsonArray publishers = new JsonArray();
         for (JsonObject p : suggested(lat, lng)) {
-            JsonObject nearest = catalog.nearestStore(Catalog.id(p), lat, lng);
-            if (nearest != null) {
-                stores.add(catalog.portalStore(r.host(), nearest, lat, lng));
+            if (catalog.minDistanceKm(Catalog.id(p), lat, lng) <= catalog.maxDistanceKm()) {
+                stores.add(catalog.portalStore(r.host(), catalog.nearestStore(Catalog.id(p), lat, lng), lat, lng));
+                continue;
             }
             String color = p.get("color").getAsString();
             JsonObject publisher = new JsonObject();

@@ -62,13 +62,14 @@ final class TrackingApi {
     }
 
     /**
-     * The opening of a brochure: answers the click id under which the viewer reports its pages, and
-     * the extra tracking urls to call on enter, page turn and exit.
+     * The opening of a brochure: answers the click id under which the viewer reports its pages, the
+     * extra tracking urls to call on enter, page turn and exit, and the close action: the survey page
+     * that the brochure's data names (closeSurvey), none where it names none.
      */
     private Object brochureView(Backend.Request r) {
         r.required("device");
         long brochureId = (long) r.number("brochureId");
-        catalog.brochure(brochureId);
+        JsonObject brochure = catalog.brochure(brochureId);
         JsonObject event = query(r);
         String clickId = UUID.randomUUID().toString();
         event.addProperty("brochureClickId", clickId);
@@ -79,7 +80,12 @@ final class TrackingApi {
         o.add("additionalTrackingUrlOnEnter", urls(r.host() + "/track/enter/" + clickId));
         o.add("additionalTrackingUrlOnPageTurn", urls(r.host() + "/track/pageturn/" + clickId));
         o.add("additionalTrackingUrlOnExit", urls(r.host() + "/track/exit/" + clickId));
-        o.add("brochureCloseAction", null);
+        JsonObject closeAction = null;
+        if (brochure.has("closeSurvey")) {
+            closeAction = new JsonObject();
+            closeAction.addProperty("url", r.host() + brochure.get("closeSurvey").getAsString());
+        }
+        o.add("brochureCloseAction", closeAction);
         return o;
     }
 
@@ -140,7 +146,11 @@ final class TrackingApi {
         return new JsonObject();
     }
 
-    /** Measurement (mam) and performance (apm) beacons: path, query and body are kept. */
+    /**
+     * Measurement (mam) and performance (apm) beacons: path, query and body are kept. The APM agent
+     * reads every answer of its monitor as its configuration: the data's apmMonitor settings as
+     * key=value pairs joined by "&", and the monitor name that it asked for (bn), which it keeps using.
+     */
     private Object beacon(Backend.Request r, String kind) {
         JsonObject event = query(r);
         event.addProperty("path", r.path);
@@ -149,6 +159,13 @@ final class TrackingApi {
             event.addProperty("body", r.body);
         }
         backend.store.addEvent(kind, event);
-        return new JsonObject();
+        if (!"apm".equals(kind)) {
+            return new JsonObject();
+        }
+        StringBuilder configuration = new StringBuilder("bn=" + r.path.replaceFirst("^/apm/?", ""));
+        for (Map.Entry<String, JsonElement> e : catalog.data.getAsJsonObject("apmMonitor").entrySet()) {
+            configuration.append('&').append(e.getKey()).append('=').append(e.getValue().getAsString());
+        }
+        return configuration.toString();
     }
 }

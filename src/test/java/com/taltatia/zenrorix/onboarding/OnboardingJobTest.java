@@ -34,6 +34,9 @@ import com.taltatia.zenrorix.onboarding.ab.merge_slides.SkipButtonTourActivityB;
 import com.taltatia.zenrorix.onboarding.ab.merge_slides.login.TourWithLoginActivity;
 import com.velmenix.android.R;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +82,12 @@ public class OnboardingJobTest {
 
         RecyclerView publishers = tour.findViewById(R.id.suggestedPublisherListRecyclerView);
         waitFor(() -> publishers.getAdapter() != null && publishers.getAdapter().getItemCount() > 0);
+        // The suggested publishers, then the retailers with a store nearby: each of the data's eight once.
+        Set<Long> shown = new HashSet<>();
+        for (int i = 0; i < publishers.getAdapter().getItemCount(); i++) {
+            assertTrue("shown twice: " + publishers.getAdapter().getItemId(i), shown.add(publishers.getAdapter().getItemId(i)));
+        }
+        assertEquals(8, shown.size());
         // The user follows the first suggested publisher.
         click(publishers.getChildAt(0));
         runStartedServices();

@@ -5,15 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.webkit.WebView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonObject;
 import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
+import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.velmenix.android.R;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +29,15 @@ import backend.Backend;
 import backend.TestBackend;
 
 /**
- * A survey that a brochure left waiting is offered on the next screen the user opens (the home
+ * A survey that a brochure left waiting (the close action that the view tracking server answers for
+ * it) is offered on the next screen the user opens (the shelf that the user comes back to, the home
  * screen at the app's start): the survey dialog shows the survey page and closes on its close
  * button or once the survey reaches its end page; it is offered once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyFragmentTest {
 
-    private static final String SURVEY_URL = "http://localhost:8089/survey/42";
+    private static final String SURVEY_URL = "http://localhost:8089/static/survey.html";
 
     private static Backend backend;
 
@@ -45,22 +51,39 @@ public class SurveyFragmentTest {
         backend.stop();
     }
 
-    @Before
-    public void setUp() {
-        // as the brochure viewer keeps a brochure's survey url
-        new SurveyManagerImpl(AppDependencyInjection.getComponent(RuntimeEnvironment.getApplication()).settingsStorage())
-                .saveSurveyUrl(SURVEY_URL);
-    }
-
     private static SurveyFragment shown(FragmentActivity activity) {
         AppStart.idle();
         return (SurveyFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
     }
 
+    /** Opens the shelf's first brochure of the retailer, leaves it once the app has its view answer, and comes back. */
+    private static HomeActivity afterBrochure(HomeActivity home, String retailer) throws Exception {
+        View decor = home.getWindow().getDecorView();
+        AppStart.waitFor(() -> AppStart.entry(decor, retailer) != null, "the shelf's card of " + retailer);
+        int entered = entered();
+        AppStart.entry(decor, retailer).performClick();
+        Activity brochure = AppStart.next(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        // the viewer calls the enter tracking url of the answer just before it takes the close action
+        AppStart.waitFor(() -> entered() > entered, "the brochure's view answer");
+        brochure.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        return home;
+    }
+
+    private static int entered() {
+        int entered = 0;
+        for (JsonObject e : backend.store().events("additional-tracking")) {
+            entered += "enter".equals(e.get("on").getAsString()) ? 1 : 0;
+        }
+        return entered;
+    }
+
     @Test
-    public void showsTheSurveyOnceAndClosesOnItsEndPage() throws Exception {
-        FragmentActivity home = AppStart.home();
-        SurveyFragment fragment = shown(home);
+    public void theSurveyOfALeftBrochureShowsOnTheShelfOnceAndClosesOnItsEndPage() throws Exception {
+        HomeActivity home = AppStart.home();
+        assertEquals("a brochure without a survey", null, shown(afterBrochure(home, "FreshMart")));
+        SurveyFragment fragment = shown(afterBrochure(home, "Apotheka Drogerie"));
 
         WebView webView = (WebView) fragment.getView().findViewById(R.id.surveyDialogWebview);
         assertEquals(SURVEY_URL, shadowOf(webView).getLastLoadedUrl());
@@ -79,6 +102,9 @@ public class SurveyFragmentTest {
 
     @Test
     public void closeButtonClosesTheSurvey() throws Exception {
+        // as the brochure viewer keeps a brochure's survey url
+        new SurveyManagerImpl(AppDependencyInjection.getComponent(RuntimeEnvironment.getApplication()).settingsStorage())
+                .saveSurveyUrl(SURVEY_URL);
         SurveyFragment fragment = shown(AppStart.home());
 
         fragment.getView().findViewById(R.id.surveyDialogCloseButton).performClick();
