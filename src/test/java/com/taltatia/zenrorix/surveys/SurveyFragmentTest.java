@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.webkit.WebView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -58,10 +57,8 @@ public class SurveyFragmentTest {
 
     /** Opens the shelf's first brochure of the retailer, leaves it once the app has its view answer, and comes back. */
     private static HomeActivity afterBrochure(HomeActivity home, String retailer) throws Exception {
-        View decor = home.getWindow().getDecorView();
-        AppStart.waitFor(() -> AppStart.entry(decor, retailer) != null, "the shelf's card of " + retailer);
         int entered = entered();
-        AppStart.entry(decor, retailer).performClick();
+        AppStart.childShowing(AppStart.shelfCards(home), retailer).performClick();
         Activity brochure = AppStart.next(home);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         // the viewer calls the enter tracking url of the answer just before it takes the close action

@@ -83,7 +83,7 @@ public class HomeJobTest {
         AppStart.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(home.getString(R.string.login_connectivity_error), ShadowToast.getTextOfLatestToast());
 
-        HelpActivity helpScreen = Screens.launch(help);
+        HelpActivity helpScreen = AppStart.launch(help);
         assertEquals(home.getString(R.string.sidenavigation_help), helpScreen.getSupportActionBar().getTitle().toString());
     }
 
