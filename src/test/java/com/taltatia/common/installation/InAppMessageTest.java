@@ -23,25 +23,18 @@ import com.taltatia.common.location.UserLocation;
 import com.taltatia.zenrorix.installation.in_app_message.BlockingScreenActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.velmenix.android.R;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
-import backend.Backend;
 import backend.TestBackend;
 
 /**
@@ -61,14 +54,9 @@ public class InAppMessageTest {
         AppStarts.ioWorkOnItsThreads();
     }
 
-    private Backend backend;
-    private AppComponent component;
-
-    @Before
-    public void setUp() throws Exception {
-        // The shipped server data plus one blocking message.
-        JsonObject data = new JsonParser().parse(new InputStreamReader(
-                Backend.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+    // The shipped server data plus one blocking message.
+    @Rule
+    public final TestBackend backend = new TestBackend().withData(data -> {
         JsonObject message = new JsonObject();
         message.addProperty("kind", "BLOCKING");
         message.addProperty("id", 7);
@@ -78,22 +66,14 @@ public class InAppMessageTest {
         JsonArray messages = new JsonArray();
         messages.add(message);
         data.add("inAppMessages", messages);
-        File dataFile = File.createTempFile("backend", ".json");
-        Files.write(dataFile.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("backend.data", dataFile.getPath());
-        try {
-            backend = TestBackend.onDefaultPort();
-        } finally {
-            System.clearProperty("backend.data");
-            dataFile.delete();
-        }
+    });
+
+    private AppComponent component;
+
+    @Before
+    public void setUp() {
         component = AppDependencyInjection.getComponent(RuntimeEnvironment.getApplication());
         component.locationHelper().setUserLocation(new UserLocation(52.52, 13.405, "Alexanderplatz"));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
@@ -107,7 +87,7 @@ public class InAppMessageTest {
                 new Intent(RuntimeEnvironment.getApplication(), BlockingScreenActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         WebView webView = (WebView) activity.findViewById(R.id.webview);
-        String page = backend.baseUrl() + "static/update.html";
+        String page = backend.backend().baseUrl() + "static/update.html";
         assertEquals(page, shadowOf(webView).getLastLoadedUrl());
         WebViewClient client = shadowOf(webView).getWebViewClient();
         client.onPageFinished(webView, page);

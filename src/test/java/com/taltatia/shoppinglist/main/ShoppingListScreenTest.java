@@ -30,9 +30,8 @@ import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.taltatia.zenrorix.navigation_drawer.NavigationDrawerItem;
 import com.velmenix.android.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +45,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import backend.Backend;
 import backend.TestBackend;
 
 /**
@@ -63,19 +61,10 @@ public class ShoppingListScreenTest {
     @Rule
     public final ImmediateSchedulersRule schedulers = new ImmediateSchedulersRule();
 
-    private static Backend backend;
+    @ClassRule
+    public static final TestBackend backend = new TestBackend();
 
     private final Context application = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.onDefaultPort();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Before
     public void logTrackedEvents() {

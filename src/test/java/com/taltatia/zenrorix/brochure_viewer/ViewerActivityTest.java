@@ -25,19 +25,14 @@ import com.taltatia.zenrorix.navigation.WebActivity;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.taltatia.zenrorix.AppStart;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.Backend;
 import backend.TestBackend;
 
 /**
@@ -49,25 +44,12 @@ import backend.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class ViewerActivityTest {
 
-    private Backend backend;
-
-    @After
-    public void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
-        System.clearProperty("backend.data");
-    }
+    // Where the single item offer screens are not offered, the shelf opens the classic viewer.
+    @Rule
+    public final TestBackend backend = new TestBackend().withFeature("SIO", false);
 
     @Test
-    public void offersPagesDetailsOverviewCouponsAndSimilarBrochures() throws IOException {
-        // Where the single item offer screens are not offered, the shelf opens the classic viewer.
-        File data = File.createTempFile("data", ".json");
-        data.deleteOnExit();
-        String json = new String(Files.readAllBytes(new File("stubs/backend/data.json").toPath()), StandardCharsets.UTF_8);
-        Files.write(data.toPath(), json.replace("{\"feature\": \"SIO\", \"eligible\": true", "{\"feature\": \"SIO\", \"eligible\": false").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("backend.data", data.getPath());
-        backend = TestBackend.onDefaultPort();
+    public void offersPagesDetailsOverviewCouponsAndSimilarBrochures() {
         HomeActivity home = AppStart.home();
         AppStart.childShowing(AppStart.shelfCards(home), "Valid for 5 more days").performClick();
         ViewerActivity viewer = (ViewerActivity) AppStart.next(home);

@@ -12,14 +12,11 @@ import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.taltatia.zenrorix.AppStart;
 import com.velmenix.android.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-
-import backend.Backend;
 import backend.TestBackend;
 
 /**
@@ -29,18 +26,11 @@ import backend.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicBrochureViewerTest {
 
-    private Backend backend;
-
-    @After
-    public void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     @Test
-    public void opensTheDynamicBrochureFromTheShelf() throws IOException {
-        backend = TestBackend.onDefaultPort();
+    public void opensTheDynamicBrochureFromTheShelf() {
         HomeActivity home = AppStart.home();
         // Munich: no store near, so the dynamic brochure is the shelf's first card.
         AppDependencyInjection.getComponent(home).locationHelper().setUserLocation(new UserLocation(48.137, 11.575, "Munich"));

@@ -22,15 +22,13 @@ import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.Backend;
 import backend.TestBackend;
 
 /**
@@ -42,20 +40,11 @@ import backend.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 
-    private static Backend backend;
+    @ClassRule
+    public static final TestBackend backend = new TestBackend();
 
     private final Application application = RuntimeEnvironment.getApplication();
     private final AppComponent component = AppDependencyInjection.getComponent(application);
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.onDefaultPort();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Test
     public void theStartRegistersTheTokenWithTheBackend() throws Exception {

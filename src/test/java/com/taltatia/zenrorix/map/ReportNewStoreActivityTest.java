@@ -15,15 +15,13 @@ import android.widget.TextView;
 import com.taltatia.zenrorix.AppStart;
 import com.velmenix.android.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 import backend.TestBackend;
 
 /**
@@ -34,17 +32,8 @@ import backend.TestBackend;
 @Config(qualifiers = "w360dp-h1200dp")
 public class ReportNewStoreActivityTest {
 
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.onDefaultPort();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final TestBackend backend = new TestBackend();
 
     private static void type(Activity form, int id, String text) {
         ((EditText) form.findViewById(id)).setText(text);

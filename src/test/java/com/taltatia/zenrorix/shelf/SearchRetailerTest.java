@@ -14,7 +14,7 @@ import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.favorites.FavoriteService;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
-import backend.Backend;
 import backend.TestBackend;
 
 /**
@@ -34,18 +31,11 @@ import backend.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class SearchRetailerTest {
 
-    private Backend backend;
-
-    @After
-    public void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     @Test
-    public void aUserWhoScrollsTheShelfSuggestsAMissingRetailer() throws IOException {
-        backend = TestBackend.onDefaultPort();
+    public void aUserWhoScrollsTheShelfSuggestsAMissingRetailer() {
         HomeActivity home = AppStart.home();
         RecyclerView grid = AppStart.shelfCards(home);
         for (int i = 0; i < 10; i++) {

@@ -17,15 +17,12 @@ import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.taltatia.zenrorix.seasonal_shelf.SeasonalShelfFragment;
 import com.velmenix.android.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-
-import backend.Backend;
 import backend.TestBackend;
 
 /**
@@ -35,14 +32,8 @@ import backend.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class ShelfVariantsTest {
 
-    private Backend backend;
-
-    @After
-    public void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     private static SettingsStorage settings() {
         Context application = RuntimeEnvironment.getApplication();
@@ -50,8 +41,7 @@ public class ShelfVariantsTest {
     }
 
     @Test
-    public void aCardMadeAFavouriteIsAQuickFavouriteThatLeadsToTheFavourites() throws IOException {
-        backend = TestBackend.onDefaultPort();
+    public void aCardMadeAFavouriteIsAQuickFavouriteThatLeadsToTheFavourites() {
         settings().saveIntValue("quickFavorites", 1);
         HomeActivity home = AppStart.home();
         RecyclerView cards = AppStart.shelfCards(home);
@@ -66,8 +56,7 @@ public class ShelfVariantsTest {
     }
 
     @Test
-    public void theSeasonalShelfSaysWhenNothingOfTheSeasonIsNear() throws IOException {
-        backend = TestBackend.onDefaultPort();
+    public void theSeasonalShelfSaysWhenNothingOfTheSeasonIsNear() {
         settings().saveBooleanValue("feature_seasonalShelf", true);
         HomeActivity home = AppStart.home();
         ((ViewPager) home.findViewById(R.id.container)).setCurrentItem(1);

@@ -17,14 +17,11 @@ import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.sio.widget.BrochureView;
 import com.velmenix.android.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-
-import backend.Backend;
 import backend.TestBackend;
 
 /**
@@ -34,18 +31,11 @@ import backend.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class SioBrochureTest {
 
-    private Backend backend;
-
-    @After
-    public void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     @Test
-    public void offerDetailsSharingShoppingListAndLastPage() throws IOException {
-        backend = TestBackend.onDefaultPort();
+    public void offerDetailsSharingShoppingListAndLastPage() {
         HomeActivity home = AppStart.home();
         AppStart.childShowing(AppStart.shelfCards(home), "FreshMart").performClick();
         Activity viewer = AppStart.next(home);

@@ -21,17 +21,13 @@ import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 import com.taltatia.zenrorix.map.ReportWrongDataFragment;
 import com.velmenix.android.R;
 
-import java.io.IOException;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.Backend;
 import backend.TestBackend;
 
 /**
@@ -42,17 +38,8 @@ import backend.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class StoreFinderJobTest {
 
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws IOException, InterruptedException {
-        backend = TestBackend.onDefaultPort();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final TestBackend backend = new TestBackend();
 
     @Before
     public void setUp() {

@@ -18,8 +18,7 @@ import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
 import com.velmenix.android.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +27,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 import backend.TestBackend;
 
 /**
@@ -40,17 +38,8 @@ import backend.TestBackend;
 @Config(qualifiers = "w360dp-h1200dp")
 public class LocationActivityTest {
 
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.onDefaultPort();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
+    @ClassRule
+    public static final TestBackend backend = new TestBackend();
 
     @Test
     public void aPlacePickedBySearchBecomesTheUsersLocation() throws Exception {

@@ -24,15 +24,13 @@ import com.velmenix.android.R;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.Backend;
 import backend.TestBackend;
 
 /**
@@ -43,19 +41,10 @@ import backend.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class BrochuresWidgetJobTest {
 
-    private static Backend backend;
+    @ClassRule
+    public static final TestBackend backend = new TestBackend();
 
     private final Application application = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.onDefaultPort();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Test
     public void aConfiguredWidgetListsPopularBrochuresThatOpenInTheViewer() throws Exception {

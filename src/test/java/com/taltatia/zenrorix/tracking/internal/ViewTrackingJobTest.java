@@ -12,22 +12,16 @@ import com.taltatia.zenrorix.navigation.home.HomeActivity;
 import com.taltatia.zenrorix.AppStart;
 import com.velmenix.android.R;
 
-import java.io.File;
-import java.io.IOException;
-import java.net.BindException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import backend.Backend;
 import backend.TestBackend;
 
 /**
@@ -38,39 +32,12 @@ import backend.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class ViewTrackingJobTest {
 
-    private Backend backend;
-
-    @After
-    public void stopBackend() {
-        if (backend != null) {
-            backend.stop();
-        }
-        System.clearProperty("backend.data");
-    }
+    // The shelf opens the classic viewer where the single item offer screens are not offered.
+    @Rule
+    public final TestBackend backend = new TestBackend().withFeature("SIO", false);
 
     @Test
-    public void enterPageTurnAndExitAreSentForTheViewsClickId() throws IOException {
-        // The shelf opens the classic viewer where the single item offer screens are not offered.
-        File data = File.createTempFile("data", ".json");
-        data.deleteOnExit();
-        String json = new String(Files.readAllBytes(new File("stubs/backend/data.json").toPath()), StandardCharsets.UTF_8);
-        Files.write(data.toPath(), json.replace("{\"feature\": \"SIO\", \"eligible\": true", "{\"feature\": \"SIO\", \"eligible\": false").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("backend.data", data.getPath());
-        // On the app's port, once no other test run on this machine holds it.
-        for (long end = System.currentTimeMillis() + 120000; backend == null; ) {
-            try {
-                backend = Backend.start(Backend.DEFAULT_PORT);
-            } catch (BindException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException interrupted) {
-                    throw new IOException(interrupted);
-                }
-            }
-        }
+    public void enterPageTurnAndExitAreSentForTheViewsClickId() {
         HomeActivity home = AppStart.home();
         AppStart.childShowing(AppStart.shelfCards(home), "Valid for 5 more days").performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null, "the viewer");
