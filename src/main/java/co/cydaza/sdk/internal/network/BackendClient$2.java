@@ -8,7 +8,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Uploads one batch; the batch passes on whether sendData returns true or false.
+ * Uploads one batch; the batch passes on only when sendData returns true.
  */
 final class BackendClient$2 implements Func1<BackendClient.PeekedBatch, Observable<BackendClient.PeekedBatch>> {
     private BackendClient client;
@@ -33,7 +33,7 @@ final class BackendClient$2 implements Func1<BackendClient.PeekedBatch, Observab
                 if (this.client.transport.sendData(compressedPayload)) {
                     just = Observable.just(peeked);
                 } else {
-                    just = Observable.just(peeked);
+                    just = Observable.error(new IOException("Sending data failed"));
                 }
             } catch (IOException | ApiException2 e) {
                 just = Observable.error(e);
