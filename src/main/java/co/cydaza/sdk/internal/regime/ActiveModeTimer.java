@@ -71,7 +71,7 @@ public final class ActiveModeTimer {
                 saveTimestamp(j);
                 saveActiveState(j4, j);
             } else if (i == 3 || i == 4) {
-                saveTimestamp(0);
+                saveTimestamp(j);
             } else {
                 if (this.profileManager.hasActiveProfile()) {
                     long j5 = this.prefs.getLong("last_time_triggered_active_mode", 0);
