@@ -44,11 +44,10 @@ final class WifiScanPreferences {
                 MAX_WIFI_SCANNING_INTERVAL, 1, Integer.MAX_VALUE
         );
 
-        // The scan regime falls back to 1 instead of 30, so scans in that regime can repeat about
-        // once a second.
+        // The scan regime falls back to the same default interval as the other regimes.
         int wifiIntervalWhenScanEnabled = preferences.getIntInRange(
                 "pref_wifi_scanning_interval_scan",
-                1, 1, Integer.MAX_VALUE
+                MAX_WIFI_SCANNING_INTERVAL, 1, Integer.MAX_VALUE
         );
 
         settingsStore.cacheValue(RegimeType.ACTIVE_BY_LOCATION, "pref_wifi_scanning_interval", wifiInterval);
