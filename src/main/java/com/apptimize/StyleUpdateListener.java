@@ -13,8 +13,6 @@ class StyleUpdateListener implements ActivityCallback
 
     @Override
     public void applyStyles(Activity activity) {
-        // The flag is read once, so changing it during the loop does not affect this pass.
-        boolean loggingEnabled = DebugFlags.enabled;
         if(VersionComparer.isNewerVersion(parent.owner.state.getStyleVersion(), parent.styleVersion))
         {
             // Styles are stored before any listener runs, so each listener sees the new styles
@@ -23,12 +21,6 @@ class StyleUpdateListener implements ActivityCallback
             for(StyleListener l : parent.owner.listeners())
             {
                 l.apply(parent.owner.state);
-
-                // with the flag set only the first listener is notified
-                if(loggingEnabled)
-                {
-                    break;
-                }
             }
         }
     }
