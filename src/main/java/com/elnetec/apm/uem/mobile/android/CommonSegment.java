@@ -2,6 +2,8 @@ package com.elnetec.apm.uem.mobile.android;
 
 import android.location.Location;
 
+import java.util.Locale;
+
 import com.elnetec.android.app.LcContext;
 import com.elnetec.apm.uem.mobile.android.metrics.AndroidMetrics;
 import com.elnetec.apm.uem.mobile.android.util.Utility;
@@ -62,7 +64,7 @@ public class CommonSegment extends Segment {
         if (location != null) {
             // Latitude and longitude joined by "X" with five decimals, e.g. 48.12345X16.54321; a
             // null location clears the field to empty.
-            deviceLocation = String.format("%3.5fX%3.5f", location.getLatitude(), location.getLongitude());
+            deviceLocation = String.format(Locale.US, "%3.5fX%3.5f", location.getLatitude(), location.getLongitude());
         } else {
             deviceLocation = "";
         }
