@@ -1211,6 +1211,7 @@ public final class Core
 						 !mUemUpdatePending.get() &&
                      !isUemActive() ) {
 					mtTimer.cancel();
+					mtTimer = null;
 
 					shutdown( 99L );
 
