@@ -3,6 +3,7 @@ package com.elnetec.apm.uem.mobile.android;
 import android.annotation.SuppressLint;
 import android.location.Location;
 import android.os.Build;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.elnetec.apm.uem.mobile.android.intf.UemActionListener;
@@ -60,6 +61,7 @@ public final class JsNativeBridge implements UemActionListener
 		return ret;
 	}
 	
+	@JavascriptInterface
 	public final String enterAction(String actionName) {
 		UemAction action = ElnetecUEM.enterAction(actionName); 
 		return addToMap (action);
@@ -72,6 +74,7 @@ public final class JsNativeBridge implements UemActionListener
 	}
 	
 
+	@JavascriptInterface
 	public final String enterAction(String actionName,  String parentActionId) {
 		UemAction parentAction = actionMap.get(parentActionId);
 		if (parentAction == null) {
@@ -83,46 +86,54 @@ public final class JsNativeBridge implements UemActionListener
 	
 	
 	//end the uem action
+	@JavascriptInterface
 	public final int leaveAction(String actionId) {
 		UemAction action = actionMap.remove(actionId);
 		return (action != null) ? action.leaveAction() : -4;
 	}
 	
 	//make the uem event sent to server immediately
+	@JavascriptInterface
 	public final void flushEvents()
 	{
 		ElnetecUEM.flushEvents();
 	}
 	
+	@JavascriptInterface
 	public final int reportErrorInteger(String errorName,  int errorValue, String actionId ) {
 		UemAction action = actionMap.get(actionId);
 		return (action != null) ? action.reportError(errorName, errorValue) : ElnetecUEM.reportError(errorName, errorValue);
 	}
 	
+	@JavascriptInterface
 	public final int reportErrorInteger(String errorName, int errorValue)
 	{
 		return this.reportErrorInteger(errorName, errorValue, null);
 	}
 
 	//report an event
+	@JavascriptInterface
 	public final int reportEvent(String eventName, String actionId)
 	{
 		UemAction action = actionMap.get(actionId);
 		return (action != null) ? action.reportEvent(eventName) : -4;
 	}
 	
+	@JavascriptInterface
 	public final int reportValueDouble(String valueName, double value, String actionId)
 	{
 		UemAction action = actionMap.get(actionId);
 		return (action != null) ? action.reportValue(valueName, value) : -4;
 	}
 	
+	@JavascriptInterface
 	public final int reportValueInteger(String valueName, int value, String actionId)
 	{
 		UemAction action = actionMap.get(actionId);
 		return (action != null) ? action.reportValue(valueName, value) : -4;
 	}
 
+	@JavascriptInterface
 	public final int reportValueString(String valueName, String value, String actionId)
 	{
 		UemAction action = actionMap.get(actionId);
@@ -130,6 +141,7 @@ public final class JsNativeBridge implements UemActionListener
 	}
 	
 	//Geo location
+	@JavascriptInterface
 	public final int setGpsLocation(double longitude, double latitude)
 	{
 		Location loc =  new Location("gps");
@@ -139,6 +151,7 @@ public final class JsNativeBridge implements UemActionListener
 	}
 
 	//get request tag string
+	@JavascriptInterface
 	public final String getRequestTag(String actionId)
 	{
 		String tag = null;
@@ -151,6 +164,7 @@ public final class JsNativeBridge implements UemActionListener
 		return tag;
 	}
 	
+	@JavascriptInterface
 	public final int setRequestCookieForAction(String actionId)
 	{
 		int rc = ElnetecUEM.uemCaptureStatus();
@@ -177,8 +191,8 @@ public final class JsNativeBridge implements UemActionListener
 			rc = -4;
 		}
 		else {
-			wsAgentCookieActionId = actionId;
-			String tag = getRequestTag(actionId).replaceAll(";", "_");
+			wsAgentCookieActionId = getActionId(action);
+			String tag = getRequestTag(wsAgentCookieActionId).replaceAll(";", "_");
 			if (Global.DEBUG) {
 				Utility.zlogD(LOGTAG, String.format("Cookie for web server agent using %s from action %s", tag, action.getName()));
 			}
