@@ -153,7 +153,7 @@ public class SessionWatchdog extends Timer{
 					// is still running, the next branch starts a new session.
 					lastActivityTime.set(0);
 				}
-			} else if (lastActivityTime.get() == 0 && taskRunning.get()) {
+			} else if (taskRunning.get() && lastActivityTime.compareAndSet(0, -1)) {
 				Session.startNewSession();
 			}
 
