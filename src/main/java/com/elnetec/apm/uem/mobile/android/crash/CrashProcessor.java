@@ -58,14 +58,14 @@ public final class CrashProcessor {
     public StringBuilder getStackTrace(int maxLines) {
         StringBuilder trace = new StringBuilder(getReason());
         trace.append(SEPARATOR).append("Thread: ").append(thread == null ? "unknown" : thread.getName());
-        int lines = 0;
         for (Throwable t = error; t != null; t = t.getCause()) {
+            int lines = 0;
             if (t != error) {
                 trace.append(SEPARATOR).append("Caused by: ").append(t);
             }
             for (StackTraceElement frame : t.getStackTrace()) {
                 if (maxLines > 0 && lines >= maxLines) {
-                    return trace;
+                    break;
                 }
                 trace.append(SEPARATOR).append("at ").append(frame);
                 lines++;
