@@ -54,7 +54,7 @@ final class SpeedFilterModel {
                             matrix.set(i, col + ci, categoricalMatrix.get(i + 1, ci));
                         }
                     }
-                    col++;
+                    col += hmmFeature.size - 1;
                     break;
                 case WIFI_NUM_NETWORKS:
                     // Each time lag gets its own column. col advances between lags here and once
