@@ -110,6 +110,14 @@ public class ContentApiClientTest {
     }
 
     @Test
+    public void aContentCallEndsWithThe401WhenTheTokenServiceGivesNoToken() throws Exception {
+        // The content path answers the token request with 404, so no token comes.
+        HttpClientBuilder client = new TaltatiaHttpClientBuilder(new HeadersInterceptor(component.headerParams()),
+                new TaltatiaAuthenticator(new OkHttpAuthService(settings(backend.baseUrl() + "content/"))), null);
+        assertEquals(401, get(client, "content/v1/publishers/101").code());
+    }
+
+    @Test
     public void imageLoaderFetchesPicturesAndReportsMissingOnes() throws Exception {
         Pikasso pikasso = FromApp.get(Pikasso.class);
         Bitmap[] loaded = new Bitmap[1];

@@ -30,14 +30,19 @@ public class TaltatiaAuthenticator implements AuthorizationHeaderProvider, Authe
         Response priorResponse = response.priorResponse();
         // On a first 401 the request is retried with the current header. A new token is fetched
         // only when no header exists yet or the retried request was rejected again. Returning a
-        // request, never null, leaves further retries to OkHttp's own follow-up limit.
+        // request leaves further retries to OkHttp's own follow-up limit; null is returned only
+        // when no header could be obtained.
         if (!isHeaderInitialized() || (priorResponse != null && priorResponse.code() == 401)) {
             refreshAuthorizationHeader();
+        }
+        String header = getAuthorizationHeader();
+        if (header == null) {
+            return null;
         }
         return response.request()
                 .newBuilder()
                 .removeHeader("Authorization")
-                .addHeader("Authorization", getAuthorizationHeader())
+                .addHeader("Authorization", header)
                 .build();
     }
 
