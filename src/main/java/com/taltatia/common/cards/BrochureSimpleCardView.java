@@ -1,7 +1,9 @@
 package com.taltatia.common.cards;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -51,6 +53,12 @@ public class BrochureSimpleCardView {
     private ImageView badgeHoverRightTop;
 
     private CardsStyle cardsStyle;
+
+    private Drawable defaultBackground;
+
+    private ColorStateList defaultTitleColors;
+
+    private ColorStateList defaultValidityColors;
 
     @Inject Picasso picasso;
 
@@ -130,6 +138,9 @@ public class BrochureSimpleCardView {
         badgeTagLeft = (ImageView) rootView.findViewById(R.id.gridBrochureItemTagLeft);
         badgeHoverCenter = (ImageView) rootView.findViewById(R.id.gridBrochureItemBadgeHoverCenter);
         badgeHoverRightTop = (ImageView) rootView.findViewById(R.id.gridBrochureItemBadgeHoverRightTop);
+        defaultBackground = rootView.getBackground();
+        defaultTitleColors = titleView.getTextColors();
+        defaultValidityColors = validityView != null ? validityView.getTextColors() : null;
 
         ViewGroup.LayoutParams params = previewImage.getLayoutParams();
         // DIALOG gets a square preview of brochureFrameSizeSmall on both sides; every other style
@@ -138,8 +149,8 @@ public class BrochureSimpleCardView {
             params.width = (int) context.getResources().getDimension(R.dimen.brochureFrameSizeSmall);
             params.height = (int) context.getResources().getDimension(R.dimen.brochureFrameSizeSmall);
         } else {
-            params.width = (int) context.getResources().getDimension(R.dimen.previewImageHeight);
-            params.height = (int) context.getResources().getDimension(R.dimen.previewImageWidth);
+            params.width = (int) context.getResources().getDimension(R.dimen.previewImageWidth);
+            params.height = (int) context.getResources().getDimension(R.dimen.previewImageHeight);
         }
         previewImage.setLayoutParams(params);
         // Read later only by applyBadgeIfPresent.
@@ -159,8 +170,8 @@ public class BrochureSimpleCardView {
     }
 
     /**
-     * Changes only mall cards; for other brochures background and text colors are left as they
-     * are.
+     * Highlights mall cards; other brochures get the layout's own background and text colors
+     * back.
      */
     private void applyMallHighlight(BrochureBinder cardBrochure) {
         if (cardBrochure.isMall()) {
@@ -169,6 +180,13 @@ public class BrochureSimpleCardView {
 
             if (validityView != null) {
                 validityView.setTextColor(context.getResources().getColor(R.color.white));
+            }
+        } else {
+            rootView.setBackgroundDrawable(defaultBackground);
+            titleView.setTextColor(defaultTitleColors);
+
+            if (validityView != null) {
+                validityView.setTextColor(defaultValidityColors);
             }
         }
     }
