@@ -13,6 +13,7 @@ object SessionManager {
 
     fun setSession(session: Session) {
         this.session = session
+        sessionIdTimestamp = SystemClock.elapsedRealtime()
     }
 
     fun getSession(): Session {
