@@ -30,13 +30,13 @@ public class LocationUpdateObservableGenerator {
         // fromCallable defers the work until subscription and repeats it for each subscriber,
         // reading preferences again each time.
         return Observable.fromCallable(() -> {
-            final UserLocation location;
-            // Any index other than -1 takes this path. An out-of-range index gives null, and that
-            // null is still passed to setUserLocation and emitted.
+            UserLocation location = null;
+            // Any index other than -1 takes this path. An out-of-range index gives null, and then
+            // the device location is used instead.
             if (locationPreferences.getSelectedCustomLocationIndex() != -1) {
                 location = locationPreferences.getSelectedCustomLocation();
             }
-            else{
+            if (location == null) {
                 location = locationHelper.getLatestDeviceLocationSync();
             }
             Hipster.d("Device location: %s", location);

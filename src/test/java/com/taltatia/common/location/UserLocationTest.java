@@ -84,10 +84,10 @@ public class UserLocationTest {
 
         assertEquals("Hamburg", update().getAddressLine());
 
-        // The picked location was deleted from the history: the stale selection is dropped once,
-        // and the next update is the device's again.
+        // The picked location was deleted from the history: the stale selection is dropped, and
+        // the update is the device's again.
         locationPreferences.setUserLocationPreference(new ArrayList<>());
-        assertNull(update());
+        assertEquals("Alexanderplatz", update().getAddressLine());
         assertEquals(-1, locationPreferences.getSelectedCustomLocationIndex());
         assertEquals("Alexanderplatz", update().getAddressLine());
     }
