@@ -119,8 +119,11 @@ public class Lumberjack implements HipsterInteractions {
 		} else if (hipsterAlert.format != null) {
 			// The message is wrapped in an exception so Crashlytics records it as a non-fatal,
 			// with the logging frames trimmed from its trace.
-			Crashlytics.logException(
-					new CrashlyticsDebugEvent(String.format(hipsterAlert.format, hipsterAlert.formatArguments)));
+			String message = hipsterAlert.format;
+			if (hipsterAlert.formatArguments != null && hipsterAlert.formatArguments.length > 0) {
+				message = String.format(hipsterAlert.format, hipsterAlert.formatArguments);
+			}
+			Crashlytics.logException(new CrashlyticsDebugEvent(message));
 		}
 	}
 
