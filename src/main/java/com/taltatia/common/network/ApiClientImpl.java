@@ -58,7 +58,7 @@ public class ApiClientImpl implements ApiClient {
             brochuresUrlBuilder.location().distance();
         } catch (LocationNotSetException e) {
             Hipster.e(e).send();
-            return null;
+            throw new IOException(e);
         }
 
         if (onlyCouponEnabled) {
