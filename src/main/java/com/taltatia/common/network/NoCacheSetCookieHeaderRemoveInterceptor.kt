@@ -20,7 +20,7 @@ class NoCacheSetCookieHeaderRemoveInterceptor : Interceptor {
                     .replace(headerCacheControlString, "").trim()
 
             // Removing leading comma (headerCacheControlString - requires to contain more than just comma)
-            val newCacheHeader = if (newCacheHeaderString.length > 2) {
+            val newCacheHeader = if (newCacheHeaderString.length > 2 && newCacheHeaderString.startsWith(",")) {
                 // Drops the ", " left by a leading no-cache: "no-cache, max-age=60" becomes ",
                 // max-age=60", then "max-age=60".
                 newCacheHeaderString.substring(2)
