@@ -193,6 +193,7 @@ public class WebHelper {
 			}
 
 		} else {
+			response.body().close();
 			throw new IOException("Status code: " + status + " for: " + request.url());
 		}
 
