@@ -175,13 +175,15 @@ public class BasicConfigParser {
                 parseThirdLevelUrls(key, secondLevelMapKey, thirdLevelMapKey, thirdLevelMapJsonObject);
             } else {
                 if (thirdLevelMapJsonObject != null) { // If it's a fourth level map
-                    // A third-depth object without requestUrl is a group; each of its children is
-                    // read as a fourth level entry.
+                    // A third-depth object without requestUrl is a group; each of its children that
+                    // is an object is read as a fourth level entry.
                     Iterator<String> jsonKeysFourthLevel = thirdLevelMapJsonObject.keys();
                     for (Iterator<String> iteratorFourthLevel = jsonKeysFourthLevel; iteratorFourthLevel.hasNext();) {
                         String fourthLevelMapKey = iteratorFourthLevel.next();
                         JSONObject fourthLevelMapJsonObject = thirdLevelMapJsonObject.optJSONObject(fourthLevelMapKey);
-                        parseFourthLevelUrls(key, secondLevelMapKey, thirdLevelMapKey, fourthLevelMapKey, fourthLevelMapJsonObject);
+                        if (fourthLevelMapJsonObject != null) {
+                            parseFourthLevelUrls(key, secondLevelMapKey, thirdLevelMapKey, fourthLevelMapKey, fourthLevelMapJsonObject);
+                        }
                     }
                 }
             }
