@@ -296,7 +296,7 @@ public class Brochure implements Serializable, BrochureCardBinder.BrochureCardMo
     }
 
     public String getPagePreviewImageUrl(int paramPageNo) {
-        return paramPageNo >= this.normalImageUrls.length ? null : this.previewImageUrls[paramPageNo];
+        return paramPageNo >= this.previewImageUrls.length ? null : this.previewImageUrls[paramPageNo];
     }
 
     public boolean getHasProducts(int paramPageNo) {
