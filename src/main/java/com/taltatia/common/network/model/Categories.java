@@ -38,12 +38,15 @@ public class Categories implements BrochureCardCollection {
 
     @Override
     public Brochure getBrochure(int position) {
+        if (getAllBrochures() == null) {
+            throw new IndexOutOfBoundsException("Index: " + position + ", Size: 0");
+        }
         return getAllBrochures().get(position);
     }
 
     @Override
     public int size() {
-        return getAllBrochures().size();
+        return getAllBrochures() == null ? 0 : getAllBrochures().size();
     }
 
     public Brochures getBrochuresForCategoryAt(int index) {
