@@ -32,7 +32,7 @@ public class GoogleAnalyticsTrackerImpl implements GoogleAnalyticsTracker {
 
     @Override
     public void setSessionTimeout(final long timeout) {
-        analyticsTracker.setSessionTimeout(30);
+        analyticsTracker.setSessionTimeout(timeout);
     }
 
     @Override
