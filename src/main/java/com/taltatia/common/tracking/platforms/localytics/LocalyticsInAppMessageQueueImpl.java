@@ -47,7 +47,7 @@ public class LocalyticsInAppMessageQueueImpl implements LocalyticsInAppMessageQu
                     return Observable.empty();
                 }
             })
-            .delay(25, TimeUnit.MILLISECONDS)
+            .delaySubscription(25, TimeUnit.MILLISECONDS)
             .subscribe();
         }
     }
