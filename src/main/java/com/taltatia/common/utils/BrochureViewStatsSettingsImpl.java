@@ -92,29 +92,32 @@ public class BrochureViewStatsSettingsImpl implements BrochureViewStatsSettings 
 	@Override
 	public void insertReadBrochures(List<BrochureViewEntry> brochureViews) {
 		// Every entry's date must be non-null; format(null) throws.
-		SimpleDateFormat dateFormat = new SimpleDateFormat(SIMPLEDATEFORMAT);
+		SimpleDateFormat dateFormat = new SimpleDateFormat(SIMPLEDATEFORMAT, Locale.US);
 		SQLiteDatabase db = mDbHelper.getWritableDatabase();
 		if(db != null) {
 			// The whole batch is written in one transaction.
 			db.beginTransaction();
-			for (BrochureViewEntry brochureViewEntry : brochureViews) {
-				ContentValues cV = new ContentValues();
-				cV.put("brochure_id", brochureViewEntry.getBrochureId());
-				cV.put("publisher_id", brochureViewEntry.getPublisherId());
-				cV.put("date", dateFormat.format(brochureViewEntry.getDate()));
-				// Each entry is a new row with count 1; existing rows for the same ids are not
-				// merged.
-				cV.put("cont", 1);
-				db.insert("brochures", null, cV);
+			try {
+				for (BrochureViewEntry brochureViewEntry : brochureViews) {
+					ContentValues cV = new ContentValues();
+					cV.put("brochure_id", brochureViewEntry.getBrochureId());
+					cV.put("publisher_id", brochureViewEntry.getPublisherId());
+					cV.put("date", dateFormat.format(brochureViewEntry.getDate()));
+					// Each entry is a new row with count 1; existing rows for the same ids are not
+					// merged.
+					cV.put("cont", 1);
+					db.insert("brochures", null, cV);
+				}
+				db.setTransactionSuccessful();
+			} finally {
+				db.endTransaction();
 			}
-			db.setTransactionSuccessful();
-			db.endTransaction();
 		}
 	}
 
     @Override
     public void insertReadBrochure(BrochureViewEntry brochure){
-        SimpleDateFormat dateFormat = new SimpleDateFormat(SIMPLEDATEFORMAT);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(SIMPLEDATEFORMAT, Locale.US);
         Date dateNow = new Date();
         SQLiteDatabase db = mDbHelper.getWritableDatabase();
 
