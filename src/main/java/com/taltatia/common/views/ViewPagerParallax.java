@@ -69,6 +69,7 @@ public class ViewPagerParallax extends ViewPager {
         if (mBitmap != null) {
             mBitmap.recycle();
             mBitmap = null;
+            mSavedHeight = -1;
         }
         super.onDetachedFromWindow();
     }
@@ -173,11 +174,12 @@ public class ViewPagerParallax extends ViewPager {
                     mZoomLevel = (float)mImageHeight/(float)getHeight();
                     options.inJustDecodeBounds = false;
                     // Example: image 2000px high in an 800px view gives zoom 2.5 and sample size
-                    // round(2.5) = 3.
-                    options.inSampleSize = Math.round(mZoomLevel);
+                    // round(2.5) = 3, taken down to the power of two 2.
+                    options.inSampleSize = Integer.highestOneBit(Math.round(mZoomLevel));
                     if(options.inSampleSize>1){
                     	mImageHeight /= options.inSampleSize;
                     	mImageWidth /= options.inSampleSize;
+                    	mZoomLevel /= options.inSampleSize;
                     }
                     double maxMemory = Runtime.getRuntime().maxMemory();
                     double usedMemory = Runtime.getRuntime().totalMemory();
