@@ -104,7 +104,7 @@ public final class Migrations {
             // The source table already uses `id` here, because the 11→12 migration renamed `_id`.
             database.execSQL("INSERT INTO shoppingListClipping_new (" +
                     "id, shoppingListItemId, pageNr, top_y, brochureExpireDate, retailerLogoUrl, publisherName, bottom_x, top_x, brochureId, bottom_y, offerId, offerXPos, offerYPos, offerWidth, offerHeight) " +
-                    "SELECT id, shoppingListItemId, pageNr, top_y, brochureExpireDate, retailerLogoUrl, publisherName, bottom_x, top_x, brochureId, bottom_y, \"\", -1, -1, 0, 0 FROM shoppingListClipping");
+                    "SELECT id, shoppingListItemId, pageNr, top_y, brochureExpireDate, retailerLogoUrl, publisherName, bottom_x, top_x, brochureId, bottom_y, offerId, offerXPos, offerYPos, offerWidth, offerHeight FROM shoppingListClipping");
             database.execSQL("DROP TABLE shoppingListClipping");
             database.execSQL("ALTER TABLE shoppingListClipping_new RENAME TO shoppingListClipping");
 
