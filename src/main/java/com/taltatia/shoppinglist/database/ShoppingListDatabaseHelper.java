@@ -3,6 +3,7 @@ package com.taltatia.shoppinglist.database;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.taltatia.common.database.Migrator;
@@ -41,9 +42,10 @@ public class ShoppingListDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Whether the migration succeeded is ignored here; a false result leaves the schema
-        // unchanged but the version still advances.
-        mMigrator.migrate(db, oldVersion, newVersion);
+        // A false result from the migration aborts the upgrade so the version does not advance.
+        if (!mMigrator.migrate(db, oldVersion, newVersion)) {
+            throw new SQLiteException("Migration from " + oldVersion + " to " + newVersion + " failed");
+        }
     }
 
     private long insertDefaultGroup(SQLiteDatabase db) {
