@@ -270,9 +270,9 @@ public class ItemDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     private int getBrochuresModelIndex(int pos) {
-        // Skips the header, the clippings, the status row and the loading row while brochures are
-        // not loaded. For example, position 6 with 2 clippings and loaded gives 6 - 1 - 2 - 1 = 2.
-        return pos - 1 - (mDataItem != null && mDataItem.getClippings() != null ? mDataItem.getClippings().size() : 0) - 1 - (!mBrochuresLoaded ? 1 : 0);
+        // Skips the header, the clippings, the status row and the loading row while it is shown.
+        // For example, position 6 with 2 clippings and loaded gives 6 - 1 - 2 - 1 = 2.
+        return pos - 1 - (mDataItem != null && mDataItem.getClippings() != null ? mDataItem.getClippings().size() : 0) - 1 - ((!mBrochuresLoaded && mHasInternetConnection) ? 1 : 0);
     }
 
     private int getClippingsModelIndex(int pos) {
