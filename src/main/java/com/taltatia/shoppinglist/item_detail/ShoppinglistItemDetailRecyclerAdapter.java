@@ -149,7 +149,7 @@ public class ShoppinglistItemDetailRecyclerAdapter extends RecyclerView.Adapter<
                 ? VIEW_TYPE_OVERALL_HEADER
                 : position > 0 && position < clippingCount
                         ? VIEW_TYPE_CLIPPING
-                        : dataItem != null && (position == dataItem.getClippings().size() + 1)
+                        : dataItem != null && (position == getClippingsCount() + 1)
                                 ? (!hasInternetConnection ? VIEW_TYPE_NO_CONNECTION : (brochuresLoaded && !hasBrochures() ? VIEW_TYPE_NO_OFFERS : VIEW_TYPE_BROCHURES_HEADER))
                                 : (!brochuresLoaded && hasInternetConnection ? VIEW_TYPE_BROCHURES_LOADING_INDICATOR : VIEW_TYPE_BROCHURES_GRID_ITEM);
     }
@@ -159,7 +159,7 @@ public class ShoppinglistItemDetailRecyclerAdapter extends RecyclerView.Adapter<
         // The two fixed rows are the overall header and the row after the clippings. One extra
         // loading row is counted only while waiting with a connection. With 3 clippings and 5
         // loaded brochures: 2 + 5 + 3 + 0 = 10.
-        return 2 /* headers */ + (brochures != null ? brochures.size() : 0) + (dataItem != null ? dataItem.getClippings().size() : 0) + ((!brochuresLoaded && hasInternetConnection) ? 1 : 0);
+        return 2 /* headers */ + (brochures != null ? brochures.size() : 0) + getClippingsCount() + ((!brochuresLoaded && hasInternetConnection) ? 1 : 0);
     }
 
     /**
@@ -290,7 +290,7 @@ public class ShoppinglistItemDetailRecyclerAdapter extends RecyclerView.Adapter<
                - 1 /* header */
                - (dataItem != null && dataItem.getClippings() != null ? dataItem.getClippings().size() : 0)  /* clippings count */
                - 1 /* header */
-               - (!brochuresLoaded ? 1 : 0); /* loading indicator */
+               - (!brochuresLoaded && hasInternetConnection ? 1 : 0); /* loading indicator */
     }
 
     /**
