@@ -95,19 +95,27 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemLi
             @Override
             public void onClick(View v) {
                 // Looks the item up again by equality in the current list, because setItemList may
-                // have swapped in a new list since binding. If the item is gone, indexOf returns
-                // -1 and get throws.
-                mCallback.onChecked(mItemList.get(mItemList.indexOf(item)));
+                // have swapped in a new list since binding. If the item is gone, the tap is
+                // ignored.
+                int index = mItemList.indexOf(item);
+                if (index == -1) {
+                    return;
+                }
+                mCallback.onChecked(mItemList.get(index));
             }
         });
 
         holder.mShoppingListItemDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int index = mItemList.indexOf(item);
+                if (index == -1) {
+                    return;
+                }
                 // Blocks double taps from deleting twice; re-enabled on the next bind of this
                 // holder.
                 holder.mShoppingListItemDelete.setClickable(false);
-                mCallback.onDeleteClick(mItemList.get(mItemList.indexOf(item)));
+                mCallback.onDeleteClick(mItemList.get(index));
             }
         });
 
