@@ -208,7 +208,7 @@ public class ItemListPresenterImpl implements ItemListPresenter {
 
 		@Override
 		public void onNext(List<ShoppingListItem> itemList) {
-			for (ShoppingListItem item : itemList) {
+			for (ShoppingListItem item : new ArrayList<>(itemList)) {
 				// Writes each item to the index given by its stored position. A position outside
 				// the list size throws.
 				itemList.set(item.getPosition(), item);
