@@ -38,7 +38,7 @@ public class ShoppinglistItemListAdapter extends RecyclerView.Adapter<Shoppingli
     private List<ShoppingListItem> itemList;
     /**
      * Item id to deals count. Zero shows a "none" text; an id with no entry leaves the count text
-     * unset.
+     * empty.
      */
     private Map<Long, Integer> offersPerItem;
     /**
@@ -190,8 +190,9 @@ public class ShoppinglistItemListAdapter extends RecyclerView.Adapter<Shoppingli
 
     private void bindShoppingListItemDealsCount(ItemListViewHolder holder, ShoppingListItem item) {
         holder.mShoppingListItemDealsCount.setVisibility(View.VISIBLE);
+        holder.mShoppingListItemDealsCount.setText("");
 
-        // Until a count arrives for this id, the view is shown but its text is not set here.
+        // Until a count arrives for this id, the view is shown with empty text.
         if (offersPerItem.containsKey(item.getId())) {
 
             int dealsCount = offersPerItem.get(item.getId());
