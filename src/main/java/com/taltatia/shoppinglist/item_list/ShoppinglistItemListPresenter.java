@@ -247,7 +247,7 @@ public class ShoppinglistItemListPresenter implements ShoppinglistItemList.Prese
 
         @Override
         public void onNext(List<ShoppingListItem> itemList) {
-            for (ShoppingListItem item : itemList) {
+            for (ShoppingListItem item : new ArrayList<>(itemList)) {
                 // Every item position must be an index within the list, or set throws
                 // IndexOutOfBoundsException. set does not change the list's size, so the loop
                 // keeps iterating.
