@@ -31,6 +31,7 @@ public class ShoppingListMainPresenter implements ShoppingListMain.Presenter {
     private CompositeSubscription subscriptions;
 
     private int mItemAddedCount = 0;
+    private boolean mOptionsMenuCreated = false;
     private TrackingEventNotifier mTrackingEventNotifier;
 
     @Inject
@@ -122,6 +123,10 @@ public class ShoppingListMainPresenter implements ShoppingListMain.Presenter {
 
         mView.setShoppingListMenuItemSelected();
         mView.subscribeObservables();
+
+        if (mOptionsMenuCreated) {
+            subscribeSuggestions();
+        }
     }
 
     @Override
@@ -129,6 +134,11 @@ public class ShoppingListMainPresenter implements ShoppingListMain.Presenter {
 
         mView.initializeSearchView();
 
+        mOptionsMenuCreated = true;
+        subscribeSuggestions();
+    }
+
+    private void subscribeSuggestions() {
         subscriptions.add(
                 mInteractor
                     .createSuggestionsObservable(mView.getSearchViewObservable())

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
 
@@ -194,6 +195,26 @@ public class ShoppingListScreenTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("currentMenuIndex", -1));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void suggestionsStillComeAfterTheScreenWasPausedAndResumed() {
+        AppStart.home();
+        ActivityController<ShoppingListMainActivity> controller =
+                Robolectric.buildActivity(ShoppingListMainActivity.class).setup();
+        idle();
+        ShoppingListMainActivity activity = controller.get();
+        EditText search = (EditText) activity.findViewById(R.id.shoppingListToolbarSearch);
+        activity.findViewById(R.id.shoppingListEmptyAddButton).performClick();
+        type(search, "Eggs");
+        controller.pause().resume();
+        idle();
+
+        activity.findViewById(R.id.shoppingListItemListMainAddButton).performClick();
+        search.setText("Milk");
+        ShoppingListSuggestionRecyclerViewAdapter suggestions = (ShoppingListSuggestionRecyclerViewAdapter)
+                ((RecyclerView) activity.findViewById(R.id.shoppingListSearchLayout)).getAdapter();
+        AppStart.waitFor(() -> suggestions.getItemCount() > 0 && "Milk".equals(suggestions.getItem(0)), "the suggestions for Milk");
     }
 
     private static void toggleEditMode(ShoppingListMainActivity activity) {
