@@ -37,6 +37,9 @@ public class ShoppingListSuggestionRecyclerViewAdapter extends RecyclerView.Adap
             // The position is resolved from the RecyclerView when clicked, so one listener serves
             // every row.
             int position = mRecyclerView.getChildAdapterPosition(v);
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             mSuggestionClickSubject.onNext(mDataset.get(position));
         }
