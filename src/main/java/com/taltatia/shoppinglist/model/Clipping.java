@@ -231,6 +231,11 @@ public class Clipping implements Parcelable {
         dest.writeLong(this.mShoppingListItemId);
         // The boolean is stored as one byte: 1 for true, 0 for false.
         dest.writeByte(mIsRightPage ? (byte) 1 : (byte) 0);
+        dest.writeString(this.offerId);
+        dest.writeFloat(this.offerXPos);
+        dest.writeFloat(this.offerYPos);
+        dest.writeFloat(this.offerWidth);
+        dest.writeFloat(this.offerHeight);
     }
 
     /**
@@ -253,6 +258,11 @@ public class Clipping implements Parcelable {
         this.mShoppingListItemId = in.readLong();
         // Any nonzero byte counts as true.
         this.mIsRightPage = in.readByte() != 0;
+        this.offerId = in.readString();
+        this.offerXPos = in.readFloat();
+        this.offerYPos = in.readFloat();
+        this.offerWidth = in.readFloat();
+        this.offerHeight = in.readFloat();
     }
 
     /**
