@@ -142,12 +142,14 @@ public class ShoppingListDbOperator implements ShoppingListOperations{
 
     @Override
     public boolean updateClippingsAndDetails(ShoppingListItem item) {
-        // Clippings are written one by one, and each update is scoped by its own ID only when the
-        // clipping has one. The result of each clipping update is ignored. Only the item update
-        // decides the return value.
+        // Clippings are written one by one, and each update is scoped by its own ID. Clippings
+        // without a stored id are skipped. The result of each clipping update is ignored. Only the
+        // item update decides the return value.
         if (item.getClippings() != null && !item.getClippings().isEmpty()) {
             for (Clipping clipping : item.getClippings()) {
-                updateClippingItem(toContentValues(clipping));
+                if (clipping.getId() > 0) {
+                    updateClippingItem(toContentValues(clipping));
+                }
             }
         }
         return updateDetailItem(toContentValues(item));
@@ -528,6 +530,9 @@ public class ShoppingListDbOperator implements ShoppingListOperations{
             toIncrementDecrement = getItemsWithGreaterPosition(groupId, fromPosition);
         }
         List<ContentValues> toIncrementDecrementAsContentValues = parseItemCursor(toIncrementDecrement);
+        if (toIncrementDecrement != null) {
+            toIncrementDecrement.close();
+        }
         for (ContentValues row : toIncrementDecrementAsContentValues) {
             // Only ID and LIST_POSITION are projected, so the update writes back only those two
             // columns.
@@ -547,6 +552,9 @@ public class ShoppingListDbOperator implements ShoppingListOperations{
             toIncrementDecrement = getGroupWithGreaterPosition(fromPosition);
         }
         List<ContentValues> toIncrementDecrementAsContentValues = parseGroupCursor(toIncrementDecrement);
+        if (toIncrementDecrement != null) {
+            toIncrementDecrement.close();
+        }
         for (ContentValues row : toIncrementDecrementAsContentValues) {
             row.put(ShoppingListGroupTable.LIST_POSITION.getColumnName(), row.getAsInteger(ShoppingListGroupTable.LIST_POSITION.getColumnName()) + value);
             updateGroupItem(row);
