@@ -178,7 +178,8 @@ public class SplashActivity extends AppCompatActivity {
      * Falls back to the home activity when neither is set.
      */
     private String getForwardingActivityClassName() {
-        Class<? extends AppCompatActivity> activityClassToStart = (Class<? extends AppCompatActivity>) getIntent().getSerializableExtra(EXTRA_FORWARDING_ACTIVITY_CLASS);
+        Object forwardingClassExtra = getIntent().getSerializableExtra(EXTRA_FORWARDING_ACTIVITY_CLASS);
+        Class<?> activityClassToStart = forwardingClassExtra instanceof Class ? (Class<?>) forwardingClassExtra : null;
         String activityClassNameToStart;
 
         if (activityClassToStart != null) {
