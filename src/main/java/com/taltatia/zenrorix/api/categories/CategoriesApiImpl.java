@@ -44,12 +44,13 @@ public class CategoriesApiImpl implements CategoriesApi {
 
 	@Override
 	public Single<CategoriesApiResponse> getCategories(String device, String deviceId, double latitude, double longitude, double maxDistanceInMeter) {
-		// The key uses only latitude and longitude, each rounded to four decimals, so 52.52001 and
-		// 52.52004 both become "52.5200". Device, deviceId and maxDistance are not in the key, so
+		// The key uses latitude, longitude and maxDistance, each rounded to four decimals, so 52.52001 and
+		// 52.52004 both become "52.5200". Device and deviceId are not in the key, so
 		// calls differing only in those get the cached response.
 		String cacheKey = new CacheKeyBuilder()
 			.append("%.4f", latitude)
 			.append("%.4f", longitude)
+			.append("%.4f", maxDistanceInMeter)
 			.build();
 		// On a miss, CacheAndForwardFunction stores the response and then emits it. toSingle fails
 		// if the request emits no item or more than one.
