@@ -104,8 +104,8 @@ public class GeofencesApiImpl implements GeofencesApi {
                 return Observable.just(new Store(brochuresManager, context, networkConnector.getHttpJson(storeUrl)));
             } catch (IllegalArgumentException | LocationNotSetException | IOException | JSONException e) {
                 Hipster.e(e, "failed to fetch remote store. ");
+                return Observable.error(e);
             }
-            return null;
         }
     }
 }
