@@ -93,7 +93,10 @@ public class LoyaltyProgramsApiImpl implements LoyaltyProgramsApi {
         try {
             HttpException error = (HttpException) throwable;
             // string() consumes the body stream, so the body cannot be read again afterwards.
-            errorResponse = new Gson().fromJson(error.response().errorBody().string(), ErrorResponse.class);
+            ErrorResponse parsed = new Gson().fromJson(error.response().errorBody().string(), ErrorResponse.class);
+            if (parsed != null) {
+                errorResponse = parsed;
+            }
         } catch (Exception e) {
             Hipster.e(e);
         }
