@@ -69,7 +69,8 @@ public class ShelfBrochuresApiImpl implements ShelfBrochuresApi {
                 .append(sortingQuery)
                 .append(device)
                 .append("%.4f", lat)
-                .append("%.4f", lng);
+                .append("%.4f", lng)
+                .append(String.valueOf(maxRadius));
 
         // Null and empty filters are treated alike: no sectorFilter parameter is sent and nothing
         // is added to the key.

@@ -70,6 +70,17 @@ public class ShelfBrochuresApiImplTest {
     }
 
     @Test
+    public void aWiderRadiusReachesTheStoresFartherAway() {
+        List<ShelfBrochureResponse> nearby = shelf.getBrochures("popularity", "android", 52.52, 13.405, 1, "")
+                .toBlocking().value();
+        List<ShelfBrochureResponse> wider = shelf.getBrochures("popularity", "android", 52.52, 13.405, 25, "")
+                .toBlocking().value();
+
+        assertTrue(!ids(nearby).contains(2008L));
+        assertTrue(ids(wider).contains(2008L));
+    }
+
+    @Test
     public void aLoadedShelfIsServedFromMemoryAndFromTheHttpCacheWhenOffline() {
         List<ShelfBrochureResponse> online = shelf.getBrochures("popularity", "android", 52.52, 13.405, 25, "")
                 .toBlocking().value();
