@@ -119,11 +119,10 @@ public class FloatingFragment extends Fragment {
         }
         int right = mWindowWidth - mLayoutWidth - left;
         // topY is the vertical center, so half the height is subtracted: height 200 at topY 500
-        // gives top 400. The clamp is 0 through window height, not window height minus layout
-        // height.
+        // gives top 400. The clamp is 0 through window height minus layout height.
         int top = topY - (int) (mLayoutHeight * 0.5);
-        if (top > mWindowHeight) {
-            top = mWindowHeight; // 'bottom' margin must be between 0 and window height
+        if (top > mWindowHeight - mLayoutHeight) {
+            top = mWindowHeight - mLayoutHeight; // layout must stay within window height
         } else if (top <= 0) {
             top = 0; // 'top' margin must be bigger than 0
         }
