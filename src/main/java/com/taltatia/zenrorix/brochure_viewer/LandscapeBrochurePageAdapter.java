@@ -52,12 +52,8 @@ public class LandscapeBrochurePageAdapter extends BrochurePageAdapter {
         int firstBrochurePageNumber;
         if (zeroBasedFragmentPosition == 0) {
             firstBrochurePageNumber = zeroBasedFragmentPosition + 1;
-        } else if (zeroBasedFragmentPosition == brochure.getPageCount() - 1) {
-            if (brochure.getPageCount() == 3 || brochure.getPageCount() == 4) {
-                firstBrochurePageNumber = brochure.getPageCount() + 1;
-            } else {
-                firstBrochurePageNumber = brochure.getPageCount();
-            }
+        } else if (zeroBasedFragmentPosition == getCount() - 1) {
+            firstBrochurePageNumber = brochure.getPageCount() + 1;
         } else {
             // Returns a one-based page: position 1 covers zero-based pages 1-2, so the result is
             // 2.
