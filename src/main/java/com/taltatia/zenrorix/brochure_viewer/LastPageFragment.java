@@ -249,8 +249,11 @@ public class LastPageFragment extends AppCompatDialogFragment implements LoaderM
 
         @Override
         public void onGlobalLayout() {
-            // Assumes the host is an AppCompatActivity with a support action bar; otherwise this
-            // throws.
+            if (!mHasActionBar) {
+                return;
+            }
+            // With the flag set, assumes the host is an AppCompatActivity with a support action
+            // bar; otherwise this throws.
             int actionBarHeight = ((AppCompatActivity) getActivity()).getSupportActionBar().getHeight();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mSwipeRefreshLayout.getLayoutParams();
             //Check if height of the actionbar is not already set. Otherwise a new layout is requested
