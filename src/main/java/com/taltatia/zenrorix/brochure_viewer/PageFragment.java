@@ -517,13 +517,15 @@ public class PageFragment extends Fragment implements BrochurePage.View, OnPageE
 
     private void extractCouponIds(ProductOverlays overlays) {
         // Created lazily, so null means no overlay result has arrived yet, which
-        // requestTrackCouponView checks. The id of every overlay in the result is appended.
+        // requestTrackCouponView checks. The id of every coupon overlay in the result is appended.
         if (couponIds == null) {
             couponIds = new ArrayList<>();
         }
 
         for (ProductOverlay coupon : overlays.getOverlays()) {
-            couponIds.add(coupon.getId());
+            if (coupon instanceof ProductCouponOverlay) {
+                couponIds.add(coupon.getId());
+            }
         }
     }
 
