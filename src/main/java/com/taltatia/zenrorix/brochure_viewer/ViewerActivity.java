@@ -1308,6 +1308,10 @@ public class ViewerActivity
         viewTrackingManager.ignorePageTurnEvents();
 
         pagerAdapter.setBrochure(this.brochure);
+        // The opening brochure page is mapped to its pager item for the back transition.
+        if (!createdFromSavedInstance) {
+            pageForBackTransition = pagerAdapter.getFragmentIndexOfBrochurePage(getIntent().getIntExtra("page", 1) - 1);
+        }
 
         viewPager.setActive(true);
         viewPager.setAdapter(pagerAdapter);
