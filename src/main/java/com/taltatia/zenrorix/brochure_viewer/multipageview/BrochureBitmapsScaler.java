@@ -39,6 +39,7 @@ public class BrochureBitmapsScaler {
                         Math.round(leftBitmapWidth * factor), Math.round(leftBitmapHeight * factor), true);
                 leftBitmap = scaledLeftBitmap;
                 leftBitmapWidth = scaledLeftBitmap.getWidth();
+                leftBitmapHeight = scaledLeftBitmap.getHeight();
 
             } else if (rightBitmapHeight > leftBitmapHeight) {
                 //Scale right rect
