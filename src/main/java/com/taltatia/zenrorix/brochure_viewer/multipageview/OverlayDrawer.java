@@ -142,8 +142,10 @@ class OverlayDrawer implements Drawer {
     }
 
     void removeAnimationListeners() {
+        if (couponAnimationHandlerCallback instanceof CouponAnimationHandlerCallback) {
+            ((CouponAnimationHandlerCallback) couponAnimationHandlerCallback).stop();
+        }
         if (couponFlashAnimator != null) {
-            handler.removeCallbacks(couponAnimationHandlerCallback);
             couponFlashAnimator.cancel();
             couponFlashAnimator.removeAllUpdateListeners();
         }
@@ -607,6 +609,15 @@ class OverlayDrawer implements Drawer {
         @Override
         public void run() {
             animateCouponFlash();
+        }
+
+        private void stop() {
+            handler.removeCallbacks(this);
+            if (couponFlashAnimator != null) {
+                couponFlashAnimator.removeAllListeners();
+                couponFlashAnimator.cancel();
+                couponFlashAnimator.removeAllUpdateListeners();
+            }
         }
 
 
