@@ -118,12 +118,12 @@ public class ShoppingListDrawer implements Drawer {
     }
 
     /**
-     * Uses the marker's absolute centre x against half the current rect's width, with no offset
-     * for the rect's left edge, unlike isAddingShoppingListInRightPage.
+     * Uses the marker's centre x, taken relative to the current rect's left edge, against half
+     * the current rect's width, like isAddingShoppingListInRightPage.
      */
     public boolean isAddingShoppingListCenterInRightPage() {
         return mShoppingListMarkerAddRect != null && mCalculator.getCurrentRect() != null && mCalculator.hasRightPage()
-                && mShoppingListMarkerAddRect.centerX() > mCalculator.getCurrentRect().width() / 2;
+                && mShoppingListMarkerAddRect.centerX() - mCalculator.getCurrentRect().left > mCalculator.getCurrentRect().width() / 2;
     }
 
     /**
