@@ -288,6 +288,7 @@ public class ProductOverlay implements Clusterizable {
             this.mTopY = positionTop.y;
             // Clears the cached centre so getCenter recomputes it from the new corner.
             mCenter = null;
+            mTop = null;
         }
 
         public PointF getBottom() {
@@ -301,6 +302,7 @@ public class ProductOverlay implements Clusterizable {
             this.mBottomX = positionBottom.x;
             this.mBottomY = positionBottom.y;
             mCenter = null;
+            mBottom = null;
         }
 
         public PointF getCenter() {
