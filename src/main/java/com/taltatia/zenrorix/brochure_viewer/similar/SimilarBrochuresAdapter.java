@@ -60,8 +60,9 @@ public class SimilarBrochuresAdapter extends RecyclerView.Adapter<SimilarBrochur
         holder.getRootView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onSimilarBrochureClicked(items.get(holder.getAdapterPosition()), source);
+                int adapterPosition = holder.getAdapterPosition();
+                if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                    listener.onSimilarBrochureClicked(items.get(adapterPosition), source);
                 }
             }
         });
