@@ -66,6 +66,7 @@ public class CategoriesInteractorImpl implements CategoriesInteractor {
       presenter.showCategories(observable);
     } catch (IOException e) {
       Timber.e(e.getLocalizedMessage());
+      presenter.showCategories(Observable.<CategoriesApiResponse>error(e));
     }
   }
 
