@@ -127,7 +127,9 @@ class CouponHelper {
             } catch (ParseException e) {
                 Hipster.e(e);
             }
-            values.put("validFrom", DateHelper.dateInFormat().format(validFromDateObject));
+            if (validFromDateObject != null) {
+                values.put("validFrom", DateHelper.dateInFormat().format(validFromDateObject));
+            }
 
 
             String validUntilTextRepresentation = jsonObject.getString("validUntil");
@@ -138,7 +140,9 @@ class CouponHelper {
                 Hipster.e(e);
             }
 
-            values.put("validUntil", DateHelper.dateInFormat().format(validUntilDateObject));
+            if (validUntilDateObject != null) {
+                values.put("validUntil", DateHelper.dateInFormat().format(validUntilDateObject));
+            }
 
             long currentTime = Calendar.getInstance().getTimeInMillis();
 
@@ -246,20 +250,20 @@ class CouponHelper {
     static String getSQLQueryForAllCouponsForPublisher(String publisherId){
         // publisherId is escaped and quoted by sqlEscapeString, so it is compared as a string
         // literal.
-        return "select _id , publisherName, title, saving, description,  brochureId, pageNumber, small, normal, normal_2x, barcode_image_small, barcode_image_normal, barcode_image_normal2x, publisherId, validUntil, validFrom , icon_128x128, icon_64x64, hideValidity, printable, scanable, store_id, store_title, store_lat, store_lng, store_street, store_zip, store_city store_distance from coupon_data where publisherId = "
+        return "select _id , publisherName, title, saving, description,  brochureId, pageNumber, small, normal, normal_2x, barcode_image_small, barcode_image_normal, barcode_image_normal2x, publisherId, validUntil, validFrom , icon_128x128, icon_64x64, hideValidity, printable, scanable, store_id, store_title, store_lat, store_lng, store_street, store_zip, store_city, store_distance from coupon_data where publisherId = "
                 + DatabaseUtils.sqlEscapeString(String.valueOf(publisherId)) + ";";
     }
 
     static String getSQLQueryForAllCouponsForPublisherWithStore(String publisherId){
         // Same as the query above, but only returns coupons with a store attached.
-        return "select _id , publisherName, title, saving, description, brochureId, pageNumber, small, normal, normal_2x, barcode_image_small, barcode_image_normal, barcode_image_normal2x, publisherId, validUntil, printable, scanable, validFrom , icon_128x128, icon_64x64, hideValidity, store_id, store_title, store_lat, store_lng, store_street, store_zip, store_city store_distance from coupon_data where publisherId = "
+        return "select _id , publisherName, title, saving, description, brochureId, pageNumber, small, normal, normal_2x, barcode_image_small, barcode_image_normal, barcode_image_normal2x, publisherId, validUntil, printable, scanable, validFrom , icon_128x128, icon_64x64, hideValidity, store_id, store_title, store_lat, store_lng, store_street, store_zip, store_city, store_distance from coupon_data where publisherId = "
                 + DatabaseUtils.sqlEscapeString(String.valueOf(publisherId)) + " AND store_id NOT null;";
     }
 
     static String getSQLQueryForSelectedCoupons(String listOfCouponIds){
         // listOfCouponIds goes into the IN clause as given, so it must already be a
         // comma-separated id list, e.g. "12,15,31".
-        String sql = "select _id , publisherName, title, saving, description, brochureId, pageNumber, small, normal, normal_2x, barcode_image_small, barcode_image_normal, barcode_image_normal2x, publisherId, validUntil, printable, scanable, validFrom , icon_128x128, icon_64x64, hideValidity, store_id, store_title, store_lat, store_lng, store_street, store_zip, store_city store_distance from coupon_data where _id in ("
+        String sql = "select _id , publisherName, title, saving, description, brochureId, pageNumber, small, normal, normal_2x, barcode_image_small, barcode_image_normal, barcode_image_normal2x, publisherId, validUntil, printable, scanable, validFrom , icon_128x128, icon_64x64, hideValidity, store_id, store_title, store_lat, store_lng, store_street, store_zip, store_city, store_distance from coupon_data where _id in ("
                 + listOfCouponIds + ");";
         Hipster.d(sql);
         return sql;
@@ -267,7 +271,7 @@ class CouponHelper {
 
     static String getSQLQueryForSelectedCouponsWithStore (String listOfCouponIds) {
         // Same as getSQLQueryForSelectedCoupons, but only returns coupons with a store attached.
-        String sql = "select _id , publisherName, title, saving, description, brochureId, pageNumber, small, normal, normal_2x, barcode_image_small, barcode_image_normal, barcode_image_normal2x, publisherId, validUntil, printable, scanable, validFrom , icon_128x128, icon_64x64, hideValidity, store_id, store_title, store_lat, store_lng, store_street, store_zip, store_city store_distance from coupon_data where _id in ("
+        String sql = "select _id , publisherName, title, saving, description, brochureId, pageNumber, small, normal, normal_2x, barcode_image_small, barcode_image_normal, barcode_image_normal2x, publisherId, validUntil, printable, scanable, validFrom , icon_128x128, icon_64x64, hideValidity, store_id, store_title, store_lat, store_lng, store_street, store_zip, store_city, store_distance from coupon_data where _id in ("
                 + listOfCouponIds + ") AND store_id NOT null;";
         Hipster.d(sql);
         return sql;
