@@ -58,6 +58,7 @@ public class SavedCoupon implements Parcelable {
         mPublisherId = in.readLong();
         mHasBarcode = in.readByte() == 1;
         mBarcodeUrl = in.readString();
+        mImageUrl = in.readString();
     }
 
     public static final Creator<SavedCoupon> CREATOR = new Creator<SavedCoupon>() {
@@ -74,7 +75,7 @@ public class SavedCoupon implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
@@ -97,11 +98,14 @@ public class SavedCoupon implements Parcelable {
         dest.writeLong(mPublisherId);
         dest.writeByte((byte) (mHasBarcode ? 1 : 0));
         dest.writeString(mBarcodeUrl);
+        dest.writeString(mImageUrl);
     }
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = (int) (mId ^ (mId >>> 32));
+        result = 31 * result + (int) (mPublisherId ^ (mPublisherId >>> 32));
+        return result;
     }
 
     @Override
