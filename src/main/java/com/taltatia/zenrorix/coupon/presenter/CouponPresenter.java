@@ -317,12 +317,12 @@ public class CouponPresenter implements Coupon.Interactor.LoadPresenter, Coupon.
     }
 
     /**
-     * Compares by position over the new list's length, so the old list must be at least as long.
+     * Compares by position over the new list's length, and returns -1 when the old list is shorter.
      * Old [a,b,c] against new [a,c] gives 1. Against new [a,b] it gives -1, and the whole list is
      * redrawn.
      */
     protected int findDeletedCouponIndex(List<CouponWrapperViewModel> couponsListBeforeDeletion, List<CouponWrapperViewModel> couponsLists) {
-        if (couponsListBeforeDeletion != null) {
+        if (couponsListBeforeDeletion != null && couponsListBeforeDeletion.size() >= couponsLists.size()) {
             for (int i = 0; i < couponsLists.size(); i++) {
                 if (!couponsListBeforeDeletion.get(i).equals(couponsLists.get(i))) {
                     return i;
