@@ -189,6 +189,8 @@ public class DeeplinkDispatcherActivity extends AppCompatActivity implements Run
 
         @Override
         public void onError(Throwable e) {
+            Hipster.e(e, "DeeplinkDispatcher can't resolve deeplink");
+            finish();
         }
 
         @Override
