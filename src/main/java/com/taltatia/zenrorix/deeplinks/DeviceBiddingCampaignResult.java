@@ -103,7 +103,7 @@ public class DeviceBiddingCampaignResult implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     /**
