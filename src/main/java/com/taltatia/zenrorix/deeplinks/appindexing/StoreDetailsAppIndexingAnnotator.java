@@ -52,8 +52,8 @@ public class StoreDetailsAppIndexingAnnotator {
             // store is built with a no-op brochures manager because indexing needs only its name
             // and address.
             mStoreSubscription = getStore(context.getApplicationContext(), storeId, new NoOpBrochuresManager())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .observeOn(Schedulers.io())
                     .subscribe(new Subscriber<Store>() {
                         @Override
                         public void onCompleted() {
@@ -78,8 +78,8 @@ public class StoreDetailsAppIndexingAnnotator {
                                     R.string.store_details_app_indexing_title, store.getPublisherName(), store.getCity(),
                                     store.getStreet());
 
-                            // mViewAction is set only here. Until then stopAppIndexing skips
-                            // everything, including the unsubscribe.
+                            // mViewAction is set only here. Until then stopAppIndexing only
+                            // cancels the fetch.
                             mViewAction = Action.newAction(
                                     Action.TYPE_VIEW,
                                     title,
@@ -100,13 +100,16 @@ public class StoreDetailsAppIndexingAnnotator {
      */
     public void stopAppIndexing() {
 
-        if (mClient != null && mViewAction != null) {
+        if (mClient != null) {
 
             // After onCompleted the subscription is already unsubscribed, so this check avoids a
             // redundant call.
             if (mStoreSubscription != null && !mStoreSubscription.isUnsubscribed()) {
                 mStoreSubscription.unsubscribe();
             }
+        }
+
+        if (mClient != null && mViewAction != null) {
 
             // call this method when the viewed action ends
             AppIndex.AppIndexApi.end(mClient, mViewAction);
