@@ -63,8 +63,10 @@ public class DynamicBrochureViewerActivity extends BaseFragmentActivity {
             bundle = savedInstanceState;
         }
 
-        getSupportFragmentManager().beginTransaction().add(
-                R.id.contentFrame, DynamicBrochureViewerFragment.newInstance(bundle)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
+            getSupportFragmentManager().beginTransaction().add(
+                    R.id.contentFrame, DynamicBrochureViewerFragment.newInstance(bundle)).commit();
+        }
     }
 
     @Override

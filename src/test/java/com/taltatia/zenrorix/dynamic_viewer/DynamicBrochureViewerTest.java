@@ -1,9 +1,12 @@
 package com.taltatia.zenrorix.dynamic_viewer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.taltatia.common.location.UserLocation;
@@ -15,6 +18,7 @@ import com.velmenix.android.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.TestBackend;
@@ -42,5 +46,17 @@ public class DynamicBrochureViewerTest {
         AppStart.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null, "the brochure's address");
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://localhost:8089/viewer") && url.contains("2009") && url.contains("48.137"));
+    }
+
+    @Test
+    public void aRotatedViewerShowsTheBrochureOnce() {
+        HomeActivity home = AppStart.home();
+        AppDependencyInjection.getComponent(home).locationHelper().setUserLocation(new UserLocation(48.137, 11.575, "Munich"));
+        AppStart.waitFor(() -> AppStart.texts(AppStart.shelfCards(home)).contains("Crunchy Oats"), "the shelf of Munich");
+        AppStart.childShowing(AppStart.shelfCards(home), "Crunchy Oats").performClick();
+        Intent open = AppStart.nextIntent(home);
+        DynamicBrochureViewerActivity viewer = Robolectric.buildActivity(DynamicBrochureViewerActivity.class, open).setup().recreate().get();
+        AppStart.idle();
+        assertEquals(1, ((ViewGroup) viewer.findViewById(R.id.contentFrame)).getChildCount());
     }
 }
