@@ -77,7 +77,7 @@ public class ExternalOfferHeaderFragment extends BaseMVPFragment<ExternalOfferHe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Resumed only in showOffer, when the offer has an imagesContainer.
+        // Resumed once the offer, no offer or an error is shown.
         getActivity().supportPostponeEnterTransition();
         // Runs on every creation, including after a restore, so the presenter always receives the
         // id.
@@ -123,6 +123,7 @@ public class ExternalOfferHeaderFragment extends BaseMVPFragment<ExternalOfferHe
         externalOfferNotFoundView.setVisibility(View.VISIBLE);
         externalOfferHeaderView.setVisibility(View.GONE);
         externalOfferErrorView.setVisibility(View.GONE);
+        getActivity().supportStartPostponedEnterTransition();
     }
 
     @Override
@@ -130,6 +131,7 @@ public class ExternalOfferHeaderFragment extends BaseMVPFragment<ExternalOfferHe
         externalOfferNotFoundView.setVisibility(View.GONE);
         externalOfferHeaderView.setVisibility(View.GONE);
         externalOfferErrorView.setVisibility(View.VISIBLE);
+        getActivity().supportStartPostponedEnterTransition();
     }
 
     @Override
@@ -152,10 +154,9 @@ public class ExternalOfferHeaderFragment extends BaseMVPFragment<ExternalOfferHe
                     Hipster.e("imagesContainer is null").send();
                 }
             });
-
-            // Started right away, without waiting for Picasso to finish loading.
-            getActivity().supportStartPostponedEnterTransition();
         }
+        // Started right away, without waiting for Picasso to finish loading.
+        getActivity().supportStartPostponedEnterTransition();
         // savings is formatted into the resource string. description is set even when null.
         externalOfferSavingsTextView.setText(getString(R.string.coupons_discount_badge_save_money, externalCouponDetailsViewModel.savings()));
         externalOfferDescriptionTextView.setText(externalCouponDetailsViewModel.description());
