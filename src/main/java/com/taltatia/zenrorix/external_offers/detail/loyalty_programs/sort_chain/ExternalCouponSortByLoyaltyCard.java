@@ -42,29 +42,19 @@ public class ExternalCouponSortByLoyaltyCard implements ExternalCouponSortChain 
 
             // Coupons whose merchant matches one of my local loyalty cards come first
             Collections.sort(externalCoupons, (coupon1, coupon2) -> {
-                // Stays 1 when either coupon has no loyalty program or either has no merchant.
-                int result = 1;
-                if (coupon1.getLoyaltyProgram() != null && coupon2.getLoyaltyProgram() != null) {
-                    Merchant merchant1 = coupon1.getMerchant();
-                    Merchant merchant2 = coupon2.getMerchant();
-                    if (merchant1 != null && merchant2 != null) {
-                        final long coupon1MerchantId = merchant1.getId();
-                        final long coupon2MerchantId = merchant2.getId();
-                        Optional<LoyaltyCardEntity> o1Card = Iterables.tryFind(myLocalLoyaltyCards,
-                                myCard -> isMerchantExistsInMyCards(myCard, coupon1MerchantId));
-                        Optional<LoyaltyCardEntity> o2Card = Iterables.tryFind(myLocalLoyaltyCards,
-                                myCard -> isMerchantExistsInMyCards(myCard, coupon2MerchantId));
+                // A coupon with no loyalty program or no merchant counts as not matching a card.
+                int result;
+                Optional<LoyaltyCardEntity> o1Card = findMyCard(coupon1);
+                Optional<LoyaltyCardEntity> o2Card = findMyCard(coupon2);
 
-                        // A card match ranks first; both or neither matching counts as equal, so
-                        // the stable sort keeps their earlier order.
-                        if (o1Card.isPresent() && !o2Card.isPresent()) {
-                            result = -1;
-                        } else if (!o1Card.isPresent() && o2Card.isPresent()) {
-                            result = 1;
-                        } else {
-                            result = 0;
-                        }
-                    }
+                // A card match ranks first; both or neither matching counts as equal, so
+                // the stable sort keeps their earlier order.
+                if (o1Card.isPresent() && !o2Card.isPresent()) {
+                    result = -1;
+                } else if (!o1Card.isPresent() && o2Card.isPresent()) {
+                    result = 1;
+                } else {
+                    result = 0;
                 }
                 return result;
             });
@@ -73,6 +63,15 @@ public class ExternalCouponSortByLoyaltyCard implements ExternalCouponSortChain 
         if (chain != null) {
             chain.sort(externalCoupons);
         }
+    }
+
+    private Optional<LoyaltyCardEntity> findMyCard(ExternalCoupon coupon) {
+        Merchant merchant = coupon.getMerchant();
+        if (coupon.getLoyaltyProgram() == null || merchant == null) {
+            return Optional.absent();
+        }
+        final long merchantId = merchant.getId();
+        return Iterables.tryFind(myLocalLoyaltyCards, myCard -> isMerchantExistsInMyCards(myCard, merchantId));
     }
 
     /**
