@@ -196,6 +196,7 @@ public class ExternalOffersListAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             } else {
                 // Clears the image a recycled holder may still show from an earlier offer.
+                Picasso.with(itemView.getContext()).cancelRequest(offerImageView);
                 offerImageView.setImageDrawable(null);
             }
 
@@ -221,6 +222,9 @@ public class ExternalOffersListAdapter extends RecyclerView.Adapter<RecyclerView
          * is bound at that moment.
          */
         final void loadOfferImageIntoView() {
+            if (externalOffersListViewModel.getImagesContainer() == null) {
+                return;
+            }
             Picasso.with(itemView.getContext())
                     .load(externalOffersListViewModel.getImagesContainer().
                             getImageForDimensionDp(offerImageView.getWidth(), offerImageView.getHeight()).url())
