@@ -111,6 +111,7 @@ public class ExternalOffersListFragment extends BaseMVPFragment<ExternalOffersLi
         if (unbinder != null) {
             unbinder.unbind();
         }
+        externalOffersListAdapter = null;
         presenter.onDestroy();
         super.onDestroyView();
     }
@@ -180,7 +181,7 @@ public class ExternalOffersListFragment extends BaseMVPFragment<ExternalOffersLi
         if (offersRecyclerView.getVisibility() != View.VISIBLE) {
             offersRecyclerView.setVisibility(View.VISIBLE);
         }
-        // The adapter is created once with the column count. Later lists go through setOffers, so
+        // The adapter is created once per view with the column count. Later lists go through setOffers, so
         // the RecyclerView keeps the same adapter.
         if (externalOffersListAdapter == null) {
             externalOffersListAdapter = new ExternalOffersListAdapter(offers, this, currentColumnCount, clippedCount);
