@@ -250,6 +250,8 @@ public class FavoriteDbManagerImpl implements FavoriteDbManager {
 
                     List<FavoriteResult> favoriteResultList = toFavoriteResultList(favoriteResultCursor);
                     favorite.setResultItems(favoriteResultList);
+
+                    favoriteResultCursor.close();
                 }
             } finally {
                 if (favoriteCursor != null) {
@@ -523,6 +525,8 @@ public class FavoriteDbManagerImpl implements FavoriteDbManager {
 
                     List<FavoriteResult> favoriteResultList = toFavoriteResultList(favoriteResultCursor);
                     favorite.setResultItems(favoriteResultList);
+
+                    favoriteResultCursor.close();
                 }
             } finally {
                 if (favoriteCursor != null) {
