@@ -472,7 +472,9 @@ public class FavoriteService extends IntentService {
                 Hipster.e(e);
             }
 
-            markAsReadLocaly(favorite);
+            if (favorite.getResultItems() != null) {
+                markAsReadLocaly(favorite);
+            }
             sendBroadcast(FavoriteService.this, ACTION_MARKED_FAVORITE);
         }
     }
@@ -523,7 +525,7 @@ public class FavoriteService extends IntentService {
     }
 
     private void migrateRequestARetailerDbIfNeeded() {
-        final String oldDbLocaion = getFilesDir().getPath() + "com.velmenix.android/databases/ticker_provider";
+        final String oldDbLocaion = getDatabasePath("ticker_provider").getPath();
         final SQLiteDatabase oldDb;
 
         // First check if old ticker db file exists
@@ -533,7 +535,7 @@ public class FavoriteService extends IntentService {
                 return;
 
             // Open old db
-            oldDb = SQLiteDatabase.openDatabase(oldDbLocaion, null, SQLiteDatabase.OPEN_READONLY);
+            oldDb = SQLiteDatabase.openDatabase(oldDbLocaion, null, SQLiteDatabase.OPEN_READWRITE);
         } catch (SQLiteCantOpenDatabaseException e) {
             return;
         }
@@ -692,10 +694,12 @@ public class FavoriteService extends IntentService {
                 // page info.
                 JSONObject pageResult = webConnector.getHttpJson(urlBuilder.toString());
 
-                JSONArray pageArray = pageResult.getJSONArray("resultBrochures");
+                if (pageResult != null) {
+                    JSONArray pageArray = pageResult.getJSONArray("resultBrochures");
 
-                for (int i = 0; i < pageArray.length(); i++) {
-                    favoriteBrochureResults.add(new FavoriteBrochureResult(context, pageArray.getJSONObject(i)));
+                    for (int i = 0; i < pageArray.length(); i++) {
+                        favoriteBrochureResults.add(new FavoriteBrochureResult(context, pageArray.getJSONObject(i)));
+                    }
                 }
 
                 // Check if brochure is in read brochures list. If so mark it as such
