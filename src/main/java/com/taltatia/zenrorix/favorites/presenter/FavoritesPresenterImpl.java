@@ -167,6 +167,7 @@ public class FavoritesPresenterImpl implements FavoritesInteractor.LoadPresenter
 
                                     // listen for the favorite service to finish
                                     // so we can update the view once it is done
+                                    LocalBroadcastManager.getInstance(context).unregisterReceiver(messageReceiver);
                                     LocalBroadcastManager.getInstance(context).registerReceiver(messageReceiver,
                                             new IntentFilter("FavoriteIntentServiceFinished"));
                                 }
