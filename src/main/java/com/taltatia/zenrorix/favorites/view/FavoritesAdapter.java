@@ -204,12 +204,20 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The first callback swaps the heart for a progress view and asks the presenter to delete.
         // The second opens the overflow. Both read the header from items at click time.
         viewHolder.setClickListeners(() -> {
+                    int currentPosition = viewHolder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     viewHolder.favouriteView.setVisibility(View.GONE);
                     viewHolder.progressView.setVisibility(View.VISIBLE);
-                    presenter.onDeleteFavorite(items.get(position).getGroupHeader(), activity);
+                    presenter.onDeleteFavorite(items.get(currentPosition).getGroupHeader(), activity);
                 },
                 () -> {
-                    final FavoriteHeaderViewModel headerClickedOverlay = items.get(position).getGroupHeader();
+                    int currentPosition = viewHolder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    final FavoriteHeaderViewModel headerClickedOverlay = items.get(currentPosition).getGroupHeader();
                     String title = headerClickedOverlay != null ? headerClickedOverlay.getText() : "";
                     presenter.onShowOverflow(title, headerClickedOverlay);
                 });
