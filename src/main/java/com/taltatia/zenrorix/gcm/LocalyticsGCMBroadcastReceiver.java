@@ -68,6 +68,10 @@ public class LocalyticsGCMBroadcastReceiver extends BroadcastReceiver {
                     .subscribe(largeIconBitmap -> {
 
                         Intent clickIntent = getClickIntent(intent, context);
+                        if (clickIntent == null) {
+                            clickIntent = context.getPackageManager()
+                                    .getLaunchIntentForPackage(context.getPackageName());
+                        }
 
                         clickIntent.putExtras(extras);
                         // Also used as the notification id, so a push with the same id replaces

@@ -106,6 +106,18 @@ public class PushJobTest {
                 application.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
     }
 
+    @Test
+    public void aCampaignMessageWithoutALinkOpensTheApp() throws Exception {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(application.getPackageName())
+                .putExtra("ll", "{\"ca\": 8}").putExtra("title", "Christmas Feast").putExtra("message", "New brochures near you");
+        NotificationManager notifications = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        shadowOf(application).getReceiversForIntent(push).get(0).onReceive(application, push);
+        AppStart.waitFor(() -> shadowOf(notifications).getNotification(8) != null, "the campaign's notification");
+        Intent tap = shadowOf(shadowOf(notifications).getNotification(8).contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+    }
+
     private static Bundle message(String installId) {
         Bundle data = new Bundle();
         data.putString("install_id", installId);
