@@ -260,8 +260,8 @@ public class NotificationBuilder {
     }
 
     /**
-     * On a metered network no image is downloaded. A NullPointerException while building the
-     * picture variant falls back to text only.
+     * On a metered network no image is downloaded. Any exception while building the picture
+     * variant falls back to text only.
      */
     private Notification buildSingleNotification(NotificationFavorite ticker, NotificationTypeExtractor.Type notificationType) {
         Notification notification = null;
@@ -279,6 +279,7 @@ public class NotificationBuilder {
                 notification = buildSingleNotificationWithoutImage(ticker, notificationType);
             } catch (Exception e) {
                 e.printStackTrace();
+                notification = buildSingleNotificationWithoutImage(ticker, notificationType);
             }
         }
         return notification;
