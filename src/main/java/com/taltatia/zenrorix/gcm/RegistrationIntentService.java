@@ -116,7 +116,7 @@ public class RegistrationIntentService extends IntentService {
 
     /**
      * Makes the same request as sendTokenToTaltatiaServer and also sets "token_send" true on
-     * success. Only IOException is caught here.
+     * success. IOException and IllegalStateException are caught here.
      */
     private void disableRemoteNotification() {
         Hipster.d("Send invalidation GCM token to API");
@@ -125,7 +125,7 @@ public class RegistrationIntentService extends IntentService {
             try {
                 mWebConnector.getHttpJson(url);
                 mSettingsStorage.saveBooleanValue("token_send", true);
-            } catch (IOException e) {
+            } catch (IOException | IllegalStateException e) {
                 e.printStackTrace();
                 mSettingsStorage.saveBooleanValue("token_send", false);
             }
