@@ -267,14 +267,14 @@ public class GeofencesProvider extends ContentProvider {
                 previouslyRegisteredGeofences = getPreviouslyRegisteredGeofences(db, GEOFENCE_REGISTERED_TABLE_NAME);
             }
 
-            // The tracking ids table is not dropped here, so onCreate's CREATE TABLE for it fails
-            // if the table is already there.
+            // All four current tables are dropped here, so onCreate can create each of them again.
             if (oldVersion != 0) {
                 Timber.i("Upgrading database from version %s to %s, which will destroy all old data",
                         oldVersion, newVersion);
                 db.execSQL("DROP TABLE IF EXISTS " + GEOFENCE_BROCHURES_TABLE_NAME);
                 db.execSQL("DROP TABLE IF EXISTS " + GEOFENCE_EVENTS_TABLE_NAME);
                 db.execSQL("DROP TABLE IF EXISTS " + GEOFENCE_REGISTERED_TABLE_NAME);
+                db.execSQL("DROP TABLE IF EXISTS " + GEOFENCE_TRACKING_IDS_TABLE_NAME);
             }
             // Recreation has to come before reinserting the saved ids, since the registered table
             // was just dropped.
