@@ -113,6 +113,9 @@ public class LoyaltyProgramsPresenter implements LoyaltyProgramsContract.Present
     public void onQuery(final String searchTerm) {
         // A null or empty term restores the full cached list at once, with no delay.
         if (searchTerm == null || searchTerm.length() == 0) {
+            if (filterSubscription != null && !filterSubscription.isUnsubscribed()) {
+                filterSubscription.unsubscribe();
+            }
             this.view.displayAvailableCards(cachedList);
         } else {
             // Cancelling the pending filter first means only the latest term reaches the view.
