@@ -63,6 +63,9 @@ public class MyCardsPresenter implements MyCardsContract.Presenter {
 
     private void getMyCards() {
         mView.showProgress();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         // Local cards are shown first, then a sync with the server is started
         mSubscription = mInteractor
                 .getMyLocalLoyaltyCards()
@@ -97,6 +100,9 @@ public class MyCardsPresenter implements MyCardsContract.Presenter {
     @Override
     public void refresh() {
         mView.showSyncInProgress();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         mSubscription = syncCardsFromServer();
     }
 
