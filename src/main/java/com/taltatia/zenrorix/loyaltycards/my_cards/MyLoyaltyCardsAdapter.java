@@ -97,6 +97,7 @@ class MyLoyaltyCardsAdapter extends RecyclerView.Adapter<MyLoyaltyCardsAdapter.V
         // through Picasso like any other card.
         if (card.isCustomCard() && TextUtils.isEmpty(imageUrl)) {
             // custom loyalty program icon
+            picasso.cancelRequest(holder.brandImage);
             Drawable customLoyaltyIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_card_icon, null);
             holder.brandImage.setImageDrawable(customLoyaltyIcon);
         } else {
