@@ -76,6 +76,7 @@ public class MyCardDetailPresenter implements MyCardDetailContract.Presenter {
     public void onDestroyView() {
         if (compositeSubscription != null) {
             compositeSubscription.unsubscribe();
+            compositeSubscription = null;
         }
     }
 
