@@ -64,9 +64,9 @@ public class MyCardPresenter implements MyCardContract.Presenter {
     @Override
     public void onViewCreated(@NonNull MyCardContract.View view, @Nullable String cardNumber, @NonNull String loyaltyProgramId, boolean restoredFromBackground, boolean isFirstScreenBarcode) {
         this.view = view;
-        view.showProgress();
         if (!restoredFromBackground) {
             // Screen from scratch
+            view.showProgress();
             Subscription getMyCardSubscription = interactor.getMyCardAfterSync(cardNumber, loyaltyProgramId)
                     .subscribe(
                             myCardViewModel -> {
@@ -119,11 +119,11 @@ public class MyCardPresenter implements MyCardContract.Presenter {
 
     @Override
     public void onStop() {
-        // An unsubscribed CompositeSubscription unsubscribes anything added to it later. Loads
-        // started after onStop are therefore cancelled immediately.
+        // Clearing unsubscribes the current loads but keeps the CompositeSubscription usable, so
+        // loads started after onStop still run.
         interactor.clearCache();
         if (compositeSubscription != null) {
-            compositeSubscription.unsubscribe();
+            compositeSubscription.clear();
         }
     }
 
