@@ -107,6 +107,7 @@ public class EditMyCardPresenter implements EditMyCardContract.Presenter {
                                 trackingEventNotifier.notifyEvent(new LoyaltyCardDeleted(myCardViewModel));
                             },
                             throwable -> {
+                                view.hideProgress();
                                 view.showError(throwable.getMessage());
                             }
                     );
