@@ -213,7 +213,7 @@ public class MapFragment extends SupportMapFragment
     /**
      * Runs on a background thread when called from the tasks, because it downloads the marker
      * image synchronously. Returns null when there is no context or the downloaded bytes cannot be
-     * decoded. If the download returns null, the marker gets a null bitmap, and the load task
+     * decoded. If the download returns null, the marker gets no icon, and the load task
      * drops any marker whose icon is null.
      */
     public MarkerOptions createMarkerOptions(Context ctx, ShoppingLocation shoppingLocation) {
@@ -252,8 +252,10 @@ public class MapFragment extends SupportMapFragment
             }
             bitmap = markerBitmap;
             marker.title(shoppingLocation.getTitle())
-                    .snippet(addressText.toString())
-                    .icon(BitmapDescriptorFactory.fromBitmap(bitmap));
+                    .snippet(addressText.toString());
+            if (bitmap != null) {
+                marker.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
+            }
         }
         return marker;
     }
@@ -383,22 +385,22 @@ public class MapFragment extends SupportMapFragment
                 FragmentTransaction trans = childFragmentManager.beginTransaction();
 
                 // The mall detail is looked up and added under the store details tag, not
-                // FRAGMENT_TAG_MALL_DETAILS. A fragment already under that tag is cast to
-                // MallDetailFragment.
+                // FRAGMENT_TAG_MALL_DETAILS. A fragment already under that tag is replaced,
+                // whatever its type.
                 final Fragment fragment = childFragmentManager.findFragmentByTag(FRAGMENT_TAG_STORE_DETAILS);
-                if (fragment != null) {
+                if (fragment instanceof MallDetailFragment) {
                     mallDetailFragment = (MallDetailFragment) fragment;
                 }
 
-                if (mallDetailFragment == null) {
+                if (fragment == null) {
                     mallDetailFragment = MallDetailFragment.newInstance((int) entityId, this, mSlidingPanelController);
                     trans.add(R.id.slidingBottomLayout, mallDetailFragment, FRAGMENT_TAG_STORE_DETAILS);
                     trans.commit();
                 } else {
-                    // On replace, the new fragment is added without a tag, so a later
-                    // findFragmentByTag with the store details tag does not find it.
+                    // On replace, the new fragment keeps the store details tag, so a later
+                    // findFragmentByTag with the store details tag finds it.
                     mallDetailFragment = MallDetailFragment.newInstance((int) entityId, this, mSlidingPanelController);
-                    trans.replace(R.id.slidingBottomLayout, mallDetailFragment);
+                    trans.replace(R.id.slidingBottomLayout, mallDetailFragment, FRAGMENT_TAG_STORE_DETAILS);
                     trans.commit();
                 }
             } else {
@@ -419,7 +421,7 @@ public class MapFragment extends SupportMapFragment
                     trans.commit();
                 } else {
                     storeDetailFragment = StoreDetailFragment.newInstance(storeDetailsFragmentType, entityId, mSlidingPanelController,this);
-                    trans.replace(R.id.slidingBottomLayout, storeDetailFragment);
+                    trans.replace(R.id.slidingBottomLayout, storeDetailFragment, FRAGMENT_TAG_STORE_DETAILS);
                     trans.commit();
                 }
             }
@@ -793,6 +795,7 @@ public class MapFragment extends SupportMapFragment
                 // Bounds cover the user position plus every group that got a marker. The camera
                 // uses them when it fits all results.
                 final LatLngBounds.Builder builder = new LatLngBounds.Builder();
+                boolean hasBoundsPoint = mLastLatLng != null;
                 if (mLastLatLng != null) {
                     builder.include(mLastLatLng);
                 }
@@ -836,11 +839,15 @@ public class MapFragment extends SupportMapFragment
                     // Include marker into map bounds
                     if (group.getMarker() != null) {
                         builder.include(latLng);
+                        hasBoundsPoint = true;
                     }
                 }
 
                 // build() needs at least one included point. That holds when mLastLatLng is set or
-                // a marker was built, and fails otherwise.
+                // a marker was built. Otherwise the result is treated as empty.
+                if (!hasBoundsPoint) {
+                    return null;
+                }
                 latLngBounds = builder.build();
                 return groups;
             }
@@ -1181,10 +1188,13 @@ public class MapFragment extends SupportMapFragment
             urlBuilder.mergeLimit();
 
             // load stores from backend
+            if (mLoadTask != null) {
+                mLoadTask.cancel(true);
+            }
             mLoadTask = new MapLoadTask();
             if (getActivity() != null) {
-                // Loads run on the thread pool. Overlap is prevented only where callers cancel
-                // mLoadTask first.
+                // Loads run on the thread pool. Any earlier load is cancelled above, so only the
+                // latest one draws markers.
                 mLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, urlBuilder);
                 setLoading(true);
             }
