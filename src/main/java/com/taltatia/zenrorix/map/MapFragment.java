@@ -363,7 +363,7 @@ public class MapFragment extends SupportMapFragment
                 }
             } else if (getArguments().containsKey("storeId")) {
                 storeDetailsFragmentType = 1;
-                entityId = getArguments().getInt("storeId");
+                entityId = getArguments().getLong("storeId");
                 mStoreFilter = (int) entityId;
             } else if (getArguments().containsKey("brochureId")) {
                     storeDetailsFragmentType = 0;

@@ -31,7 +31,7 @@ public class StoreDetailActivity extends BaseFragmentActivity {
      */
     public static void openStoreDetails(Activity ctx, int storeId) {
         Bundle args = new Bundle();
-        // The id goes in as a long but onStart reads it with getIntExtra; the bundle key must stay
+        // The id goes in as a long and onStart reads it with getLongExtra; the bundle key must stay
         // "storeId" for both the app-indexing check and the lookup.
         args.putLong("storeId", storeId);
         Intent storeDetailsIntent = new Intent(ctx, StoreDetailActivity.class);
@@ -102,7 +102,7 @@ public class StoreDetailActivity extends BaseFragmentActivity {
         super.onStart();
         if(mHelper !=null){
             // Falls back to -1 if the extra is missing or stored under another type.
-            mHelper.startAppIndexing(this, getIntent().getIntExtra("storeId", -1));
+            mHelper.startAppIndexing(this, (int) getIntent().getLongExtra("storeId", -1));
         }
     }
 
