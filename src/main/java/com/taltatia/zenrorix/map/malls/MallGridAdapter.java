@@ -161,11 +161,14 @@ public class MallGridAdapter extends BaseAdapter {
 
         // update image
         final String previewImage = mData.get(position).getIconForCard();
-        // With no icon the image is left as it was, so a recycled row can keep the previous mall's
-        // image.
+        // With no icon the placeholder is shown again, so a recycled row does not keep the
+        // previous mall's image.
         if (previewImage != null) {
             holder.mGridMallImage.setVisibility(View.VISIBLE);
             mPikasso.with().load(previewImage).into(holder.mGridMallImage);
+        } else {
+            mPikasso.with().cancelRequest(holder.mGridMallImage);
+            holder.mGridMallImage.setImageResource(R.drawable.ic_brochure_placeholder);
         }
 
         // update location
