@@ -320,9 +320,8 @@ public class MallGridFragment extends Fragment
     protected void onReloadButtonClick() {
         mEmptyErrorView.setVisibility(View.GONE);
         mEmptyView.setVisibility(View.GONE);
-        // The restart uses the retailers drawer item's id hash, while the first load used the
-        // malls item's id hash.
-        getActivity().getSupportLoaderManager().restartLoader(NavigationDrawerItem.RETAILERS.getId().hashCode(), getArguments(), this);
+        // The restart uses the malls drawer item's id hash, the same id as the first load.
+        getActivity().getSupportLoaderManager().restartLoader(NavigationDrawerItem.MALLS.getId().hashCode(), getArguments(), this);
     }
 
     private void setLoading(boolean loading) {
@@ -361,7 +360,9 @@ public class MallGridFragment extends Fragment
         public void onReceive(Context context, Intent intent) {
             //Since the adapter data is the same instance as in mMallList we don't need to update it.
             MallGridAdapter adapter = ((MallGridAdapter) mGridView.getAdapter());
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             mGridView.invalidateViews();
 
             if (mMallDetailFragment != null) {
