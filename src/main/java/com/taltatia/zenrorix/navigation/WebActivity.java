@@ -2,6 +2,7 @@ package com.taltatia.zenrorix.navigation;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -294,7 +295,11 @@ public class WebActivity extends BaseFragmentActivity {
         private boolean startDailIntent(String url) {
             Intent callIntent = new Intent(Intent.ACTION_DIAL);
             callIntent.setData(Uri.parse(url));
-            startActivity(callIntent);
+            try {
+                startActivity(callIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         }
 
@@ -310,6 +315,7 @@ public class WebActivity extends BaseFragmentActivity {
                 shouldOverrideUrlLoading = startMailIntent(url);
             } else if (shouldAppendGoogleDocUrl(url, googleDocsUrl, googleDocsUrlSecure)) {
                 view.loadUrl(googleDocsUrl + url);
+                shouldOverrideUrlLoading = true;
             } else {
                 view.loadUrl(url);
             }
