@@ -107,11 +107,13 @@ public class StoresAdapter extends BaseAdapter {
         vh.street.setText(store.getStreet());
 
         // In the other format the value is prefixed with ", " so it follows the street on one
-        // line. An empty value skips setText.
+        // line. An empty value clears the text.
         String zipAndCity = store.getZipAndCity(!isAmericanFormat);
         String zipAndCityText = isAmericanFormat ? store.getZipAndCity(!isAmericanFormat) : ", " + store.getZipAndCity(!isAmericanFormat);
         if(zipAndCity.length() > 0) {
             vh.zipAndCity.setText(zipAndCityText);
+        } else {
+            vh.zipAndCity.setText("");
         }
 
         // A formatter is built per row from the row's own context.
