@@ -75,8 +75,8 @@ public class BrochuresFragment extends Fragment implements AdapterView.OnItemCli
     private Brochures mData;
 
     /**
-     * Replaced in onResume once unsubscribed, because a CompositeSubscription that has been
-     * unsubscribed also unsubscribes anything added to it later.
+     * Replaced in onActivityCreated and onResume once unsubscribed, because a CompositeSubscription
+     * that has been unsubscribed also unsubscribes anything added to it later.
      */
     private CompositeSubscription mSubscription = new CompositeSubscription();
 
@@ -131,6 +131,7 @@ public class BrochuresFragment extends Fragment implements AdapterView.OnItemCli
         super.onActivityCreated(savedInstanceState);
         // Runs after the views are bound in onCreateView, since refresh() touches
         // mSwipeRefreshLayout right away.
+        mSubscription = RxUtils.getNewCompositeSubIfUnsubscribed(mSubscription);
         refresh();
     }
 
