@@ -12,23 +12,31 @@ import static com.taltatia.zenrorix.AppStart.texts;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.coupon.view.CouponsActivity;
 import com.taltatia.zenrorix.deeplinks.LinkHandlerImpl;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
+import com.taltatia.zenrorix.navigation.BrochuresActivity;
 import com.velmenix.android.R;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import testsupport.OffersHost;
 
 /**
@@ -107,5 +115,25 @@ public class CouponsJobTest {
         assertEquals(CouponOverflowActivity.class, overflow.getClass());
         assertEquals("FreshMart", String.valueOf(((CouponOverflowActivity) overflow).getSupportActionBar().getTitle()));
         waitFor(() -> texts(overflow).containsAll(Arrays.asList("2 for 1 Bananas", "1 EUR off Espresso", "Gingerbread Bonus")), "all three coupons");
+    }
+
+    @Test
+    public void theCouponLandingPageLeftBeforeItsBrochuresCameShowsThemOnReturn() {
+        AppStart.home();
+        Intent link = new LinkHandlerImpl(null, null, host.app).resolveUrl("brochures://coupon_landing");
+        // The page's request waits until the user has left the page and come back.
+        Queue<Runnable> requests = new ConcurrentLinkedQueue<>();
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(requests::add));
+        ActivityController<BrochuresActivity> landing;
+        try {
+            landing = Robolectric.buildActivity(BrochuresActivity.class, link).setup();
+            landing.pause();
+            landing.resume();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        new Thread(() -> requests.forEach(Runnable::run)).start();
+        GridView grid = (GridView) landing.get().findViewById(R.id.brochureGridView);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, "the brochures");
     }
 }

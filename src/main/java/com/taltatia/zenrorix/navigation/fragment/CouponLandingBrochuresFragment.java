@@ -117,14 +117,18 @@ public class CouponLandingBrochuresFragment extends Fragment implements AdapterV
     public void onResume() {
         super.onResume();
         // onPause unsubscribes the composite, and later adds to it would not run, so a fresh one
-        // is put in place on resume. refresh() is not called again here.
+        // is put in place on resume. If no brochures have arrived yet, the load is started again.
+        CompositeSubscription previous = subscriptions;
         subscriptions = RxUtils.getNewCompositeSubIfUnsubscribed(subscriptions);
+        if (subscriptions != previous && data == null) {
+            refresh();
+        }
     }
 
     @Override
     public void onPause() {
         // Unsubscribing stops a pending load from updating views after pause. A load cut off this
-        // way is not restarted.
+        // way is restarted in onResume.
         RxUtils.unsubscribeIfNotNull(subscriptions);
         super.onPause();
     }
