@@ -105,6 +105,7 @@ public class ResultBrochuresFragment extends Fragment
         emptyErrorView = (LinearLayout) view.findViewById(R.id.brochureGridErrorView);
         emptyView = (LinearLayout) view.findViewById(R.id.brochureGridEmptyView);
         loadingView = (LinearLayout) view.findViewById(R.id.brochureGridLoadingView);
+        previousDataHash = 0;
 
         return view;
     }
@@ -145,8 +146,8 @@ public class ResultBrochuresFragment extends Fragment
             loadingView.setVisibility(View.GONE);
 
             // A result with the same hash as the one last shown leaves the grid, subtitle and
-            // empty view untouched. previousDataHash starts at 0 and is reset to 0 on null data,
-            // so the next result is redrawn unless its hash is 0.
+            // empty view untouched. previousDataHash starts at 0 and is reset to 0 on a new view
+            // or null data, so the next result is redrawn unless its hash is 0.
             if (previousDataHash != data.hashCode()) {
                 final int size = data.size();
                 if (size != 0) {
