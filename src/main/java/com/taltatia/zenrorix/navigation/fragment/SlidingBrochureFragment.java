@@ -172,9 +172,8 @@ public class SlidingBrochureFragment extends Fragment implements AdapterView.OnI
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Arguments are read and the view built only on a fresh start. After a restore, fields
-        // such as mBrochures and mRetailerName stay unset.
-        if (savedInstanceState == null) {
+        // Arguments are read and the view built on a fresh start and after a restore alike.
+        if (getArguments() != null) {
             if (getArguments().containsKey(PARAM_BROCHURE)) {
                 mBrochures = (Brochures) getArguments().getSerializable(PARAM_BROCHURE);
             }
@@ -284,15 +283,20 @@ public class SlidingBrochureFragment extends Fragment implements AdapterView.OnI
                 pageType = mSlidingPanel.getPageType();
             }
 
-            // The cast runs even when mSlidingPanel is null, in which case the call throws; it
-            // also requires the panel to be a BrochurePanelController.
-            getActivity().setProgressBarIndeterminateVisibility(true);
-
-            ((BrochurePanelController) mSlidingPanel).requestOpenBrochureOnDismiss(new BrochureViewerIntentBuilder()
+            BrochureViewerIntentBuilder builder = new BrochureViewerIntentBuilder()
                     .setBrochureId(item.getId())
                     .setPageType(pageType)
-                    .setPreviewUrl(item.getBrochurePreviewImage())
-            );
+                    .setPreviewUrl(item.getBrochurePreviewImage());
+
+            // With a sliding panel, which must be a BrochurePanelController, the viewer opens once
+            // the panel is dismissed. Without one, the viewer is started here.
+            if (mSlidingPanel != null) {
+                getActivity().setProgressBarIndeterminateVisibility(true);
+
+                ((BrochurePanelController) mSlidingPanel).requestOpenBrochureOnDismiss(builder);
+            } else {
+                startActivity(builder.build(getActivity()));
+            }
         }
     }
 
