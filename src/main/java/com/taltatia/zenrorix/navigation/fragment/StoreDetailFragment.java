@@ -402,10 +402,14 @@ public class StoreDetailFragment extends DialogFragment implements LoaderManager
                 .setPageType(pageType)
                 .setParentClassForUpNavigation(StoreDetailActivity.class)
                 .setPreviewUrl(brochure.getBrochurePreviewImage());
-        // The brochure viewer is not started here. It opens only once the sliding panel is
-        // dismissed. This dereference assumes a panel exists, even though pageType above allows
-        // for none.
-        mSlidingPanel.requestOpenBrochureOnDismiss(brochureViewerIntentBuilder);
+        // With a sliding panel, the brochure viewer opens only once the panel is dismissed.
+        // Without one, the viewer is started here.
+        if (mSlidingPanel != null) {
+            mSlidingPanel.requestOpenBrochureOnDismiss(brochureViewerIntentBuilder);
+        } else {
+            getActivity().setProgressBarIndeterminateVisibility(false);
+            startActivity(brochureViewerIntentBuilder.build(getActivity()));
+        }
     }
 
     private void initStoreInfo() {
