@@ -585,6 +585,7 @@ public class UserLocationFragment extends Fragment implements MenuItem.OnMenuIte
 
         UserLocation location = new UserLocation(cityLat, cityLng, "", "", cityName);
         boolean isKnownLocation = false;
+        int locationPosition = mLocationList.size();
 
         // The loop does not stop at the first match. A match is decided by UserLocation.equals,
         // and a known location is neither added again nor stored again.
@@ -592,6 +593,7 @@ public class UserLocationFragment extends Fragment implements MenuItem.OnMenuIte
             UserLocation knownLocation = mLocationList.get(i);
             if (location.equals(knownLocation)) {
                 isKnownLocation = true;
+                locationPosition = i;
             }
         }
         if (!isKnownLocation) {
@@ -602,7 +604,7 @@ public class UserLocationFragment extends Fragment implements MenuItem.OnMenuIte
             }
         }
 
-        setLocation(location, mLocationList.size() - 1);
+        setLocation(location, locationPosition);
     }
 
     /**
