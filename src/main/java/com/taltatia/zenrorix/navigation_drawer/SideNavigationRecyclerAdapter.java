@@ -38,8 +38,13 @@ class SideNavigationRecyclerAdapter extends RecyclerView.Adapter<SideNavigationI
         if (sideNavigationItemViewModel.enabled()) {
             // The entry is looked up at click time from getAdapterPosition(), so a row that has
             // moved reports its current entry.
-            holder.root.setOnClickListener(view -> itemClickListener.onSideNavigationEntryClicked(
-                    items.get(holder.getAdapterPosition()).sideNavigationEntry()));
+            holder.root.setOnClickListener(view -> {
+                final int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    itemClickListener.onSideNavigationEntryClicked(
+                            items.get(adapterPosition).sideNavigationEntry());
+                }
+            });
         } else {
             // Cleared on purpose because holders are recycled. Without it, a disabled row would
             // keep the click listener from an earlier enabled item.
