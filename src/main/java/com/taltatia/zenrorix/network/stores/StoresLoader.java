@@ -48,6 +48,7 @@ public class StoresLoader extends AsyncTaskLoader<ShoppingLocations> {
     public StoresLoader(Context aContext) {
         super(aContext);
         AppDependencyInjection.getComponent(aContext).inject(this);
+        mType = TYPE_NO_FILTER;
     }
 
     /**
