@@ -24,7 +24,7 @@ import org.json.JSONException;
 
 @Deprecated
 public class SuggestedPublishersLoader extends AsyncTaskLoader<SuggestedPublishers> {
-    private SuggestedPublishers retailers;
+    private volatile SuggestedPublishers retailers;
     private Context context;
 
     @Inject
@@ -38,7 +38,7 @@ public class SuggestedPublishersLoader extends AsyncTaskLoader<SuggestedPublishe
 
     @Override
     protected void onStartLoading() {
-        // A load assigns retailers before it fetches anything, so a later start delivers that
+        // A load assigns retailers once it has finished, so a later start delivers that
         // object even if the load failed.
         if (retailers != null) {
             // Use cached data
@@ -51,7 +51,7 @@ public class SuggestedPublishersLoader extends AsyncTaskLoader<SuggestedPublishe
 
     @Override
     public SuggestedPublishers loadInBackground() {
-        retailers = new SuggestedPublishers(context);
+        SuggestedPublishers retailers = new SuggestedPublishers(context);
         ShoppingLocations shoppingLocations = null;
         try {
             // The same URL feeds both the store lookup and the suggested list. If the store lookup
@@ -89,6 +89,7 @@ public class SuggestedPublishersLoader extends AsyncTaskLoader<SuggestedPublishe
             }
             retailers.setNearRetailers(new ArrayList<>(nearRetailers));
         }
+        this.retailers = retailers;
         return retailers;
     }
 }
