@@ -75,6 +75,7 @@ public class QuickFavoritesListAdapter extends RecyclerView.Adapter<QuickFavorit
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
+        Picasso.with(context).cancelRequest(holder.image);
         if (getItemViewType(position) == VIEW_TYPE_ADD) {
             bindAddItem(holder);
         } else {
