@@ -1,5 +1,6 @@
 package com.taltatia.zenrorix.repository.brochures;
 
+import com.google.auto.value.AutoValue;
 import com.taltatia.common.badges.Badge;
 
 import java.util.List;
@@ -8,6 +9,7 @@ import java.util.List;
  * Read-only brochure preview. Build instances with builder(); toBuilder-style copying goes through
  * the Builder's source constructor.
  */
+@AutoValue
 public abstract class BrochurePreview {
 
     public abstract String brochurePreviewUrl();
@@ -50,6 +52,7 @@ public abstract class BrochurePreview {
         return new AutoValue_BrochurePreview.Builder();
     }
 
+    @AutoValue.Builder
     public interface Builder {
         Builder brochurePreviewUrl(String previewUrl);
 
