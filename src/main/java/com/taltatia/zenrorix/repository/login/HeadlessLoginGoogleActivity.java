@@ -37,8 +37,10 @@ public class HeadlessLoginGoogleActivity extends FragmentActivity {
         // googleSignInRepository.
         AppDependencyInjection.getComponent(this).inject(this);
 
-        Intent openGoogleSignInIntent = getIntent().getParcelableExtra(EXTRA_OPEN_SIGN_IN_INTENT);
-        startActivityForResult(openGoogleSignInIntent, GoogleSignInRepository.RC_SIGN_IN);
+        if (savedInstanceState == null) {
+            Intent openGoogleSignInIntent = getIntent().getParcelableExtra(EXTRA_OPEN_SIGN_IN_INTENT);
+            startActivityForResult(openGoogleSignInIntent, GoogleSignInRepository.RC_SIGN_IN);
+        }
 
         Hipster.i("onCreate");
     }
