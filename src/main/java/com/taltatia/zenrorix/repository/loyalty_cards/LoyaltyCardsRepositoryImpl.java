@@ -180,22 +180,12 @@ public class LoyaltyCardsRepositoryImpl implements LoyaltyCardsRepository {
     }
 
     private CognitoRepository.IConflictStrategy getConflictStrategy() {
-        // Merges both record values, local entries overriding remote ones.
+        // Resolves each conflict with the local record, which overrides the remote one.
         return (dataset, list) -> {
             List<Record> resolvedRecords = new ArrayList<>();
 
             for (SyncConflict conflict : list) {
-                Gson gson = new Gson();
-
-                String remoteRecordValue = conflict.getRemoteRecord().getValue();
-                Map<String, String> remoteLoyaltyPrograms = gson.fromJson(remoteRecordValue, LOYALTY_PROGRAMS_TYPE);
-
-                String localRecordValue = conflict.getLocalRecord().getValue();
-                Map<String, String> localLoyaltyPrograms = gson.fromJson(localRecordValue, LOYALTY_PROGRAMS_TYPE);
-
-                remoteLoyaltyPrograms.putAll(localLoyaltyPrograms);
-                String mergedValue = gson.toJson(remoteLoyaltyPrograms);
-                Record resolved = conflict.resolveWithValue(mergedValue);
+                Record resolved = conflict.resolveWithLocalRecord();
                 resolvedRecords.add(resolved);
             }
             // All conflicts are resolved in one call after the loop.
