@@ -131,17 +131,17 @@ class OffersRepositoryImpl @Inject constructor(
         val description = if (isLevelZero(offer))
             flattenDescriptionFromCategory(offer.categories)
         else
-            flattenDescription(offer.products?.first()?.description)
+            flattenDescription(offer.products?.firstOrNull()?.description)
 
         return SingleItemOffer(
                 offer.id,
                 container.legacyBrochureId.toLong(),
                 container.position.page,
-                offer.products?.first()?.name ?: "",
+                offer.products?.firstOrNull()?.name ?: "",
                 description,
                 listOf(offer.image.url),
                 offer.publisherId,
-                offer.products?.first()?.brand?.name ?: "",
+                offer.products?.firstOrNull()?.brand?.name ?: "",
                 offer.linkOuts,
                 container.position.area?.topLeft?.x
                         ?: throw NullPointerException(),
@@ -158,7 +158,7 @@ class OffersRepositoryImpl @Inject constructor(
      * null list or when nothing was appended.
      */
     private fun getProductFields(products: List<Product>?): String? {
-        if (products != null) {
+        if (products != null && products.isNotEmpty()) {
             val productFields = StringBuilder()
 
             if (products.first().gtin != null) {
