@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.util.List;
 
 import rx.Observable;
+import rx.functions.Func0;
 
 /**
  * Fetches brochures sorted by popularity around the user's current location, limited by the max
@@ -32,22 +33,27 @@ public class RetailersInteractorImpl implements RetailersInteractor {
 
     @Override
     public Observable<List<ShelfBrochureResponse>> getBrochures() {
-        // The location is read once, when getBrochures() is called, not when the returned
-        // Observable is subscribed.
-        final UserLocation userLocation = locationHelper.getUserLocation();
-        try {
-            return shelfBrochuresApi.getBrochures(FilterAndSortingSettings.Sorting.POPULAR.key,
-                    "android",
-                    userLocation.getLatitude(),
-                    userLocation.getLongitude(),
-                    basicConfigWrapper.getBasicConfigBlocking().getMaxDistance(),
-                    "");
-        } catch (IOException e) {
-            // A config failure is reported through the stream rather than thrown, so subscribers
-            // see it in onError. The original exception is not kept as the cause.
-            return Observable.error(new IOException("Couldn't fetch maxDistance from basic config. "));
-        }
-
+        return Observable.defer(new Func0<Observable<List<ShelfBrochureResponse>>>() {
+            @Override
+            public Observable<List<ShelfBrochureResponse>> call() {
+                // The location is read when the returned Observable is subscribed, not when
+                // getBrochures() is called.
+                final UserLocation userLocation = locationHelper.getUserLocation();
+                try {
+                    return shelfBrochuresApi.getBrochures(FilterAndSortingSettings.Sorting.POPULAR.key,
+                            "android",
+                            userLocation.getLatitude(),
+                            userLocation.getLongitude(),
+                            basicConfigWrapper.getBasicConfigBlocking().getMaxDistance(),
+                            "");
+                } catch (IOException e) {
+                    // A config failure is reported through the stream rather than thrown, so
+                    // subscribers see it in onError. The original exception is not kept as the
+                    // cause.
+                    return Observable.error(new IOException("Couldn't fetch maxDistance from basic config. "));
+                }
+            }
+        });
     }
 
 }
