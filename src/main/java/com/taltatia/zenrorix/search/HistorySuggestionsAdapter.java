@@ -120,6 +120,9 @@ public class HistorySuggestionsAdapter extends CursorAdapter {
                 // History rows come before product rows in the merged cursor.
                 MergeCursor mergeCursor = new MergeCursor(new Cursor[]{historyCursor, cursor});
                 result = mergeCursor;
+                // The merged cursor now owns both cursors and closes them when it is closed.
+                cursor = null;
+                historyCursor = null;
                 result.getCount();
             }
 
@@ -130,7 +133,7 @@ public class HistorySuggestionsAdapter extends CursorAdapter {
         } finally {
             if (cursor != null)
                 cursor.close();
-            if (historyCursor != null)
+            if (historyCursor != null && historyCursor != result)
                 historyCursor.close();
         }
         return result;
