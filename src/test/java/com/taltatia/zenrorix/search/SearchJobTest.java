@@ -29,7 +29,9 @@ import java.util.List;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import backend.TestBackend;
@@ -64,6 +66,22 @@ public class SearchJobTest {
         HistorySuggestionsAdapter suggestions = new HistorySuggestionsAdapter(search, null, false);
         assertEquals(Arrays.asList("freshmart"), column(suggestions.runQueryOnBackgroundThread("fresh")));
         assertEquals(Arrays.asList("Espresso Beans 500 g"), column(suggestions.runQueryOnBackgroundThread("Espr")));
+    }
+
+    @Test
+    public void aQueryAfterTheScreenIsRecreatedShowsItsBrochures() {
+        HomeActivity home = home();
+        deliver(home, new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "FreshMart"));
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, nextIntent(home)).setup();
+        AppStart.idle();
+
+        // Turned, as a rotation recreates it; then the search field sends a new query.
+        screen.recreate();
+        AppStart.idle();
+        SearchActivity search = screen.get();
+        deliver(search, new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Voltage"));
+        View results = search.findViewById(R.id.viewPager);
+        waitFor(() -> texts(results).contains("Voltage Electronics"), "the brochures of the new query");
     }
 
     @Test
