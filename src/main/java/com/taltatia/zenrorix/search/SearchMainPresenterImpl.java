@@ -123,8 +123,8 @@ class SearchMainPresenterImpl implements SearchMainPresenter {
 
     @Override
     public void onDestroy() {
-        // This throws if no search was ever started, because the subscription is still null.
-        mBrochureGroupVMSubscription.unsubscribe();
+        // The search subscription is still null if no search was ever started.
+        cancelPreviousSearchSubscription();
         mFavoriteUpdateSubscription.unsubscribe();
     }
 
