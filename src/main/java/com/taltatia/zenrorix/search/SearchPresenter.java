@@ -76,7 +76,7 @@ class SearchPresenter implements Search.Presenter {
 
     @Override
     public void onDestroy() {
-        brochureGroupVMSubscription.unsubscribe();
+        cancelPreviousSearchSubscription();
         favoriteUpdateSubscription.unsubscribe();
     }
 
