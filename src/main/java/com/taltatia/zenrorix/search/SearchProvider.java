@@ -266,7 +266,7 @@ public class SearchProvider extends ContentProvider {
 
     private Cursor getStoreSearchCursor(final String searchTerm) throws IOException, JSONException, LocationNotSetException {
         MatrixCursor dataCursor = new MatrixCursor(CURSOR_COLUMS_EXTRA);
-        JSONArray suggestArray = getSuggestionArray(getContext(), searchTerm, PUBLISHER_SEARCH_API, STORE_SEARCH_SUGGEST_API, true);
+        JSONArray suggestArray = getSuggestionArray(getContext(), searchTerm, STORE_SEARCH_API, STORE_SEARCH_SUGGEST_API, true);
         for (int i = 0, length = suggestArray.length(); i < length; i++) {
             int publisherId = suggestArray.getJSONObject(i).getInt("id");
             String publisherName = suggestArray.getJSONObject(i).getString("name");
