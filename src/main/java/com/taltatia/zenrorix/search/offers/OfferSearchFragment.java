@@ -170,6 +170,7 @@ public class OfferSearchFragment extends BaseFragmentSearch implements OfferSear
         // Searches only while the fragment is added and not detached or being removed, because the
         // views and presenter are used below.
         if (isAdded() && !isDetached() && !isRemoving()) {
+            query = q;
             recyclerView.setContentDescription(getString(R.string.accessibility_searchresults_title, q));
             // The short overload passes no size and no history flag.
             presenter.performSearch(q, pageType, referral);
