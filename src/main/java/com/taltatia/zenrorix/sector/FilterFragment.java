@@ -125,6 +125,7 @@ public class FilterFragment extends Fragment implements
                 mOptionsArgs = new Bundle();
             }
         }
+        populateFilterFragment();
         mTrackingEventNotifier.notifyEvent(new FilterViewCreated(getSortingOption()));
     }
 
