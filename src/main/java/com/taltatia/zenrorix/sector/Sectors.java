@@ -44,7 +44,6 @@ public class Sectors {
      * every parsed sector starts checked.
      */
     public void setSectors(JSONObject sec) {
-        mSectorList.clear();
         JSONArray array = null;
         Sector tmpSector = null;
 
@@ -52,7 +51,9 @@ public class Sectors {
            array =  new JSONArray(sec.get("sectorList").toString());
         } catch (JSONException e1) {
             e1.printStackTrace();
+            return;
         }
+        mSectorList.clear();
 
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = null;
