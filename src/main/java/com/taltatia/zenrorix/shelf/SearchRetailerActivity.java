@@ -253,7 +253,9 @@ public class SearchRetailerActivity extends BaseFragmentActivity {
         if (Intent.ACTION_VIEW.equals(intent.getAction()) && query != null) {
             handleRetailerRequestSelection(query, intent.getStringExtra("intent_extra_data_key"));
             // Clears the field without submitting a new query.
-            searchView.setQuery("", false);
+            if (searchView != null) {
+                searchView.setQuery("", false);
+            }
         }
     }
 
