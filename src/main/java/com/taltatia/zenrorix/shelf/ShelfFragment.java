@@ -740,10 +740,11 @@ public class ShelfFragment extends Fragment implements Shelf.View, ShelfItemClic
      */
     @Override
     public void setShelfWithAds() {
-        // The adapter is rebuilt only when its type has to change, so repeated calls with the same
-        // mode leave the grid untouched. Scroll listeners added here and in initGridLayoutManager
-        // stay on the RecyclerView until onDestroyView clears them.
-        if(gridRecyclerViewAdapter == null || !(gridRecyclerViewAdapter instanceof OfferShelfGridRecyclerViewAdapter)) {
+        // The adapter is rebuilt only when its type or the view has to change, so repeated calls
+        // with the same mode on the same view leave the grid untouched. Scroll listeners added here
+        // and in initGridLayoutManager stay on the RecyclerView until onDestroyView clears them.
+        if(gridRecyclerViewAdapter == null || !(gridRecyclerViewAdapter instanceof OfferShelfGridRecyclerViewAdapter)
+                || recyclerView != rootCoordinatorLayout.findViewById(R.id.brochureRecycleGridView)) {
             recyclerView = (RecyclerView) rootCoordinatorLayout.findViewById(R.id.brochureRecycleGridView);
 
             // The new adapter is not attached to the RecyclerView here. displayBrochures attaches
@@ -762,8 +763,9 @@ public class ShelfFragment extends Fragment implements Shelf.View, ShelfItemClic
     @Override
     public void setShelfWithoutAds() {
         // Same rule as setShelfWithAds: a rebuild happens only when the current adapter is not
-        // already the no-ads type.
-        if(gridRecyclerViewAdapter == null || !(gridRecyclerViewAdapter instanceof BrochuresGridRecyclerViewAdapter)) {
+        // already the no-ads type or the view is new.
+        if(gridRecyclerViewAdapter == null || !(gridRecyclerViewAdapter instanceof BrochuresGridRecyclerViewAdapter)
+                || recyclerView != rootCoordinatorLayout.findViewById(R.id.brochureRecycleGridView)) {
             recyclerView = (RecyclerView) rootCoordinatorLayout.findViewById(R.id.brochureRecycleGridView);
 
             gridRecyclerViewAdapter = new BrochuresGridRecyclerViewAdapter(getActivity(), this);
@@ -812,11 +814,9 @@ public class ShelfFragment extends Fragment implements Shelf.View, ShelfItemClic
         // header can span differently from brochure cells.
         layoutManager.setSpanSizeLookup(gridRecyclerViewAdapter.getGridLayoutManagerSpanSizeLookup(numCols));
 
-        // The layout manager is attached only if the RecyclerView has none. Later calls still
-        // replace the layoutManager field and its span lookup.
-        if (recyclerView.getLayoutManager() == null) {
-            recyclerView.setLayoutManager(layoutManager);
-        }
+        // The layout manager is attached on every call, so the RecyclerView always uses the
+        // layoutManager field and its span lookup.
+        recyclerView.setLayoutManager(layoutManager);
 
         // shows a snackbar suggesting to request a retailer
         recyclerView.addOnScrollListener(getRequestRetailerScrollListener());
