@@ -530,7 +530,7 @@ public class ShelfPresenter implements Shelf.Presenter {
     private void getSioFeatureFlag(boolean changeAdapter) {
         final Single<SioFeatureResponse> single = shelfInteractor.getSioFeatureFlag()
                 .subscribeOn(schedulersProvider.io())
-                .observeOn(schedulersProvider.io());
+                .observeOn(schedulersProvider.ui());
 
         // doAfterTerminate runs after success and after error, so custom dimensions are set, and
         // with changeAdapter the layout is rebuilt and the shelf reloaded, whatever the response
