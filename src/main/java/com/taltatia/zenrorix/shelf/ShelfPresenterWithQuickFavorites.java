@@ -281,6 +281,7 @@ public class ShelfPresenterWithQuickFavorites implements ShelfWithFavorites.Pres
     public void onStop() {
         navigationEventSubscription.unsubscribe();
         extrasUpdatedEventSubscription.unsubscribe();
+        favoriteChangeSubscription.unsubscribe();
     }
 
     @Override
@@ -541,7 +542,7 @@ public class ShelfPresenterWithQuickFavorites implements ShelfWithFavorites.Pres
         return QuickFavoriteViewModel.builder()
                 .name(favorite.getSubject())
                 .hasUnreadBrochures(hasUnreadBrochures(resultItems))
-                .hasBrochure(resultItems.isEmpty())
+                .hasBrochure(!resultItems.isEmpty())
                 .favoriteType(favorite.getType())
                 .retailerLogoUrl(TextUtils.isEmpty(favorite.getRetailerHighResLogoUrl())
                                 ? favorite.getRetailerLogoUrl()
@@ -620,13 +621,13 @@ public class ShelfPresenterWithQuickFavorites implements ShelfWithFavorites.Pres
     }
 
     private void getSioFeatureFlag(boolean changeAdapter) {
-        // Both subscribeOn and observeOn use the io scheduler, so the callbacks and the
-        // doAfterTerminate actions run on an io thread, not the ui thread.
+        // subscribeOn uses the io scheduler and observeOn the ui scheduler, so the callbacks and
+        // the doAfterTerminate actions run on the ui thread.
         Single<SioFeatureResponse> single =
                 shelfInteractor
                 .getSioFeatureFlag()
                 .subscribeOn(schedulersProvider.io())
-                .observeOn(schedulersProvider.io());
+                .observeOn(schedulersProvider.ui());
         // doAfterTerminate runs after both success and failure, so the custom dimensions are set,
         // and the ads layout and shelf reload happen, only once SioFeature and the stored response
         // have been updated by the subscribe callbacks below.
