@@ -133,7 +133,7 @@ public class OfferShelfGridRecyclerViewAdapter extends BaseShelfGridBrochureGrid
                         Hipster.d("onAdRequestFailed in shelf banner");
                         // The flag must change before notifyItemRemoved so that getItemCount and
                         // getItemViewType already reflect one item fewer.
-                        if (viewHolder.getAdapterPosition() == BANNER_IN_SHELF_A_POSITION)
+                        if (position == BANNER_IN_SHELF_A_POSITION)
                             hasShelfBannerA = false;
                         else
                             hasShelfBannerB = false;
@@ -195,7 +195,7 @@ public class OfferShelfGridRecyclerViewAdapter extends BaseShelfGridBrochureGrid
         if (position == 0 && hasBanner()) {
             viewType = TYPE_HEADER;
         } else
-            viewType = (position != BANNER_IN_SHELF_A_POSITION || brochures.size() < 3 || !hasShelfBannerA) && (position != BANNER_IN_SHELF_B_POSITION || brochures.size() < 6 || !hasShelfBannerB)
+            viewType = (position != BANNER_IN_SHELF_A_POSITION || brochures.size() < (hasBanner() ? 3 : 4) || !hasShelfBannerA) && (position != BANNER_IN_SHELF_B_POSITION || brochures.size() < 6 || !hasShelfBannerB)
                     ? TYPE_ITEM
                     : TYPE_BANNER_AD;
         return viewType;
@@ -217,7 +217,7 @@ public class OfferShelfGridRecyclerViewAdapter extends BaseShelfGridBrochureGrid
         int brochureCount = brochures.size();
         // The brochure-count thresholds must match those in getItemViewType, or count and types
         // disagree. Example: 10 brochures, a header and both ads give 10 + 2 + 1 = 13.
-        if (brochureCount >= 3 && hasShelfBannerA)
+        if (brochureCount >= (hasBanner() ? 3 : 4) && hasShelfBannerA)
             bannersCount++;
         if (brochureCount >= 6 && hasShelfBannerB)
             bannersCount++;
@@ -243,10 +243,11 @@ public class OfferShelfGridRecyclerViewAdapter extends BaseShelfGridBrochureGrid
         if (brochuresCache.isEmpty()) {
             brochuresCache.addAll(brochures);
         }
+        int oldItemCount = getItemCount();
         brochures.addAll(brochuresCache);
-        // getItemCount already includes the appended items, so the inserted range starts at the
-        // count minus the number added.
-        notifyItemRangeInserted(getItemCount() - brochuresCache.size(), brochuresCache.size());
+        // The inserted range runs from the previous count to the new one, which also covers any
+        // ad cells that the appended items bring in.
+        notifyItemRangeInserted(oldItemCount, getItemCount() - oldItemCount);
     }
 
     @Override
