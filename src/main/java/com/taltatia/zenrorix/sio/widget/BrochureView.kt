@@ -296,7 +296,7 @@ class BrochureView : GestureFrameLayout, PageNumberContainer {
             initialized = false
             addOnBrochurePagesLoadListener(object : OnBrochurePagesLoadListener {
                 override fun onPageLoaded(page: Int, quality: Quality) {
-                    if (initialized) removeOnBrochurePagesLoadListener(this)
+                    if (initialized) mainThreadHandler.post { removeOnBrochurePagesLoadListener(this) }
                     else initializationScrollListener?.computeScrollPositionAndIfInitialized()
                 }
             })
@@ -347,7 +347,7 @@ class BrochureView : GestureFrameLayout, PageNumberContainer {
     }
 
     fun scrollByOnNextTick(scrollX: Int) {
-        mainThreadHandler.post { scrollBy(scrollX, 0) }
+        mainThreadHandler.post { recyclerView.scrollBy(scrollX, 0) }
     }
 
     fun delayBrochureLoadedNotification(scrollX: Int, listener: (scrollX: Int, firstVisibleItemPosition: Int, lastVisibleItemPosition: Int) -> Unit) {
