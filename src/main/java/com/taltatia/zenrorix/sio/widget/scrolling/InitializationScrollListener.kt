@@ -82,7 +82,7 @@ class InitializationScrollListener(private val targetPage: Int,
                 brochureView.scrollByOnNextTick(-targetPageRect.left)
 
             } else {
-                var offsetX = targetPageRect.left
+                offsetX = targetPageRect.left
                 // Position pages.size is visible away from the start, so its left edge is aligned
                 // with the extent's right edge. For example, extent 1080 and left 700 add 380 to
                 // offsetX and scroll by -380.
