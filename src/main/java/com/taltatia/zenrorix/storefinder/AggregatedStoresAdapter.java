@@ -46,6 +46,7 @@ public class AggregatedStoresAdapter extends RecyclerView.Adapter<AggregatedStor
         if (!TextUtils.isEmpty(model.getLargeLogoUrl())) {
             picasso.load(model.getLargeLogoUrl()).into(holder.logo);
         } else {
+            picasso.cancelRequest(holder.logo);
             holder.logo.setImageResource(R.drawable.ic_brochure_placeholder);
         }
         holder.title.setText(model.getTitle());
