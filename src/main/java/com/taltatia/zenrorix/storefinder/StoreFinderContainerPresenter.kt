@@ -36,6 +36,7 @@ class StoreFinderContainerPresenter @Inject constructor(private val trackingEven
     }
 
     override fun startSearch(query: String?) {
+        queryResultSubscription?.unsubscribe()
         queryResultSubscription = interactor.getSearchResults(query)
                 .subscribe(view::setPublisherIds, {
                     Hipster.e(it).send()
