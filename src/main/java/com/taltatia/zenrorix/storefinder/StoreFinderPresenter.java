@@ -153,10 +153,11 @@ class StoreFinderPresenter implements StoreFinderContract.Presenter {
                                double neLat, double neLng, float zoom) {
         Hipster.d("camera position changed. ");
 
-        // Reloads only when the camera moved more than MARKER_UPDATE_THRESHOLD_IN_METERS from the
-        // last load position, or on the very first call. Smaller pans keep the current markers and
-        // request nothing.
+        // Reloads when the camera moved more than MARKER_UPDATE_THRESHOLD_IN_METERS from the
+        // last load position, when the zoom changed, or on the very first call. Smaller pans at the
+        // same zoom keep the current markers and request nothing.
         if (formerPosition == null
+                || formerZoom != zoom
                 || DistanceUtil.distanceInMeters(formerPosition, cameraPosition)
                 > MARKER_UPDATE_THRESHOLD_IN_METERS) {
 
@@ -264,7 +265,9 @@ class StoreFinderPresenter implements StoreFinderContract.Presenter {
 
     @Override
     public void onShoppingLocationFromSheetClicked(MarkerViewModel viewModel) {
+        currentMarker = viewModel;
         view.displayMarkerDetailsInBottomSheet(viewModel);
+        updateFavoriteStatus(viewModel);
         loadAdditionalCardContent(viewModel);
     }
 
