@@ -65,90 +65,110 @@ import com.taltatia.zenrorix.tracking.platforms.mam.MamTrackingStarterImpl;
 import com.taltatia.zenrorix.tracking.platforms.viewtracking.BrochureViewerTracker;
 import com.taltatia.zenrorix.tracking.platforms.viewtracking.BrochureViewerTrackerImpl;
 
+import dagger.Module;
+import dagger.Provides;
 import rx.functions.Action1;
 
 /**
  * Binds each tracking interface to its implementation. The snippet providers are built here by
  * hand because their constructor arguments are supplied as method parameters.
  */
+@Module
 public class TrackingModule {
 
     @ApplicationScope
+    @Provides
     InAppTracker providesInAppTracker(InAppTrackerImpl inAppTrackerImpl) {
         return inAppTrackerImpl;
     }
 
     @ApplicationScope
+    @Provides
     OptOutHandler providesOptOutHander(OptOutHandlerImpl optOutHandlerImpl) {
         return optOutHandlerImpl;
     }
 
     @ApplicationScope
+    @Provides
     SurveyManager providesSurveyManager(SurveyManagerImpl surveyManagerImpl) {
         return surveyManagerImpl;
     }
 
     @ApplicationScope
+    @Provides
     RatingDialogManager providesRatingDialogManager(NoopRatingDialogManager ratingDialogManagerImpl) {
         return ratingDialogManagerImpl;
     }
 
     @ApplicationScope
+    @Provides
     GoogleAnalyticsManager providesAnanlyticsManager(GoogleAnalyticsManagerImpl analyticsManager) {
         return analyticsManager;
     }
 
     @ApplicationScope
+    @Provides
     LocalyticsTracker providesLocalyticsTracker(LocalyticsTrackerImpl localyticsTracker) {
         return localyticsTracker;
     }
 
     @ApplicationScope
+    @Provides
     LocalyticsWrapper providesLocalyticsWrapper(LocalyticsWrapperImpl localyticsWrapper){
         return localyticsWrapper;
     }
 
     @ApplicationScope
+    @Provides
     AgofManager providesAgofManager(AgofManagerImpl agofManager) {
         return agofManager;
     }
 
     @ApplicationScope
+    @Provides
     IOLSessionWrapper providesIolSessionWrapper(IOLSessionWrapperImpl iolSessionWrapper) {
         return iolSessionWrapper;
     }
 
     @ApplicationScope
+    @Provides
     MamTrackingStarter providesMamTrackingStarter(MamTrackingStarterImpl mamTrackingStarterImpl) {
         return mamTrackingStarterImpl;
     }
 
+    @Provides
     TrackingHandlerRegistry<Action1<TrackingEvent>> providesEventAndScreenRegistryforGoogleAnalytics(){
         return new TrackingHandlerRegistry<>();
     }
 
     @ApplicationScope
+    @Provides
     SystemWrapper providesSystemWrapper(SystemWrapperImpl systemWrapperImpl) {
         return systemWrapperImpl;
     }
 
     @ApplicationScope
+    @Provides
     AdjustTracker providesAdjustManager(AdjustTrackerImpl adjustManager) {
         return adjustManager;
     }
 
+    @Provides
     TrackingHandlerRegistry<AdjustEventHandler> providesEventRegistryforAdjust(){
         return new TrackingHandlerRegistry<>();
     }
 
+    @Provides
     TrackingHandlerRegistry<ApptimizeEventHandler> providesEventRegistryForApptimize(){
         return new TrackingHandlerRegistry<>();
     }
 
+    @Provides
     TrackingHandlerRegistry<LocalyticsEventHandler> providesEventRegistryForLocalytics() {
         return new TrackingHandlerRegistry<>();
     }
 
+    @Provides
     TrackingHandlerRegistry<LocalyticsScreenHandler> providesScreenRegistryForLocalytics() {
         return new TrackingHandlerRegistry<>();
     }
@@ -157,106 +177,127 @@ public class TrackingModule {
      * The aggregated Localytics handlers get a registry apart from the plain event and screen
      * registries, so each kind is registered in its own list.
      */
+    @Provides
     TrackingHandlerRegistry<AggregatedLocalyticsEventHandler> providesEventRegistryForLocalyticsAggregated() {
         return new TrackingHandlerRegistry<>();
     }
 
     @ApplicationScope
+    @Provides
     ApptimizeWrapper providesApptimizeWrapper(ApptimizeWrapperImpl apptimizeWrapper){
         return apptimizeWrapper;
     }
 
     @ApplicationScope
+    @Provides
     Apptimize providesApptimizeManager(ApptimizeImpl apptimizeImpl){
         return apptimizeImpl;
     }
 
     @ApplicationScope
+    @Provides
     Pilgrim providesPilgrim(PilgrimImpl pilgrim) {
         return pilgrim;
     }
 
     @ApplicationScope
+    @Provides
     LocalyticsInAppMessageQueue providesLocalyticsInAppMessageQueue(LocalyticsInAppMessageQueueImpl impl) {
         return impl;
     }
 
     @ApplicationScope
+    @Provides
     CydazaWrapper providesCydazaWrapper(CydazaWrapperImpl impl) {
         return impl;
     }
 
     @ApplicationScope
+    @Provides
     CydazaTracker providesCydazaTracker(CydazaTrackerImpl impl) {
         return impl;
     }
 
     @ApplicationScope
+    @Provides
     Firebase providesFirebase(FirebaseImpl firebase) {
         return firebase;
     }
 
     @ApplicationScope
+    @Provides
     RemoteConfig providesRemoteConfig(RemoteConfigImpl remoteConfig) {
         return remoteConfig;
     }
 
     @ApplicationScope
+    @Provides
     BrochureViewerTracker providesBrochureViewerTracker(BrochureViewerTrackerImpl impl) {
         return impl;
     }
 
     @ApplicationScope
+    @Provides
     KrakenEventProvider providesKrakenEventProvider(KrakenEventProviderImpl impl){
         return impl;
     }
 
     @ApplicationScope
+    @Provides
     KrakenV3Tracker providesKrakenV3Tracker(KrakenV3TrackerImpl impl){
         return impl;
     }
 
     @ApplicationScope
+    @Provides
     DynatraceEventRegisterer providesDynatraceEventRegisterer(DynatraceEventRegistererImpl impl) {
         return impl;
     }
 
     @ApplicationScope
+    @Provides
     ViewTrackingUrlBuilder providesViewTrackingUrlBuilder(ViewTrackingUrlBuilderImpl impl) {
         return impl;
     }
 
     @ApplicationScope
+    @Provides
     TrackingPreferences providesTrackingPreferences(TrackingPreferencesImpl impl) {
         return impl;
     }
 
     @ApplicationScope
+    @Provides
     AppSnippetProvider providesAppSnippetProvider(Context context) {
         return new AppSnippetProvider(context);
     }
 
     @ApplicationScope
+    @Provides
     GeoSnippetProvider providesGeoSnippetProvider(Context context, LocationHelper locationHelper) {
         return new GeoSnippetProvider(context, locationHelper);
     }
 
     @ApplicationScope
+    @Provides
     DefaultGeoOverrideSnippetProvider providesDefaultGeoOverrideSnippetProvider(Context context, LocationHelper locationHelper) {
         return new DefaultGeoOverrideSnippetProvider(context, locationHelper);
     }
 
     @ApplicationScope
+    @Provides
     NetworkSnippetProvider providesNetworkSnippetProvider(NetworkConfiguration networkConfiguration) {
         return new NetworkSnippetProvider(networkConfiguration);
     }
 
     @ApplicationScope
+    @Provides
     UserSessionSnippetProvider providesUserSessionSnippetProvider(InstallationManager installationManager, CognitoRepository cognitoRepository) {
         return new UserSessionSnippetProvider(installationManager, cognitoRepository);
     }
 
     @ApplicationScope
+    @Provides
     DeviceSnippetProvider providesDeviceProvider() {
         return new DeviceSnippetProvider();
     }
