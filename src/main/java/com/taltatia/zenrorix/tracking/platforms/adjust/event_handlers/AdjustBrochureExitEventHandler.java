@@ -52,12 +52,16 @@ public class AdjustBrochureExitEventHandler extends AggregatedAdjustEventHandler
         } else if(event.getType() == 25) {
             BrochureViewState state = viewStates.get(activeViewStateKey);
             CouponAllClipped couponAllClipped = (CouponAllClipped) event;
-            state.clippedCouponsCount = couponAllClipped.mBrochure.getCouponsIds().size() - state.clippedBeforeView - 1;
+            if (state != null) {
+                state.clippedCouponsCount = couponAllClipped.mBrochure.getCouponsIds().size() - state.clippedBeforeView - 1;
+            }
         } else if(event.getType() == 3) {
             BrochureViewState state = viewStates.get(activeViewStateKey);
             // Type 3 is also forwarded by AdjustCouponAddedEventHandler, so a single event feeds
             // both handlers.
-            state.clippedCouponsCount++;
+            if (state != null) {
+                state.clippedCouponsCount++;
+            }
         } else if(event.getType() == 43) {
             BrochureViewerPageSelected pageSelected = (BrochureViewerPageSelected) event;
             // Paging switches the active brochure, so later clip and coupon events update this
@@ -73,12 +77,16 @@ public class AdjustBrochureExitEventHandler extends AggregatedAdjustEventHandler
             }
         } else if(event.getType() == 23) {
             BrochureViewState state = viewStates.get(activeViewStateKey);
-            state.clippingsCreated++;
+            if (state != null) {
+                state.clippingsCreated++;
+            }
         } else if(event.getType() == 44) {
             BrochureViewState state = viewStates.get(activeViewStateKey);
             // Removals undo additions, so ShoppingListAdded is the net count and can drop below
             // zero.
-            state.clippingsCreated--;
+            if (state != null) {
+                state.clippingsCreated--;
+            }
         } else if(shouldHandle(event)) {
             exitEvent = (BrochureExit) event;
         }
