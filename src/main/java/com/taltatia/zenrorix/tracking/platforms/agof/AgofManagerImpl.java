@@ -86,7 +86,7 @@ public class AgofManagerImpl implements AgofManager {
     public void optIn() {
         // The negated check keeps an already enabled session from being initialised and started a
         // second time.
-        if (!isEnabled()) {
+        if (isAgofFeatureEnabled && !isEnabled()) {
             Hipster.d("Agof opting in! ");
             settingsStorage.saveBooleanValue(KEY_AGOF_IS_OPTED_OUT, false);
             iolSessionWrapper.initIOLSession(agofIdentifier, false);
