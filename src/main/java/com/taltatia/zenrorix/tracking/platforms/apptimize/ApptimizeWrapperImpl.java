@@ -26,7 +26,7 @@ public class ApptimizeWrapperImpl implements ApptimizeWrapper {
      * Static, so the loaded state is shared by all instances and carries over to any newly created
      * wrapper.
      */
-    private static boolean experimentsLoaded = false;
+    private static volatile boolean experimentsLoaded = false;
 
     private List<ApptimizeExperimentsLoadedListener> experimentsLoadedListeners = new ArrayList<>();
     private final TrackingEventNotifier trackingEventNotifier;
@@ -78,9 +78,8 @@ public class ApptimizeWrapperImpl implements ApptimizeWrapper {
                 Hipster.d("apptimizetest - experiments processed");
                 // Set before the queue is drained, so listeners added from now on are called
                 // directly instead of queued.
-                experimentsLoaded = true;
-
                 synchronized (experimentsLoadedListeners) {
+                    experimentsLoaded = true;
                     for (ApptimizeExperimentsLoadedListener listener : experimentsLoadedListeners) {
                         listener.onExperimentsLoaded();
                     }
@@ -108,8 +107,15 @@ public class ApptimizeWrapperImpl implements ApptimizeWrapper {
         if (experimentsLoaded) {
             apptimizeRunningExperimentsLoadedListener.onExperimentsLoaded();
         } else {
+            boolean loadedMeanwhile;
             synchronized (experimentsLoadedListeners) {
-                experimentsLoadedListeners.add(apptimizeRunningExperimentsLoadedListener);
+                loadedMeanwhile = experimentsLoaded;
+                if (!loadedMeanwhile) {
+                    experimentsLoadedListeners.add(apptimizeRunningExperimentsLoadedListener);
+                }
+            }
+            if (loadedMeanwhile) {
+                apptimizeRunningExperimentsLoadedListener.onExperimentsLoaded();
             }
         }
     }
