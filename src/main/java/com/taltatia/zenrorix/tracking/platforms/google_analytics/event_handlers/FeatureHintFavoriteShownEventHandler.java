@@ -25,9 +25,9 @@ public class FeatureHintFavoriteShownEventHandler extends GoogleAnalyticsEventHa
         GoogleAnalyticsEvent googleAnalyticsEvent = new GoogleAnalyticsEvent();
         googleAnalyticsEvent.setCategory("FeatureHint");
         googleAnalyticsEvent.setAction("FeatureHintAppears");
-        // This label is "Filter", while the closed and tapped handlers for this hint send
-        // "FavoritenBrochureViewer".
-        googleAnalyticsEvent.setLabel("Filter");
+        // This label is the same "FavoritenBrochureViewer" that the closed and tapped
+        // handlers for this hint send.
+        googleAnalyticsEvent.setLabel("FavoritenBrochureViewer");
         return googleAnalyticsEvent;
     }
 }
