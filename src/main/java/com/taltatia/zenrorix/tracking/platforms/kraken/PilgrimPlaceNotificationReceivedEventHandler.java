@@ -13,7 +13,10 @@ import com.google.gson.GsonBuilder;
 import com.velmenix.android.R;
 
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 public class PilgrimPlaceNotificationReceivedEventHandler extends KrakenTrackingPostEventHandler {
 
@@ -56,7 +59,7 @@ public class PilgrimPlaceNotificationReceivedEventHandler extends KrakenTracking
                 .toJson(new Visit.Builder()
                         .eventName("PILGRIM")
                         .version("v2")
-                        .eventTimestamp(DateFormat.getTimeInstance().format(new Date()))
+                        .eventTimestamp(formatTimestamp(new Date()))
                         .platform("ANDROID")
                         .appVersion("11.13.1_852")
                         .installID(installationManager.getInstallationOrSessionId())
@@ -65,5 +68,11 @@ public class PilgrimPlaceNotificationReceivedEventHandler extends KrakenTracking
                         .callBackType(isBackfillNotification ? "handleBackfillNotification" : "handlePlaceNotification")
                         .currentPlace(currentPlace)
                         .build());
+    }
+
+    private static String formatTimestamp(Date date) {
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(date);
     }
 }
