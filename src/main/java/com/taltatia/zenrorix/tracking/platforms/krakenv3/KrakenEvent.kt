@@ -76,7 +76,7 @@ data class KrakenEvent(
          * Formats the default event_local_datetime when each event is constructed. Z writes the
          * offset without a colon, e.g. +0100.
          */
-        private val ISO8601_DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+        private val ISO8601_DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
 
         /**
          * Values for environment. Production is the default.
