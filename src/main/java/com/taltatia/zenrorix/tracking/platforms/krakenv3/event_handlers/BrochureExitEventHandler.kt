@@ -37,9 +37,8 @@ class BrochureExitEventHandler(
                 lng = event.longitude
             }
             12 -> if (event is BrochureLoaded) {
-                // Only a true value is copied, so once set the flag stays true for the life of
-                // this handler.
-                if (event.isNewBrochureViewer) isNewBrochureViewer = event.isNewBrochureViewer
+                // Each load sets the flag for the brochure that follows.
+                isNewBrochureViewer = event.isNewBrochureViewer
             }
             24 -> if (event is BrochureExit) {
                 val krakenDetailedEvent = krakenV3Tracker.createEvent("brochure_view_update").apply {
