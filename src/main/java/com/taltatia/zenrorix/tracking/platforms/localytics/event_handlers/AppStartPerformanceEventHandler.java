@@ -108,6 +108,7 @@ public class AppStartPerformanceEventHandler extends TimedEventHandler {
         // Clearing freshStart makes the next measurement report a resume unless another type 109
         // arrives.
         freshStart = false;
+        appStartSource = null;
         return performanceEvent;
     }
 
