@@ -111,10 +111,15 @@ public class BrochureExitEventHandler extends AggregatedLocalyticsEventHandler {
             CouponAllClipped couponAllClippedEvent = (CouponAllClipped) event;
             // The count is derived from the brochure's coupon ids. For example, 10 ids with 3
             // clipped before the view gives 10 - 3 - 1 = 6.
-            viewState.mClippedCouponsCount = couponAllClippedEvent.mBrochure.getCouponsIds().size() - viewState.mClippedBeforeView - 1;
+            if (viewState != null) {
+                viewState.mClippedCouponsCount = couponAllClippedEvent.mBrochure.getCouponsIds().size() - viewState.mClippedBeforeView - 1;
+            }
         } else if (event.getType() == 3) {
             // Type 3 carries no brochure id, so it counts against the active brochure.
-            viewStates.get(activeViewStateKey).mClippedCouponsCount++;
+            final BrochureViewState viewState = viewStates.get(activeViewStateKey);
+            if (viewState != null) {
+                viewState.mClippedCouponsCount++;
+            }
         } else if (event.getType() == 43) {
             final BrochureViewerPageSelected pageSelectedEvent = (BrochureViewerPageSelected) event;
             // A page selection switches the active brochure before the pages are checked.
@@ -134,15 +139,24 @@ public class BrochureExitEventHandler extends AggregatedLocalyticsEventHandler {
             if (event instanceof BrochureOfferClipped) {
                 this.activeViewStateKey = ((BrochureOfferClipped) event).getBrochureId();
             }
-            viewStates.get(activeViewStateKey).mClippingsCreated++;
+            final BrochureViewState viewState = viewStates.get(activeViewStateKey);
+            if (viewState != null) {
+                viewState.mClippingsCreated++;
+            }
         } else if (event.getType() == 44 || event.getType() == 142) {
             if (event instanceof BrochureOfferUnclipped) {
                 this.activeViewStateKey = ((BrochureOfferUnclipped) event).getBrochureId();
             }
             // Unclipping reverses a clip, so the counter reports the net number of clippings.
-            viewStates.get(activeViewStateKey).mClippingsCreated--;
+            final BrochureViewState viewState = viewStates.get(activeViewStateKey);
+            if (viewState != null) {
+                viewState.mClippingsCreated--;
+            }
         } else if (event.getType() == 45) {
-            viewStates.get(activeViewStateKey).mPageJumpUsed = true;
+            final BrochureViewState viewState = viewStates.get(activeViewStateKey);
+            if (viewState != null) {
+                viewState.mPageJumpUsed = true;
+            }
         } else if (shouldComplete(event)) {
             exitEvent = (BrochureExit) event;
         }
