@@ -163,9 +163,9 @@ internal class BrochureViewerTrackerImpl @Inject constructor(
                 Single.just<String?>(trackingId).subscribeOn(schedulersProvider.io())
             } else {
                 //No id yet -> wait
-                trackingSessionObservable.trackingSessionObservable.map {
+                trackingSessionObservable.trackingSessionObservable.map<String?> {
                     it.brochureClickUuid
-                }.toSingle().subscribeOn(schedulersProvider.ui())
+                }.firstOrDefault(null).toSingle().subscribeOn(schedulersProvider.ui())
             }
 
         } else {
