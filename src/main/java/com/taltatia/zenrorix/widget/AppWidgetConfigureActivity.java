@@ -165,7 +165,7 @@ public class AppWidgetConfigureActivity extends BaseFragmentActivity implements 
             prefs.apply();
 
             final PendingIntent clickPendingIntent = PendingIntent.getBroadcast(getApplicationContext(),
-                    0, refreshServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    mAppWidgetId, refreshServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             // Configure the refresh button here, since this is the initial update.
             mRemoteViews.setOnClickPendingIntent(R.id.widgetProgressBar, clickPendingIntent);
