@@ -211,9 +211,11 @@ public class BrochuresRemoteViewsService extends RemoteViewsService implements L
                                     float aspectRatio = widgetItemWidth / source.getWidth();
                                     Bitmap result = Bitmap.createScaledBitmap(source, (int) (source.getWidth() * aspectRatio), (int) (source.getHeight() * aspectRatio), false);
                                     result = Bitmap.createBitmap(result, 0, 0, result.getWidth(), (int) Math.min(widgetItemHeight, result.getHeight()), null, false);
-                                    // The transformation returns a new bitmap, so Picasso expects
+                                    // When the transformation returns a new bitmap, Picasso expects
                                     // the source to be recycled here.
-                                    source.recycle();
+                                    if (result != source) {
+                                        source.recycle();
+                                    }
                                     return result;
                                 }
 
