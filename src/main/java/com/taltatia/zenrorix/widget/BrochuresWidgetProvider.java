@@ -58,9 +58,10 @@ public class BrochuresWidgetProvider extends AppWidgetProvider {
 
         Intent refreshIntent = new Intent(context, BrochuresWidgetProvider.class);
         refreshIntent.setAction(ACTION_WIDGET_UPDATE);
-        // Request code 0 with FLAG_UPDATE_CURRENT means all widgets share one PendingIntent per
-        // action. Each call replaces that PendingIntent's extras with the latest ones.
-        PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, 0, refreshIntent,
+        refreshIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        // The widget id as request code gives each widget its own PendingIntent per action.
+        // FLAG_UPDATE_CURRENT replaces that PendingIntent's extras with the latest ones.
+        PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, widgetId, refreshIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         optedOutRemoteViews.setOnClickPendingIntent(R.id.widgetReload, refreshPendingIntent);
 
@@ -85,7 +86,8 @@ public class BrochuresWidgetProvider extends AppWidgetProvider {
 
         Intent refreshIntent = new Intent(context, BrochuresWidgetProvider.class);
         refreshIntent.setAction(ACTION_WIDGET_UPDATE);
-        PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, 0, refreshIntent,
+        refreshIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, widgetId, refreshIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.widgetReload, refreshPendingIntent);
 
@@ -208,7 +210,7 @@ public class BrochuresWidgetProvider extends AppWidgetProvider {
         // a reload.
         Intent refreshIntent = new Intent(selectItemIntent);
         refreshIntent.setAction(ACTION_WIDGET_UPDATE);
-        PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, 0, refreshIntent,
+        PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, widgetId, refreshIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         collectionRemoteView.setOnClickPendingIntent(R.id.widgetReload, refreshPendingIntent);
 

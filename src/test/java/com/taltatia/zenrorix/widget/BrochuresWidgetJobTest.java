@@ -1,6 +1,7 @@
 package com.taltatia.zenrorix.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
@@ -90,5 +92,26 @@ public class BrochuresWidgetJobTest {
         assertEquals(ViewerActivity.class.getName(), viewer.getStringExtra("extraForwardingActivityClassname"));
         assertEquals(brochureId, viewer.getLongExtra("id", -1));
         assertEquals(HomeActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theReloadOfAnEmptyFavoritesWidgetReloadsThatWidget() throws Exception {
+        int widgetId = shadowOf(AppWidgetManager.getInstance(application)).createWidget(BrochuresWidgetProvider.class, R.layout.widget_collection);
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .setClass(application, AppWidgetConfigureActivity.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        Activity activity = AppStart.launch(configure);
+        RecyclerView options = (RecyclerView) activity.findViewById(android.R.id.list);
+        options.measure(0, 0);
+        options.layout(0, 0, 480, 800);
+        // the favourites, of which the user has none yet
+        options.findViewHolderForAdapterPosition(2).itemView.performClick();
+        View widget = shadowOf(AppWidgetManager.getInstance(application)).getViewFor(widgetId);
+        assertNull(widget.findViewById(R.id.widgetColectionRoot));
+
+        widget.findViewById(R.id.widgetReload).performClick();
+        AppStart.idle();
+        widget = shadowOf(AppWidgetManager.getInstance(application)).getViewFor(widgetId);
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.widgetProgressBar).getVisibility());
     }
 }
