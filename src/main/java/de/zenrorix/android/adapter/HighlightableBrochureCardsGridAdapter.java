@@ -1,6 +1,8 @@
 package de.zenrorix.android.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -249,6 +251,10 @@ public class HighlightableBrochureCardsGridAdapter extends BaseAdapter implement
         holder.validityView = (TextView) v.findViewById(R.id.gridBrochureItemValidity);
         holder.couponIndicator = (ImageView) v.findViewById(R.id.gridBrochureItemCouponIndicator);
         holder.status = (TextView) v.findViewById(R.id.gridBrochureItemStatus);
+        holder.defaultBackground = v.getBackground();
+        holder.defaultTitleColors = holder.titleView.getTextColors();
+        holder.defaultValidityColors = holder.validityView != null ? holder.validityView.getTextColors() : null;
+        holder.defaultStatusColors = holder.status.getTextColors();
 
         // The stub can be inflated only once, which is why this happens only for freshly inflated
         // views and never on reuse.
@@ -360,8 +366,7 @@ public class HighlightableBrochureCardsGridAdapter extends BaseAdapter implement
             });
         }
 
-        // Reused views keep their mall styling, because the non-mall branch in styleCard does not
-        // reset the background or colours.
+        // The non-mall branch in styleCard restores the background and colours captured at inflation.
         if (mHighlightMallCards) {
             styleCard(v, brochure.isMall());
         }
@@ -377,6 +382,13 @@ public class HighlightableBrochureCardsGridAdapter extends BaseAdapter implement
                 holder.validityView.setTextColor(mContext.getResources().getColor(
                         R.color.white));
             }
+        } else {
+            v.setBackgroundDrawable(holder.defaultBackground);
+            holder.titleView.setTextColor(holder.defaultTitleColors);
+            if (holder.validityView != null) {
+                holder.validityView.setTextColor(holder.defaultValidityColors);
+            }
+            holder.status.setTextColor(holder.defaultStatusColors);
         }
     }
 
@@ -477,6 +489,10 @@ public class HighlightableBrochureCardsGridAdapter extends BaseAdapter implement
         public TextView locationButton;
         public StarButton tickerButton;
         public View progressBar;
+        public Drawable defaultBackground;
+        public ColorStateList defaultTitleColors;
+        public ColorStateList defaultValidityColors;
+        public ColorStateList defaultStatusColors;
         /**
          * Brochure id plus page number of the last bound data, used in bindView to skip a full
          * rebind.
