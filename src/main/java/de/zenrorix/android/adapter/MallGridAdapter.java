@@ -136,11 +136,12 @@ public class MallGridAdapter extends BaseAdapter {
         holder.gridMallItemCount.setText(mContext.getResources().getQuantityString(R.plurals.search_results, itemCount, itemCount));
 		
 		String previewImage = mData.get(position).getIconForCard();
-		// With no icon the image view keeps its previous visibility and image, which may come from
-		// another mall.
+		// With no icon the image view shows the placeholder again, so no image from another mall remains.
 		if (previewImage != null) {
             holder.gridMallImage.setVisibility(View.VISIBLE);
             mDownloader.download(previewImage, holder.gridMallImage, ImageCacheManager.getCacheDir(mContext, "thumbs"));
+        } else {
+            holder.gridMallImage.setImageResource(R.drawable.ic_brochure_placeholder);
         }
 		
 		String strDistance = mData.get(position).getPrettyDistance(mContext);
