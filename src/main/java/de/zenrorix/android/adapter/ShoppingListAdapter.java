@@ -135,17 +135,17 @@ public class ShoppingListAdapter extends BaseAdapter {
             holder.titleEdit.removeTextChangedListener((TextWatcher) holder.titleEdit.getTag());
 
             // When is the edit text focused, its reused. That means we have to check for typed chars.
+            TextWatcher watcher = new EditTextWatcher(mTemporaryTitles, item.getId(), item.getTitle());
             if (mTemporaryTitles.containsKey(item.getId())) {
                 String updateTitle = mTemporaryTitles.get(item.getId());
                 holder.titleEdit.setText(updateTitle);
             }
             else {
-                TextWatcher watcher = new EditTextWatcher(mTemporaryTitles, item.getId(), item.getTitle());
                 holder.titleEdit.setText(item.getTitle());
-                holder.titleEdit.addTextChangedListener(watcher);
-                // Keep the watcher so it can be removed when the view is reused
-                holder.titleEdit.setTag(watcher);
             }
+            holder.titleEdit.addTextChangedListener(watcher);
+            // Keep the watcher so it can be removed when the view is reused
+            holder.titleEdit.setTag(watcher);
 
             holder.titleTV.setVisibility(View.GONE);
             holder.rearrangementHandler.setVisibility(View.VISIBLE);
@@ -241,8 +241,8 @@ public class ShoppingListAdapter extends BaseAdapter {
         }
 
         /**
-         * Only titles that differ from the original are stored. Typing back to the original leaves
-         * the earlier stored value in place.
+         * Only titles that differ from the original are stored. Typing back to the original removes
+         * the earlier stored value.
          */
         @Override
         public void afterTextChanged(Editable editable) {
@@ -250,6 +250,9 @@ public class ShoppingListAdapter extends BaseAdapter {
 
             if (!newTitle.equals(mOriginalTitle)) {
                 mNewValues.put(mItemId, editable.toString());
+            }
+            else {
+                mNewValues.remove(mItemId);
             }
         }
     }
@@ -307,6 +310,7 @@ public class ShoppingListAdapter extends BaseAdapter {
     public void deleteItem(View v, long id) {
         final long intId = id;
         final View view = v;
+        final int originalHeight = v.getLayoutParams().height;
         Animation a = new AlphaAnimation(1.00f, 0.00f) {
 
             int initialHeight;
@@ -338,6 +342,7 @@ public class ShoppingListAdapter extends BaseAdapter {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                view.getLayoutParams().height = originalHeight;
                 int itemPosition = getPositionForId(intId);
                 // If the item is already gone, for example after a double tap, nothing is removed.
                 if (itemPosition != INVALID_ID) {
