@@ -54,6 +54,9 @@ public class SplitSearchResultsAdapter extends BaseAdapter implements StickyGrid
     @Override
     public int getCountForHeader(int header) {
         // Any header other than 0 is counted as the additional section.
+        if (mData == null) {
+            return 0;
+        }
         return header == 0 ? mData.getMatchingResultsCount() : mData.getAdditionalResultsCount();
     }
 
@@ -126,6 +129,7 @@ public class SplitSearchResultsAdapter extends BaseAdapter implements StickyGrid
     private void bindView(final int position, View v) {
         final ViewHolder viewHolder = (ViewHolder) v.getTag();
         final Brochure brochure = mData.getBrochure(position);
+        viewHolder.position = position;
         // Same brochure already bound to this view: only refresh the volatile state
         if (viewHolder.id == brochure.getId()) {
             refreshReadState(viewHolder, brochure);
@@ -161,12 +165,11 @@ public class SplitSearchResultsAdapter extends BaseAdapter implements StickyGrid
                     viewHolder.locationButton.setText(distance);
                 }
                 // The location and ticker click listeners are rebound only when the brochure
-                // changes. They keep the position from that bind, so a shifted position under the
-                // same brochure id reports the old index.
+                // changes. They read the position stored in the holder at the latest bind.
                 viewHolder.locationButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mListener.onCardLocationClick(position);
+                        mListener.onCardLocationClick(viewHolder.position);
                     }
 
                 });
@@ -183,7 +186,7 @@ public class SplitSearchResultsAdapter extends BaseAdapter implements StickyGrid
                         }
                         // The favourite state is read when the click happens, not at bind time,
                         // unlike SimpleStoreGridAdapter.
-                        mListener.onCardFavoriteClick(position, mData.isInFavorite(mContext, position));
+                        mListener.onCardFavoriteClick(viewHolder.position, mData.isInFavorite(mContext, viewHolder.position));
                     }
                 });
 
@@ -229,11 +232,12 @@ public class SplitSearchResultsAdapter extends BaseAdapter implements StickyGrid
             TextView searchQueryTv = (TextView) v.findViewById(R.id.searchResultHeaderTitle);
             searchQueryTv.setText(mQuery);
             TextView subtitleTv = (TextView) v.findViewById(R.id.searchResultHeaderSubTitle);
-            subtitleTv.setText(mContext.getResources().getQuantityString(R.plurals.search_results, mData.getMatchingResultsCount(), mData.getMatchingResultsCount()));
+            int matchingCount = mData != null ? mData.getMatchingResultsCount() : 0;
+            subtitleTv.setText(mContext.getResources().getQuantityString(R.plurals.search_results, matchingCount, matchingCount));
 
             // The empty view is only ever made visible here; a freshly inflated header supplies
             // its default visibility.
-            if (mData.getMatchingResultsCount() == 0) {
+            if (matchingCount == 0) {
                 v.findViewById(R.id.searchResultHeaderEmptyView).setVisibility(View.VISIBLE);
             }
         } else {
@@ -306,6 +310,7 @@ public class SplitSearchResultsAdapter extends BaseAdapter implements StickyGrid
          * Id of the brochure last bound to this view, compared in bindView to skip a full rebind.
          */
         int id;
+        int position;
         TextView status;
         TextView titleView;
         ImageView flag;
