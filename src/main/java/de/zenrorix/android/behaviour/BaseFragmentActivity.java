@@ -130,6 +130,7 @@ public class BaseFragmentActivity extends FragmentActivity implements PrivacyAwa
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_MAIN_VIEW) {
             // Only these two result codes carry a survey URL. Any other result from the main view
             // may trigger the rating dialog instead.
