@@ -79,7 +79,7 @@ public class DeviceBiddingCampaignResult implements Parcelable {
 
     @Override
     public int describeContents() {
-        return super.hashCode();
+        return 0;
     }
 
     @Override
