@@ -139,8 +139,8 @@ public class BrochureGridFragment extends Fragment implements LoaderManager.Load
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            // A host that does not implement the interface leaves mListener null; the
-            // blocking-message path in mHandler calls it without a null check.
+            // A host that does not implement the interface leaves mListener null; every
+            // call site checks for null first.
             mListener = (IOnNewsFlashMsgRecived)activity;
         } catch (ClassCastException e) {
             Log.e(TAG, activity.getLocalClassName() + " does not implement IOnNewsFlashMsgRecived");
@@ -206,6 +206,7 @@ public class BrochureGridFragment extends Fragment implements LoaderManager.Load
 
         mGridView = (GridView) view.findViewById(R.id.brochureGridView);
         mGridView.setOnItemClickListener(this);
+        mPreviousDataHash = 0;
 
         
         // XmasFlag feature: plays a sound on long click of a Christmas brochure
@@ -289,7 +290,9 @@ public class BrochureGridFragment extends Fragment implements LoaderManager.Load
                 case 1: {
                     // Passing true tells the host that the screen is being left; the fragment then
                     // starts SwitchUserActivity and finishes the host.
-                    mListener.onMessageReceived(true); // we block since we navigate away
+                    if (mListener != null) {
+                        mListener.onMessageReceived(true); // we block since we navigate away
+                    }
                     showFlashMsgDialog();
                 }
             }
