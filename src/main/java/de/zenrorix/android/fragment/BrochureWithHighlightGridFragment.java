@@ -267,7 +267,9 @@ public class BrochureWithHighlightGridFragment extends Fragment
                     mSwipeRefreshLayout.setVisibility(View.VISIBLE);
 
                     BrochureCardsGridAdapter.CardsStyle style = BrochureCardsGridAdapter.CardsStyle.LARGE_CARD;
-                    mAdapter = new HighlightableBrochureCardsGridAdapter(getActivity(), brochures, this, mType, this);
+                    if (brochures.isEmpty() || mPreviousDataHash != brochures.hashCode()) {
+                        mAdapter = new HighlightableBrochureCardsGridAdapter(getActivity(), brochures, this, mType, this);
+                    }
 
                     // handle empty case
                     if (!brochures.isEmpty()) {
