@@ -286,12 +286,12 @@ public class CategoryGridFragment extends Fragment
                                  String searchWord) {
         if (getActivity() != null) {
             // cancel previous loader
-            if (getActivity().getSupportLoaderManager().hasRunningLoaders()) {
+            if (getLoaderManager().hasRunningLoaders()) {
                 // Destroys the loader id seen last in onCreateLoader, before restarting under the
                 // categories id.
-                getActivity().getSupportLoaderManager().destroyLoader(mLastLoaderId);
+                getLoaderManager().destroyLoader(mLastLoaderId);
             }
-            getActivity().getSupportLoaderManager().restartLoader(HomeActivity.getLoaderId("categories"),
+            getLoaderManager().restartLoader(HomeActivity.getLoaderId("categories"),
                     getArguments(), this);
         }
     }
