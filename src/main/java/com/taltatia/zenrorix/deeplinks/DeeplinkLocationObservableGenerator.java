@@ -50,13 +50,15 @@ public class DeeplinkLocationObservableGenerator {
         return Observable.defer(new Func0<Observable<UserLocation>>() {
             @Override
             public Observable<UserLocation> call() {
-                UserLocation userLocation;
+                UserLocation userLocation = null;
 
                 // -1 means no custom location is selected.
                 if (mLocationPreferences.getSelectedCustomLocationIndex() != -1) {
                     userLocation = mLocationPreferences.getSelectedCustomLocation();
-                } else {
-                    // No custom location selected, so use the latest device location.
+                }
+                if (userLocation == null) {
+                    // No custom location selected, or it is gone from the history, so use the
+                    // latest device location.
                     userLocation = mLocationHelper.getLatestDeviceLocationSync();
                 }
 
