@@ -23,13 +23,14 @@ public class LocationUpdateTask extends AsyncTask<Void, Void, UserLocation> {
     @Override
     protected UserLocation doInBackground(Void... params) {
 
-        UserLocation newLocation;
+        UserLocation newLocation = null;
 
         //Check if the user selected a custom location
         if (LocationHelper.getSelectedCustomLocationIndex(mCtx) != LocationHelper.CURRENT_LOCATION_ID) {
             //use the custom location instead of the current device location
         	newLocation = LocationHelper.getSelectedCustomLocation(mCtx);
-        } else {
+        }
+        if (newLocation == null) {
         	newLocation = LocationHelper.getInstance(mCtx).getLatestDeviceLocationSync();
         }
 
