@@ -217,6 +217,9 @@ public class WebHelper {
 				}
 
 			} else {
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 				throw new HttpException("Unexpected server response " + response.getStatusLine() + " for " + request.getURI());
 			}
 
