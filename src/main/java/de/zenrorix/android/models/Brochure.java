@@ -234,12 +234,11 @@ public class Brochure implements Serializable, Comparable<Brochure>{
     }
 
     /**
-     * Bounds are checked against the normal array but read from the preview array, so both must be
-     * the same length; throws if normal URLs are not loaded.
+     * Pages past the preview array give null.
      */
     public String getPagePreviewImageUrl(int page) {
         int index = page - 1;
-        return page > mImageUrlsNormal.length ? null : mImageUrlsPreview[index];
+        return page > mImageUrlsPreview.length ? null : mImageUrlsPreview[index];
     }
 
     /**
