@@ -21,8 +21,7 @@ public class Categories implements BrochureCardsGridAdapter.BrochureCardData {
 	private List<Sector> mSectors;
 
 	/**
-	 * With an empty category list, mAllBrochures stays null and size() or getBrochure() would
-	 * throw a NullPointerException.
+	 * With an empty category list, mAllBrochures stays null.
 	 */
 	public Categories(List<Category> categoryList) {
 		this.mCategoryList = categoryList;
@@ -69,12 +68,15 @@ public class Categories implements BrochureCardsGridAdapter.BrochureCardData {
 
 	@Override
 	public Brochure getBrochure(int position) {
+		if (getAllBrochures() == null) {
+			throw new IndexOutOfBoundsException("Index: " + position + ", Size: 0");
+		}
 		return getAllBrochures().get(position);
 	}
 
 	@Override
 	public int size() {
-		return getAllBrochures().size();
+		return getAllBrochures() == null ? 0 : getAllBrochures().size();
 	}
 
 
