@@ -128,10 +128,10 @@ public class FloatingFragment extends Fragment {
 		// height 200, top becomes 400.
 		topOffset = posY - (int)(mLayoutHeight*0.5);
 
-		// Top is kept between 0 and the window height. A view near the bottom can still run off
-		// the screen.
-		if(topOffset > this.mWindowHeight) {
-			topOffset = this.mWindowHeight;
+		// Top is kept between 0 and the window height minus the layout height, so the view stays
+		// on the screen.
+		if(topOffset > this.mWindowHeight - mLayoutHeight) {
+			topOffset = this.mWindowHeight - mLayoutHeight;
 
 		} else if(topOffset <= 0) {
 			topOffset = 0;
