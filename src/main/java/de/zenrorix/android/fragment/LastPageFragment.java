@@ -147,6 +147,9 @@ public class LastPageFragment extends DialogFragment implements LoaderManager.Lo
     ViewTreeObserver.OnGlobalLayoutListener mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
+            if (!mHasActionBar) {
+                return;
+            }
 
             // Reads the action bar height on every layout pass, so getActivity() must still be
             // attached while the listener is registered.
