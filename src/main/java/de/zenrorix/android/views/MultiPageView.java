@@ -1353,9 +1353,9 @@ public class MultiPageView extends View {
     }
 
     public boolean isAddingShoppingListCenterInRightPage() {
-        // Unlike the left edge check above, this compares the view x with half the width without
-        // subtracting mCurrentRect.left.
-        return mShoppingListMarkerAddRect !=null && mShoppingListMarkerAddRect !=null && mCurrentRect !=null&& mBrochureRightBitmap!=null && mShoppingListMarkerAddRect.centerX()> mCurrentRect.width()/2;
+        // Like the left edge check above, this takes the marker's centre relative to
+        // mCurrentRect.left.
+        return mShoppingListMarkerAddRect !=null && mShoppingListMarkerAddRect !=null && mCurrentRect !=null&& mBrochureRightBitmap!=null && mShoppingListMarkerAddRect.centerX()-mCurrentRect.left> mCurrentRect.width()/2;
     }
 
     /**
