@@ -59,8 +59,9 @@ public class PagesOverviewCoverAdapter extends RecyclerView.Adapter<PagesOvervie
         holder.getRootView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onBrochurePreviewClicked(items.get(holder.getAdapterPosition()));
+                int adapterPosition = holder.getAdapterPosition();
+                if (mListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                    mListener.onBrochurePreviewClicked(items.get(adapterPosition));
                 }
             }
         });
