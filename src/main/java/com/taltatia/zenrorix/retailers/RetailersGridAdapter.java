@@ -68,7 +68,10 @@ public class RetailersGridAdapter extends RecyclerView.Adapter<RetailersGridAdap
             public void onClick(final View view) {
                 // Reads the holder's position when the click happens, not the position it was
                 // bound at, so the right item is used after the list shifts.
-                mListener.onCardClick(mData.get(holder.getAdapterPosition()));
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    mListener.onCardClick(mData.get(adapterPosition));
+                }
             }
         });
 
@@ -86,7 +89,10 @@ public class RetailersGridAdapter extends RecyclerView.Adapter<RetailersGridAdap
         holder.locationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                mListener.onCardLocationClick(holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    mListener.onCardLocationClick(adapterPosition);
+                }
             }
         });
 
