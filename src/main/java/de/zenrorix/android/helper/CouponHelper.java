@@ -115,28 +115,30 @@ public class CouponHelper {
             String validFrom = coupon.getString("validFrom");
             Date validFromDate = null;
             try {
-                // A parse failure leaves validFromDate null, and format(null) on the next line
-                // then throws a NullPointerException that the JSONException catch does not handle.
+                // A parse failure leaves validFromDate null, and the column is then left out.
                 validFromDate = Helper.getNewDateFormat(Helper.DATE_IN_FORMAT).parse(validFrom);
             } catch (ParseException ignored) {
             }
             // Parsing and then formatting again normalises the stored text to DATE_IN_FORMAT.
-            couponCV.put("validFrom", Helper.getNewDateFormat(Helper.DATE_IN_FORMAT).format(validFromDate));
+            if (validFromDate != null) {
+                couponCV.put("validFrom", Helper.getNewDateFormat(Helper.DATE_IN_FORMAT).format(validFromDate));
+            }
             String validUntil = coupon.getString("validUntil");
             Date validUntilDate = null;
             try {
-                // As with validFrom, an unparsable validUntil leaves the date null. Both the
-                // format call and the day calculation below then fail.
+                // As with validFrom, an unparsable validUntil leaves the date null. The column and
+                // the day calculation below are then left out.
                 validUntilDate = Helper.getNewDateFormat(Helper.DATE_IN_FORMAT).parse(validUntil);
             } catch (ParseException ignored) {
             }
-            couponCV.put("validUntil", Helper.getNewDateFormat(Helper.DATE_IN_FORMAT).format(validUntilDate));
+            if (validUntilDate != null) {
+                couponCV.put("validUntil", Helper.getNewDateFormat(Helper.DATE_IN_FORMAT).format(validUntilDate));
+            }
             final long currentTime = Calendar.getInstance().getTimeInMillis();
             // The division truncates toward zero and then 1 is added. 2.5 days left gives 3, so
             // the coupon expires soon. Half a day already past gives 0 + 1 = 1, which still counts
             // as soon.
-            final int daysValid = (int) ((validUntilDate.getTime() - currentTime) / Helper.MILLSECS_PER_DAY) + 1;
-            if (daysValid <= 3) {
+            if (validUntilDate != null && (int) ((validUntilDate.getTime() - currentTime) / Helper.MILLSECS_PER_DAY) + 1 <= 3) {
                 // The flag is only ever set, never written as 0, so an update does not clear a
                 // value stored earlier.
                 couponCV.put("coupon_expires_soon", 1);
@@ -335,7 +337,7 @@ public class CouponHelper {
                         .append("store_zip")
                         .append(", ")
                         .append("store_city")
-                .append(" ")
+                .append(", ")
                 .append("store_distance")
                 .append(" from ")
                 .append("coupon_data")
@@ -409,7 +411,7 @@ public class CouponHelper {
                 .append("store_zip")
                 .append(", ")
                 .append("store_city")
-                .append(" ")
+                .append(", ")
                 .append("store_distance")
                 .append(" from ")
                 .append("coupon_data")
@@ -492,7 +494,7 @@ public class CouponHelper {
                 .append("store_zip")
                 .append(", ")
                 .append("store_city")
-                .append(" ")
+                .append(", ")
                 .append("store_distance")
                 .append(" from ")
                 .append("coupon_data")
@@ -565,7 +567,7 @@ public class CouponHelper {
                 .append("store_zip")
                 .append(", ")
                 .append("store_city")
-                .append(" ")
+                .append(", ")
                 .append("store_distance")
                 .append(" from ")
                 .append("coupon_data")
