@@ -33,9 +33,6 @@ public class SavedCoupon implements Parcelable {
     public SavedCoupon() {
     }
 
-    /**
-     * mImageUrl is not written to or read from the Parcel, so it is null after unparceling.
-     */
     public SavedCoupon(Parcel in) {
         mPublisherName = in.readString();
         mPublisherLogoUrl = in.readString();
@@ -57,6 +54,7 @@ public class SavedCoupon implements Parcelable {
         mPublisherId = in.readLong();
         mHasBarcode = in.readByte() == 1;
         mBarcodeUrl = in.readString();
+        mImageUrl = in.readString();
     }
 
     public boolean hasBarcode() {
@@ -215,12 +213,9 @@ public class SavedCoupon implements Parcelable {
         this.mPublisherId = mPublisherId;
     }
 
-    /**
-     * Returns the identity hash, so bit flags such as file descriptors are not reliably zero.
-     */
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
@@ -248,6 +243,7 @@ public class SavedCoupon implements Parcelable {
         parcel.writeLong(mPublisherId);
         parcel.writeByte((byte) (mHasBarcode ? 1 : 0));
         parcel.writeString(mBarcodeUrl);
+        parcel.writeString(mImageUrl);
     }
 
     /**
