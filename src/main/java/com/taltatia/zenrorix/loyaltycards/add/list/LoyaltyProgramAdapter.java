@@ -82,6 +82,7 @@ public class LoyaltyProgramAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (!TextUtils.isEmpty(program.imageUrl())) {
                 picasso.load(program.imageUrl()).fit().centerInside().into(programHolder.image);
             } else {
+                picasso.cancelRequest(programHolder.image);
                 programHolder.image.setImageResource(R.drawable.ic_card_icon);
             }
             // The presenter has already replaced missing or malformed colours with white.
