@@ -152,15 +152,19 @@ public class MallDetailFragment extends DialogFragment implements AdapterView.On
 
             if (brochures != null) {
                 String pageType = "MallDetailsCard";
-                getActivity().setProgressBarIndeterminateVisibility(true);
-                // The brochure is not opened here. The panel is asked to open it once it is
-                // dismissed, and the progress indicator shown just above stays on until then.
-                mSlidingPanel.requestOpenBrochureOnDismiss(
-                        new BrochureViewerIntentBuilder()
-                                .setBrochureId(brochures.getId())
-                                .setPageType(pageType)
-                                .setPreviewUrl(brochures.getBrochurePreviewImage())
-                );
+                BrochureViewerIntentBuilder builder = new BrochureViewerIntentBuilder()
+                        .setBrochureId(brochures.getId())
+                        .setPageType(pageType)
+                        .setPreviewUrl(brochures.getBrochurePreviewImage());
+                // With a sliding panel, the brochure is not opened here. The panel is asked to open
+                // it once it is dismissed, and the progress indicator stays on until then. Without
+                // a panel, as after the fragment is recreated, the viewer is started here.
+                if (mSlidingPanel != null) {
+                    getActivity().setProgressBarIndeterminateVisibility(true);
+                    mSlidingPanel.requestOpenBrochureOnDismiss(builder);
+                } else {
+                    startActivity(builder.build(getActivity()));
+                }
             }
         }
     }
