@@ -225,7 +225,7 @@ public class MallDetailFragment extends DialogFragment implements AdapterView.On
 
     /**
      * id is the brochure id supplied by the adapter and is looked up in the mall's brochures. The
-     * viewer opens only after the sliding panel dismisses. This requires mSlidingPanel to be set.
+     * viewer opens after the sliding panel dismisses, or at once when there is no panel.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -237,10 +237,14 @@ public class MallDetailFragment extends DialogFragment implements AdapterView.On
 
                 pageType = "MallDetailsCard";
 
-                getActivity().setProgressBarIndeterminateVisibility(true);
-
-                mSlidingPanel.requestOpenBrochureOnDismiss(BrochureHelper.initViewer(tempBrochure.getId(), pageType)
-                        .setPreviewUrl(tempBrochure.getBrochurePreviewImage()));
+                BrochureHelper.Builder viewer = BrochureHelper.initViewer(tempBrochure.getId(), pageType)
+                        .setPreviewUrl(tempBrochure.getBrochurePreviewImage());
+                if (mSlidingPanel != null) {
+                    getActivity().setProgressBarIndeterminateVisibility(true);
+                    mSlidingPanel.requestOpenBrochureOnDismiss(viewer);
+                } else {
+                    viewer.view(getActivity());
+                }
             }
         }
     }
