@@ -368,10 +368,15 @@ public class StoreDetailFragment extends DialogFragment implements LoaderManager
                 } else {
                     pageType = "MapScreen-StoreDetails";
                 }
-                getActivity().setProgressBarIndeterminateVisibility(true);
-                // This call runs whenever the brochure is found, whatever branch set pageType; the
-                // panel controller is expected to open the viewer after the panel is dismissed.
-                mSlidingPanel.requestOpenBrochureOnDismiss(BrochureHelper.initViewer(brochure.getId(), pageType).setPreviewUrl(brochure.getBrochurePreviewImage()));
+                BrochureHelper.Builder viewer = BrochureHelper.initViewer(brochure.getId(), pageType).setPreviewUrl(brochure.getBrochurePreviewImage());
+                // The panel controller opens the viewer after the panel is dismissed; without a
+                // panel, the viewer is opened here.
+                if (mSlidingPanel != null) {
+                    getActivity().setProgressBarIndeterminateVisibility(true);
+                    mSlidingPanel.requestOpenBrochureOnDismiss(viewer);
+                } else {
+                    viewer.view(getActivity());
+                }
             }
         }
     }
