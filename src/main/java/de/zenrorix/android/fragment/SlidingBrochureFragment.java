@@ -137,9 +137,8 @@ public class SlidingBrochureFragment extends Fragment implements AdapterView.OnI
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Arguments are read and the view built only on first creation; after a restore the fields
-        // keep whatever values the instance already holds.
-        if (savedInstanceState == null) {
+        // Arguments are read and the view built on a fresh start and after a restore alike.
+        if (getArguments() != null) {
             if (getArguments().containsKey(PARAM_BROCHURE)) {
                 mBrochures = (Brochures) getArguments().getSerializable(PARAM_BROCHURE);
             }
@@ -221,14 +220,19 @@ public class SlidingBrochureFragment extends Fragment implements AdapterView.OnI
         if (mBrochures != null) {
             Brochure brochure = mBrochures.findBrochureById(id);
             if (brochure != null) {
-                // Without a panel the page type falls back to "Stores", but the cast below still
-                // requires mSlidingPanel to be a BrochurePanelController.
+                // Without a panel the page type falls back to "Stores" and the viewer is opened
+                // here; a panel must be a BrochurePanelController.
                 String pageType = (mSlidingPanel != null) ? mSlidingPanel.getPageType() : "Stores";
-                // The progress spinner stays on until the panel opens the viewer after it is
-                // dismissed.
-                getActivity().setProgressBarIndeterminateVisibility(true);
-                ((BrochurePanelController)mSlidingPanel).requestOpenBrochureOnDismiss(BrochureHelper.initViewer(brochure.getId(), pageType)
-                        .setPreviewUrl(brochure.getBrochurePreviewImage()));
+                BrochureHelper.Builder viewer = BrochureHelper.initViewer(brochure.getId(), pageType)
+                        .setPreviewUrl(brochure.getBrochurePreviewImage());
+                if (mSlidingPanel != null) {
+                    // The progress spinner stays on until the panel opens the viewer after it is
+                    // dismissed.
+                    getActivity().setProgressBarIndeterminateVisibility(true);
+                    ((BrochurePanelController)mSlidingPanel).requestOpenBrochureOnDismiss(viewer);
+                } else {
+                    viewer.view(getActivity());
+                }
 
             }
         }
