@@ -117,6 +117,7 @@ public class ResultBrochuresFragment
 		mEmptyErrorView = (LinearLayout) view.findViewById(R.id.brochureGridErrorView);
 		mEmptyView = (LinearLayout) view.findViewById(R.id.brochureGridEmptyView);
 		mLoadingView = (LinearLayout) view.findViewById(R.id.brochureGridLoadingView);
+		mPreviousDataHash = 0;
 		return view;
 	}
 
