@@ -445,6 +445,7 @@ public class UserLocationFragment extends Fragment implements AdapterView.OnItem
     private void setNewLocation(String locationName, double latitude, double longitude) {
         UserLocation userLocation = new UserLocation(latitude, longitude, "", "", locationName);
         boolean isKnownLocation = false;
+        int locationPosition = mLocationList.size();
 
         // Duplicates are detected with isSameAs. The loop does not stop at the first match, which
         // affects only speed.
@@ -454,6 +455,7 @@ public class UserLocationFragment extends Fragment implements AdapterView.OnItem
             UserLocation tmpLocation = mLocationList.get(i);
             if (userLocation.isSameAs(tmpLocation)) {
                 isKnownLocation = true;
+                locationPosition = i;
             }
         }
 
@@ -467,10 +469,7 @@ public class UserLocationFragment extends Fragment implements AdapterView.OnItem
             }
         }
 
-        // The index passed on is the last slot. This is correct when the location was just
-        // appended, but when it was already known, the matching entry may sit at a different
-        // index.
-        setLocation(userLocation, mLocationList.size() -1);
+        setLocation(userLocation, locationPosition);
     }
 
     /**
