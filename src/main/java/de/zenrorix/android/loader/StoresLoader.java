@@ -33,7 +33,8 @@ public class StoresLoader extends AsyncTaskLoader<ShoppingLocations> {
     public static final int TYPE_COUPON_IDS = 5;
 
     /**
-     * Defaults to 0, TYPE_BROCHURE_FILTER, when the query or no-argument constructor is used.
+     * TYPE_NO_FILTER for the context-only constructor; the query constructor sets TYPE_STORE_GROUP
+     * when it loads.
      */
     private int mType;
     private int mId;
@@ -41,6 +42,7 @@ public class StoresLoader extends AsyncTaskLoader<ShoppingLocations> {
 
     public StoresLoader(Context context) {
         super(context);
+        mType = TYPE_NO_FILTER;
     }
 
     public StoresLoader(Context context, int type, int id) {
