@@ -28,7 +28,7 @@ public class SuggestedPublishersLoader extends AsyncTaskLoader<SuggestedPublishe
     /**
      * Cached result; a restart delivers it instead of reloading.
      */
-    private SuggestedPublishers mRetailers;
+    private volatile SuggestedPublishers mRetailers;
     private String mUrl;
     private Context mContext;
 
@@ -50,14 +50,14 @@ public class SuggestedPublishersLoader extends AsyncTaskLoader<SuggestedPublishe
     public SuggestedPublishers loadInBackground() {
         // A fresh object is built on each load, so a failed request still yields an empty
         // SuggestedPublishers rather than null.
-        mRetailers = new SuggestedPublishers();
+        SuggestedPublishers retailers = new SuggestedPublishers();
         ShoppingLocations mNearRetailers = null;
         try {
             UrlBuilder urlBuilder = new UrlBuilder("suggestedRetailers");
             urlBuilder.location();
             mUrl = urlBuilder.buildUrl(mContext, Settings.getDeviceType(true));
             mNearRetailers = ShoppingLocations.instanceWithStores(mContext, mUrl);
-            mRetailers.setSuggestedRetailers(mUrl);
+            retailers.setSuggestedRetailers(mUrl);
         } catch (HttpException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -86,8 +86,9 @@ public class SuggestedPublishersLoader extends AsyncTaskLoader<SuggestedPublishe
                         s.getIPhoneHighResLogoUrl());
                 weedoutDuplicates.add(retailer);
             }
-            mRetailers.setNearRetailers(new ArrayList<SuggestedPublisher>(weedoutDuplicates));
+            retailers.setNearRetailers(new ArrayList<SuggestedPublisher>(weedoutDuplicates));
         }
-        return mRetailers;
+        mRetailers = retailers;
+        return retailers;
     }
 }
