@@ -292,6 +292,8 @@ public class SearchFragment extends BaseFragmentSearch implements Search.View {
         // getString and the views need an attached fragment, so intents arriving while the
         // fragment is detached or being removed are ignored.
         if (isAdded() && !isDetached() && !isRemoving()) {
+            // Kept in the arguments, so a recreated fragment searches for this query again.
+            getArguments().putString("query", query);
             recyclerView.setContentDescription(getString(R.string.accessibility_searchresults_title, query));
             // Only the query changes here. Location and group come from the original arguments,
             // and no saveSearch flag is passed.
