@@ -214,9 +214,8 @@ public class SearchProvider extends ContentProvider {
         MatrixCursor c = new MatrixCursor(CURSOR_COLUMS_EXTRA);
         String name;
 
-        // The response array key is "publishers" even though the suggest endpoint is the store
-        // one. The row id is the loop index, not the server id.
-        JSONArray results = getSuggestionArray(getContext(), searchTerm, PUBLISHER_SEARCH_API, STORE_SEARCH_SUGGEST_API);
+        // The row id is the loop index, not the server id.
+        JSONArray results = getSuggestionArray(getContext(), searchTerm, STORE_SEARCH_API, STORE_SEARCH_SUGGEST_API);
         int length = results.length();
         int id;
         for(int i = 0; i < length; i++) {
