@@ -11,6 +11,7 @@ import com.velmenix.android.R
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 class BrochureLoadKrakenPerformanceEventHandler(
   val tracker: PerformanceTracker,
@@ -70,7 +71,7 @@ class BrochureLoadKrakenPerformanceEventHandler(
     performanceEvent.setAttribute("event_version", "v1")
     // Uses the default time zone, with an offset such as +0100.
     performanceEvent.setAttribute("event_utc_tz",
-      SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXX").format(Date()))
+      SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXX", Locale.US).format(Date()))
 
     // Base tagging is skipped unless a BrochureLoaded was seen.
     if (source != null) {
