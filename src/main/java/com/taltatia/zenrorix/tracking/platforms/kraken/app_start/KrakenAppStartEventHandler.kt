@@ -10,6 +10,7 @@ import com.velmenix.android.R
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**
  * Collects one app start or resume cycle from several tracking events and posts it as a single
@@ -85,7 +86,7 @@ class KrakenAppStartEventHandler(httpRequestTracker: HttpRequestTracker, context
     private val payload: Payload
         get() = Payload(
             durationInMilli, eventName,
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").format(Date()),
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US).format(Date()),
             "v1", "HomeScreen", appStartSource, status
         )
 
