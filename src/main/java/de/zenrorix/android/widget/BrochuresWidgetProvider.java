@@ -84,8 +84,7 @@ public class BrochuresWidgetProvider extends AppWidgetProvider {
                     "HomeAndroidWidget", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else if (intent.getAction().equals(ACTION_WIDGET_UPDATE)) {
 
-            // The opted-out and empty-favorites layouts build their update intent without a widget
-            // id, so a reload from them targets id 0.
+            // Every layout's update intent carries its widget id; 0 if absent.
             int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
 			
 			// Get the layout prepared for the update
@@ -164,9 +163,8 @@ public class BrochuresWidgetProvider extends AppWidgetProvider {
         // Creating an intent template to refresh the items presented in the service
         Intent updateIntent = new Intent(selectionIntent);
         updateIntent.setAction(ACTION_WIDGET_UPDATE);
-        // Same request code as the selection intent but a different action, so the two pending
-        // intents stay distinct.
-        PendingIntent updatePendingIntent = PendingIntent.getBroadcast(context, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The widget id as request code gives each widget its own update pending intent.
+        PendingIntent updatePendingIntent = PendingIntent.getBroadcast(context, appWidgetInstanceId, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         collectionRemoteViews.setOnClickPendingIntent(R.id.widgetReload, updatePendingIntent);
 
         // Return the new remoteViews with the service
@@ -193,7 +191,8 @@ public class BrochuresWidgetProvider extends AppWidgetProvider {
         // Creating an intent template to refresh the items presented in the service
         Intent updateIntent = new Intent(context, BrochuresWidgetProvider.class);
         updateIntent.setAction(ACTION_WIDGET_UPDATE);
-        PendingIntent updatePendingIntent = PendingIntent.getBroadcast(context, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetInstanceId);
+        PendingIntent updatePendingIntent = PendingIntent.getBroadcast(context, appWidgetInstanceId, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.widgetReload, updatePendingIntent);
 
         return remoteViews;
@@ -225,7 +224,8 @@ public class BrochuresWidgetProvider extends AppWidgetProvider {
         // Creating an intent template to refresh the items presented in the service
         Intent updateIntent = new Intent(context, BrochuresWidgetProvider.class);
         updateIntent.setAction(ACTION_WIDGET_UPDATE);
-        PendingIntent updatePendingIntent = PendingIntent.getBroadcast(context, 0, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetInstanceId);
+        PendingIntent updatePendingIntent = PendingIntent.getBroadcast(context, appWidgetInstanceId, updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.widgetReload, updatePendingIntent);
 
         return remoteViews;
