@@ -157,7 +157,7 @@ public class AppWidgetConfigureActivity extends ListActivity {
 			prefs.putInt(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
 			prefs.apply();
 
-			PendingIntent widgetUpdatePendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, widgetUpdateIntent,
+			PendingIntent widgetUpdatePendingIntent = PendingIntent.getBroadcast(getApplicationContext(), mAppWidgetId, widgetUpdateIntent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
 			remoteViews.setOnClickPendingIntent(R.id.widgetProgressBar, widgetUpdatePendingIntent);
 
