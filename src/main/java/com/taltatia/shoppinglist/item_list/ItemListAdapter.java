@@ -217,8 +217,8 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemLi
 
     private void bindShoppingListItemDealsCount(ItemListViewHolder holder, ShoppingListItem item) {
         holder.mShoppingListItemDealsCount.setVisibility(View.VISIBLE);
-        // With no count recorded yet, the view is visible but keeps whatever text a recycled
-        // holder last had.
+        holder.mShoppingListItemDealsCount.setText("");
+        // With no count recorded yet, the view is visible with empty text.
         if (mOffersPerItem.containsKey(item.getId())) {
             int dealsCount = mOffersPerItem.get(item.getId());
             // Zero uses a dedicated string because plurals do not give a "none" form in every
