@@ -100,15 +100,24 @@ public class ShoppinglistItemListAdapter extends RecyclerView.Adapter<Shoppingli
         // earlier item.
         holder.itemView.setOnClickListener(new ShoppingListClickListener(item, callback));
 
-        // Looks up the item in the list held at click time, not at bind time.
+        // Looks up the item in the list held at click time, not at bind time. If the item is gone,
+        // the tap is ignored.
         holder.mShoppingListItemCheckbox.setOnClickListener((v) -> {
-            callback.onChecked(itemList.get(itemList.indexOf(item)));
+            int index = itemList.indexOf(item);
+            if (index == -1) {
+                return;
+            }
+            callback.onChecked(itemList.get(index));
         });
 
         holder.mShoppingListItemDelete.setOnClickListener((v) -> {
+            int index = itemList.indexOf(item);
+            if (index == -1) {
+                return;
+            }
             // Blocks a second delete click on this row until it is rebound.
             holder.mShoppingListItemDelete.setClickable(false);
-            callback.onDeleteClick(itemList.get(itemList.indexOf(item)));
+            callback.onDeleteClick(itemList.get(index));
         });
 
         holder.mHandle.setOnTouchListener((v, event) -> {
