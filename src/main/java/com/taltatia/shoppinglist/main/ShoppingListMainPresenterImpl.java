@@ -30,6 +30,7 @@ public class ShoppingListMainPresenterImpl implements ShoppingListMainPresenter 
      * collapses.
      */
     private int mItemAddedCount = 0;
+    private boolean mOptionsMenuCreated = false;
 
     ShoppingListMainInteractor mInteractor;
 
@@ -96,12 +97,21 @@ public class ShoppingListMainPresenterImpl implements ShoppingListMainPresenter 
     public void onResume() {
         mView.setShoppingListMenuItemSelected();
         mView.subscribeObservables();
+
+        if (mOptionsMenuCreated) {
+            subscribeSuggestions();
+        }
     }
 
     @Override
     public void onCreateOptionsMenu() {
         mView.initializeSearchView();
 
+        mOptionsMenuCreated = true;
+        subscribeSuggestions();
+    }
+
+    private void subscribeSuggestions() {
         // Any earlier suggestion subscription is dropped first, so recreating the menu never
         // leaves two streams updating the view.
         if (mSuggestionsSubscription != null) {
@@ -160,7 +170,7 @@ public class ShoppingListMainPresenterImpl implements ShoppingListMainPresenter 
         mView.unsubscribeObservables();
 
         // Releasing the subscription here stops suggestions reaching a paused view;
-        // onCreateOptionsMenu makes a new one.
+        // onResume makes a new one.
         if (mSuggestionsSubscription != null) {
             mSuggestionsSubscription.unsubscribe();
             mSuggestionsSubscription = null;
