@@ -287,6 +287,7 @@ public class HighlightableBrochureCardsGridAdapter extends BaseAdapter implement
             // another page still gets rebound.
             page = ResultBrochures.class.cast(mData).get(getModelPosition(position)).getPageNr();
         }
+        holder.position = position;
 
         // The key is the brochure id plus the page. If it matches, only the volatile read and
         // favourite state is refreshed, which avoids reloading the image.
@@ -343,7 +344,7 @@ public class HighlightableBrochureCardsGridAdapter extends BaseAdapter implement
             holder.locationButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onCardLocationClick(position);
+                    mListener.onCardLocationClick(holder.position);
                 }
             });
             // Sync import button
@@ -358,10 +359,10 @@ public class HighlightableBrochureCardsGridAdapter extends BaseAdapter implement
                         v.setVisibility(View.GONE);
                         holder.progressBar.setVisibility(View.VISIBLE);
                     }
-                    // The position passed is the view position, while the favourite state is
-                    // looked up at the shifted model index.
-                    mListener.onCardTickerClick(position, mData.isInFavorite(mContext,
-                            getModelPosition(position)));
+                    // The position passed is the view position of the latest bind, while the
+                    // favourite state is looked up at the shifted model index.
+                    mListener.onCardTickerClick(holder.position, mData.isInFavorite(mContext,
+                            getModelPosition(holder.position)));
                 }
             });
         }
@@ -498,5 +499,6 @@ public class HighlightableBrochureCardsGridAdapter extends BaseAdapter implement
          * rebind.
          */
         public int id;
+        public int position;
     }
 }
