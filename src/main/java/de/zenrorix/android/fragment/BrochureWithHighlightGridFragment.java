@@ -98,7 +98,9 @@ public class BrochureWithHighlightGridFragment extends Fragment
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                mListener.onMessageReceived(true);
+                if (mListener != null) {
+                    mListener.onMessageReceived(true);
+                }
                 showFlashMsgDialog();
             }
         }
@@ -215,6 +217,7 @@ public class BrochureWithHighlightGridFragment extends Fragment
         mGridView.setAreHeadersSticky(false);
         mGridView.setOnHeaderClickListener(this);
         mGridView.setOnItemClickListener(this);
+        mPreviousDataHash = 0;
 
         initRequestStoreFeature((SlidingUpPanelLayout) view);
 
