@@ -171,6 +171,8 @@ public class CategoryGridFragment extends Fragment
         mGridView.setAreHeadersSticky(false);
         mGridView.setOnHeaderClickListener(CategoryGridFragment.this);
         registerForContextMenu(mGridView);
+        mPreviousDataHash = 0;
+        mAdapter = null;
 
         view.findViewById(R.id.categoryGridReloadButton).setOnClickListener(new View.OnClickListener() {
             @Override
