@@ -109,6 +109,7 @@ public class LastPageFragment extends DialogFragment implements LoaderManager.Lo
             mGridView.setNumColumns(2);
         }
         mGridView.setOnItemClickListener(this);
+        mPreviousDataHash = 0;
         view.findViewById(R.id.reload_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
