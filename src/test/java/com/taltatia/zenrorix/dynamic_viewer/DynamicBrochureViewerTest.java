@@ -35,12 +35,7 @@ public class DynamicBrochureViewerTest {
 
     @Test
     public void opensTheDynamicBrochureFromTheShelf() {
-        HomeActivity home = AppStart.home();
-        // Munich: no store near, so the dynamic brochure is the shelf's first card.
-        AppDependencyInjection.getComponent(home).locationHelper().setUserLocation(new UserLocation(48.137, 11.575, "Munich"));
-        AppStart.waitFor(() -> AppStart.texts(AppStart.shelfCards(home)).contains("Crunchy Oats"), "the shelf of Munich");
-        AppStart.childShowing(AppStart.shelfCards(home), "Crunchy Oats").performClick();
-        Activity viewer = AppStart.next(home);
+        Activity viewer = AppStart.launch(tapTheDynamicBrochureOnTheShelf());
         assertTrue(viewer instanceof DynamicBrochureViewerActivity);
         WebView webView = (WebView) viewer.findViewById(R.id.dynamicBrochureWebView);
         AppStart.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null, "the brochure's address");
@@ -50,13 +45,19 @@ public class DynamicBrochureViewerTest {
 
     @Test
     public void aRotatedViewerShowsTheBrochureOnce() {
-        HomeActivity home = AppStart.home();
-        AppDependencyInjection.getComponent(home).locationHelper().setUserLocation(new UserLocation(48.137, 11.575, "Munich"));
-        AppStart.waitFor(() -> AppStart.texts(AppStart.shelfCards(home)).contains("Crunchy Oats"), "the shelf of Munich");
-        AppStart.childShowing(AppStart.shelfCards(home), "Crunchy Oats").performClick();
-        Intent open = AppStart.nextIntent(home);
+        Intent open = tapTheDynamicBrochureOnTheShelf();
         DynamicBrochureViewerActivity viewer = Robolectric.buildActivity(DynamicBrochureViewerActivity.class, open).setup().recreate().get();
         AppStart.idle();
         assertEquals(1, ((ViewGroup) viewer.findViewById(R.id.contentFrame)).getChildCount());
+    }
+
+    /** The intent that a tap on the shelf's dynamic brochure starts. */
+    private static Intent tapTheDynamicBrochureOnTheShelf() {
+        HomeActivity home = AppStart.home();
+        // Munich: no store near, so the dynamic brochure is the shelf's first card.
+        AppDependencyInjection.getComponent(home).locationHelper().setUserLocation(new UserLocation(48.137, 11.575, "Munich"));
+        AppStart.waitFor(() -> AppStart.texts(AppStart.shelfCards(home)).contains("Crunchy Oats"), "the shelf of Munich");
+        AppStart.childShowing(AppStart.shelfCards(home), "Crunchy Oats").performClick();
+        return AppStart.nextIntent(home);
     }
 }

@@ -52,15 +52,8 @@ public class BrochuresWidgetJobTest {
     public void aConfiguredWidgetListsPopularBrochuresThatOpenInTheViewer() throws Exception {
         AppDependencyInjection.getComponent(application).locationHelper().setUserLocation(new UserLocation(52.5215, 13.4140, "Alexanderplatz"));
         int widgetId = shadowOf(AppWidgetManager.getInstance(application)).createWidget(BrochuresWidgetProvider.class, R.layout.widget_collection);
-
-        // the launcher asks the configure activity that the widget's info names
-        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
-                .setClass(application, AppWidgetConfigureActivity.class)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
-        Activity activity = AppStart.launch(configure);
-        RecyclerView options = (RecyclerView) activity.findViewById(android.R.id.list);
-        options.measure(0, 0);
-        options.layout(0, 0, 480, 800);
+        Activity activity = configure(widgetId);
+        RecyclerView options = options(activity);
         assertEquals(3, options.getAdapter().getItemCount());
         options.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -97,13 +90,7 @@ public class BrochuresWidgetJobTest {
     @Test
     public void theReloadOfAnEmptyFavoritesWidgetReloadsThatWidget() throws Exception {
         int widgetId = shadowOf(AppWidgetManager.getInstance(application)).createWidget(BrochuresWidgetProvider.class, R.layout.widget_collection);
-        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
-                .setClass(application, AppWidgetConfigureActivity.class)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
-        Activity activity = AppStart.launch(configure);
-        RecyclerView options = (RecyclerView) activity.findViewById(android.R.id.list);
-        options.measure(0, 0);
-        options.layout(0, 0, 480, 800);
+        RecyclerView options = options(configure(widgetId));
         // the favourites, of which the user has none yet
         options.findViewHolderForAdapterPosition(2).itemView.performClick();
         View widget = shadowOf(AppWidgetManager.getInstance(application)).getViewFor(widgetId);
@@ -113,5 +100,20 @@ public class BrochuresWidgetJobTest {
         AppStart.idle();
         widget = shadowOf(AppWidgetManager.getInstance(application)).getViewFor(widgetId);
         assertEquals(View.VISIBLE, widget.findViewById(R.id.widgetProgressBar).getVisibility());
+    }
+
+    /** The launcher asks the configure activity that the widget's info names. */
+    private Activity configure(int widgetId) {
+        return AppStart.launch(new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .setClass(application, AppWidgetConfigureActivity.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId));
+    }
+
+    /** The configure activity's list of widget kinds, laid out so that its rows can be tapped. */
+    private static RecyclerView options(Activity configure) {
+        RecyclerView options = (RecyclerView) configure.findViewById(android.R.id.list);
+        options.measure(0, 0);
+        options.layout(0, 0, 480, 800);
+        return options;
     }
 }
