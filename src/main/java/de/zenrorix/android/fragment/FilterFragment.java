@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -195,7 +196,11 @@ public class FilterFragment extends Fragment implements CompoundButton.OnChecked
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Toggle selection and store in the device settings
-        Sector clickedItem = Sectors.getInstance().getList().get(position - getListView().getHeaderViewsCount());
+        int index = position - getListView().getHeaderViewsCount();
+        if (index < 0) {
+            return;
+        }
+        Sector clickedItem = Sectors.getInstance().getList().get(index);
         clickedItem.checkbox = !clickedItem.checkbox;
         saveFiltersOnDevice();
         toggleAllOnOfButtons();
@@ -280,12 +285,18 @@ public class FilterFragment extends Fragment implements CompoundButton.OnChecked
             addOnlyWithOffersFilter();
         }
 
-        addAllOnOffHeaderToList();
+        if (mOptionsArgs.getBoolean(KEY_SHOW_SECTOR_LIST)) {
+            addAllOnOffHeaderToList();
+        }
 
         // Filters are restored before initListView() so the switches created above get their saved
         // state and their listeners before the list is shown.
         restoreFiltersFromDevice();
-        initListView();
+        if (mOptionsArgs.getBoolean(KEY_SHOW_SECTOR_LIST)) {
+            initListView();
+        } else {
+            getListView().setAdapter(new ArrayAdapter<String>(getActivity(), 0));
+        }
     }
 
     /**
