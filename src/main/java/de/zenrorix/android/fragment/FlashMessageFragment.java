@@ -1,5 +1,6 @@
 package de.zenrorix.android.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -117,7 +118,13 @@ public class FlashMessageFragment extends DialogFragment {
                 //open market
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 //start the intent only once until the next page has finished loading
-                if(!startedIntent) startActivity(goToMarket);
+                if(!startedIntent) {
+                    try {
+                        startActivity(goToMarket);
+                    } catch (ActivityNotFoundException e) {
+                        // no app installed that can open the market link
+                    }
+                }
                 startedIntent = true;
                 //dismiss the dialog
                 if (getDialog() != null) {
@@ -131,7 +138,13 @@ public class FlashMessageFragment extends DialogFragment {
                 //open market
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 //start the intent only once until the next page has finished loading
-                if(!startedIntent)startActivity(goToMarket);
+                if(!startedIntent) {
+                    try {
+                        startActivity(goToMarket);
+                    } catch (ActivityNotFoundException e) {
+                        // no app installed that can open the store link
+                    }
+                }
                 startedIntent = true;
 
                 //dismiss the dialog
