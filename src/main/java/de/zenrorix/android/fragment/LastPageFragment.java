@@ -154,6 +154,9 @@ public class LastPageFragment extends DialogFragment implements LoaderManager.Lo
 
             // Reads the action bar height on every layout pass, so getActivity() must still be
             // attached while the listener is registered.
+            if (getActivity().getActionBar() == null) {
+                return;
+            }
             int actionBarHeight = getActivity().getActionBar().getHeight();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mSwipeRefreshLayout.getLayoutParams();
 
