@@ -215,11 +215,26 @@ public class MallDetailFragment extends DialogFragment implements AdapterView.On
     @Override
     public void onStop() {
         super.onStop();
-        if (mBrochuresTask != null) {
+        if (mBrochuresTask != null && mBrochuresTask.getStatus() != AsyncTask.Status.FINISHED) {
             mBrochuresTask.cancel(true);
         }
-        if (mMallTask != null) {
+        if (mMallTask != null && mMallTask.getStatus() != AsyncTask.Status.FINISHED) {
             mMallTask.cancel(true);
+        }
+    }
+
+    /**
+     * Starts again any load that was cancelled in onStop.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mMallTask != null && mMallTask.isCancelled()) {
+            mMallTask = new MallTask(this);
+            mMallTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getArguments().getInt(PARAM_MALL_ID));
+        } else if (mBrochuresTask != null && mBrochuresTask.isCancelled()) {
+            mBrochuresTask = new BrochuresTask(this);
+            mBrochuresTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mMall);
         }
     }
 
@@ -452,7 +467,9 @@ public class MallDetailFragment extends DialogFragment implements AdapterView.On
                 // The draggable-view listener is attached at most once, when the header was not
                 // measured in onCreateView.
                 if (!fragmentReference.get().mHeaderMeasured && fragmentReference.get().mSlidingPanel != null) {
-                    fragmentReference.get().mView.findViewById(R.id.storeDetailsHeaderLayout).getViewTreeObserver().addOnGlobalLayoutListener(fragmentReference.get().mGlobalLayoutListenerForDraggableView);
+                    if (fragmentReference.get().mGlobalLayoutListenerForDraggableView != null) {
+                        fragmentReference.get().mView.findViewById(R.id.storeDetailsHeaderLayout).getViewTreeObserver().addOnGlobalLayoutListener(fragmentReference.get().mGlobalLayoutListenerForDraggableView);
+                    }
                     fragmentReference.get().mHeaderMeasured = true;
                 }
 
