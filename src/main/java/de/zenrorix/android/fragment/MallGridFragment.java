@@ -118,10 +118,12 @@ public class MallGridFragment extends DialogFragment implements  LoaderManager.L
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The cast assumes an adapter was set, which only happens after a non-empty load. A
-            // broadcast before that would dereference null.
+            // An adapter is only set after a non-empty load. Before that it is null, so the
+            // notification is skipped.
             MallGridAdapter adapter = (MallGridAdapter) mGridView.getAdapter();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             mGridView.invalidateViews();
 
             if (mMallDetailFragment != null) {
@@ -256,12 +258,12 @@ public class MallGridFragment extends DialogFragment implements  LoaderManager.L
                         getArguments().remove(KEY_MALL_ID);
 
                         // dispatch
-                        if ("card".equals(action)) {
-                            // indexOfMall returns -1 for an unknown id. onCardClick would then
-                            // call get(-1) and throw.
-                            onCardClick(indexOfMall(mallId));
-                        } else if ("map".equals(action)) {
-                            onCardLocationClick(indexOfMall(mallId));
+                        int position = indexOfMall(mallId);
+                        if (position >= 0 && "card".equals(action)) {
+                            // indexOfMall returns -1 for an unknown id; such a link is ignored.
+                            onCardClick(position);
+                        } else if (position >= 0 && "map".equals(action)) {
+                            onCardLocationClick(position);
                         }
                     }
 
@@ -378,15 +380,15 @@ public class MallGridFragment extends DialogFragment implements  LoaderManager.L
     }
 
     /**
-     * Restarts under the "retailers" hash, not the "malls" hash used in onActivityCreated, so a
-     * reload runs as a separate loader id.
+     * Restarts under the "malls" hash used in onActivityCreated, so a reload replaces the same
+     * loader.
      */
     protected void onReloadButtonClick() {
         // reset the view
         mEmptyErrorView.setVisibility(View.GONE);
         mEmptyView.setVisibility(View.GONE);
         // restart loader
-        getActivity().getSupportLoaderManager().restartLoader("retailers".hashCode(), getArguments(), this);
+        getActivity().getSupportLoaderManager().restartLoader("malls".hashCode(), getArguments(), this);
     }
 
     /**
