@@ -255,21 +255,19 @@ public class MapFragment extends SupportMapFragment implements
                 // An existing detail fragment under the same tag is replaced instead of added
                 // again, so returning to the fragment does not stack duplicate panels.
                 Fragment fragment = childFragmentManager.findFragmentByTag(FRAGMENT_TAG_STORE_DETAILS);
-                if (fragment != null) {
+                if (fragment instanceof MallDetailFragment) {
                     storeDetailFragment = (MallDetailFragment) fragment;
                 }
 
                 //store detail fragment was not created yet
-                if (storeDetailFragment == null) {
+                if (fragment == null) {
                     storeDetailFragment = MallDetailFragment.newInstance(id, this, mSlidingPanelController);
                     trans.add(R.id.slidingBottomLayout, storeDetailFragment,
                             FRAGMENT_TAG_STORE_DETAILS);
                     trans.commit();
                 } else {
                     storeDetailFragment = MallDetailFragment.newInstance(id, this, mSlidingPanelController);
-                    // replace gives the new fragment no tag, so a later lookup by
-                    // FRAGMENT_TAG_STORE_DETAILS will not find it.
-                    trans.replace(R.id.slidingBottomLayout, storeDetailFragment);
+                    trans.replace(R.id.slidingBottomLayout, storeDetailFragment, FRAGMENT_TAG_STORE_DETAILS);
                     trans.commit();
                 }
             } else {
@@ -289,7 +287,7 @@ public class MapFragment extends SupportMapFragment implements
                     trans.commit();
                 } else {
                     storeDetailFragment = StoreDetailFragment.newInstance(storeDetailsFragmentType, id, mSlidingPanelController, this);
-                    trans.replace(R.id.slidingBottomLayout, storeDetailFragment);
+                    trans.replace(R.id.slidingBottomLayout, storeDetailFragment, FRAGMENT_TAG_STORE_DETAILS);
                     trans.commit();
                 }
             }
@@ -592,23 +590,34 @@ public class MapFragment extends SupportMapFragment implements
     }
 
     private void changeLocation() {
-        try {
-
-            Geocoder gcd = new Geocoder(getActivity(), Locale.getDefault());
-            // Geocoder does network I/O on the calling thread; it may return no result, and then
-            // nothing changes.
-            List<Address> addresses = gcd.getFromLocation(mLongPressedLatLng.latitude, mLongPressedLatLng.longitude, 1);
-            if (addresses.size() > 0) {
-                LocationHelper.getInstance(getActivity()).setUserLocation(addresses.get(0));
-                LocationHelper.getInstance(getActivity()).addUserLocationToPreference();
-                refreshMapPositionAccordingToUserPosition(false, true);
-
-                if (mLocationListener != null) {
-                    mLocationListener.onLocationChanged(LocationHelper.getInstance(getActivity()).getUserLocation());
+        final Context context = getActivity();
+        final LatLng latLng = mLongPressedLatLng;
+        new AsyncTask<Void, Void, List<Address>>() {
+            @Override
+            protected List<Address> doInBackground(Void... params) {
+                try {
+                    Geocoder gcd = new Geocoder(context, Locale.getDefault());
+                    // Geocoder does network I/O, so it runs off the UI thread; it may return no
+                    // result, and then nothing changes.
+                    return gcd.getFromLocation(latLng.latitude, latLng.longitude, 1);
+                } catch (IOException e) {
+                    return null;
                 }
             }
-        } catch (IOException e) {
-        }
+
+            @Override
+            protected void onPostExecute(List<Address> addresses) {
+                if (addresses != null && addresses.size() > 0 && getActivity() != null) {
+                    LocationHelper.getInstance(getActivity()).setUserLocation(addresses.get(0));
+                    LocationHelper.getInstance(getActivity()).addUserLocationToPreference();
+                    refreshMapPositionAccordingToUserPosition(false, true);
+
+                    if (mLocationListener != null) {
+                        mLocationListener.onLocationChanged(LocationHelper.getInstance(getActivity()).getUserLocation());
+                    }
+                }
+            }
+        }.execute();
     }
 
     @Override
@@ -816,7 +825,7 @@ public class MapFragment extends SupportMapFragment implements
 
     /**
      * Returns null without a context or when a cached marker image cannot be decoded. A store with
-     * no cached image gets a null-bitmap icon, and MapLoadTask skips markers whose icon is null.
+     * no cached image gets no icon, and MapLoadTask skips markers whose icon is null.
      */
     public static MarkerOptions createMarkerOptions(Context ctx, ShoppingLocation shoppingLocation) {
         if (ctx == null) {
@@ -862,8 +871,10 @@ public class MapFragment extends SupportMapFragment implements
             }
 
             marker.title(shoppingLocation.getTitle())
-                    .snippet(addressText.toString())
-                    .icon(BitmapDescriptorFactory.fromBitmap(markerIcon));
+                    .snippet(addressText.toString());
+            if (markerIcon != null) {
+                marker.icon(BitmapDescriptorFactory.fromBitmap(markerIcon));
+            }
 
         }
         return marker;
@@ -1042,8 +1053,12 @@ public class MapFragment extends SupportMapFragment implements
             }
 
             // build() throws IllegalStateException if nothing was included, which happens when
-            // there is no user position and every location was skipped.
-            latLngBounds = builder.build();
+            // there is no user position and every location was skipped; there is nothing to show.
+            try {
+                latLngBounds = builder.build();
+            } catch (IllegalStateException e) {
+                return null;
+            }
 
             return groupList;
         }
@@ -1077,7 +1092,10 @@ public class MapFragment extends SupportMapFragment implements
                 final HashMap<String, ShoppingLocationsGroup> markers = new HashMap<String, ShoppingLocationsGroup>();
                 Marker marker;
                 for (ShoppingLocationsGroup shoppingLocationGroup : shoppingLocationGroups) {
-                    // Groups whose marker was skipped reach addMarker with null options.
+                    // Groups whose marker was skipped get no map marker.
+                    if (shoppingLocationGroup.getMarker() == null) {
+                        continue;
+                    }
                     marker = getMap().addMarker(shoppingLocationGroup.getMarker());
                     markers.put(marker.getId(), shoppingLocationGroup);
                 }
