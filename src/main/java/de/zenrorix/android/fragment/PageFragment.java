@@ -677,10 +677,7 @@ public class PageFragment extends Fragment implements MultiPageView.OnPageEventL
                 if (productOverlays != null) {
                     //sort overlays so small ones are above big ones
                     productOverlays.sort();
-                    //add overlays to the pageview
-                    mPageView.addOverlays(productOverlays);
-                    //set show overlays if page is already displayed
-                    updateShowOverlays();
+                    return productOverlays;
                 }
 
             }
@@ -689,8 +686,19 @@ public class PageFragment extends Fragment implements MultiPageView.OnPageEventL
                         e.getMessage());
             }
 
-            // Always returns null. All results are applied inside doInBackground.
+            // Returns the sorted overlays, or null if none were loaded. They are applied in onPostExecute.
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(ProductOverlays productOverlays) {
+            super.onPostExecute(productOverlays);
+            if (productOverlays != null) {
+                //add overlays to the pageview
+                mPageView.addOverlays(productOverlays);
+                //set show overlays if page is already displayed
+                updateShowOverlays();
+            }
         }
 
         /**
