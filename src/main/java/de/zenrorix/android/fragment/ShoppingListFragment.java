@@ -364,6 +364,9 @@ public class ShoppingListFragment extends Fragment implements ShoppingListAdapte
     }
 
     private void addCustomShoppingList(String title, boolean dismissKeyboard) {
+        if (mAdapter == null) {
+            return;
+        }
         mNewItemEditText.getText().clear();
         ShoppingListItem customItem = new ShoppingListItem();
         customItem.setTitle(title);
