@@ -111,7 +111,7 @@ public class ShoppingListTitleEditFragment extends FloatingFragment {
     public boolean hasTitleChanged() {
         // Throws if setTitle was never called, because mTitle is null. When the title was given as
         // a hint, the field starts empty, so any typed text counts as a change.
-        return !mTitle.contentEquals(mEditText.getText().toString());
+        return !(mIsHint ? "" : mTitle).contentEquals(mEditText.getText().toString());
     }
 
     /**
