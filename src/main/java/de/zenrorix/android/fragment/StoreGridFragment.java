@@ -252,6 +252,7 @@ public class StoreGridFragment extends DialogFragment implements
 
       // The list is always rebuilt from nothing, so card positions refer to the newest load only.
       mPublisherList = new ArrayList<Publisher>();
+      mLastSelectedPosition = NOTHING_SELECTED;
 
       if (brochures != null) {
         mEmptyErrorView.setVisibility(View.GONE);
@@ -359,6 +360,7 @@ public class StoreGridFragment extends DialogFragment implements
         mPublisherList.get(position).getPublisherName(),
         mPublisherList.get(position).getPublisherType(), mPublisherList.get(position).getBrochures());
     trans.add(R.id.slidingBottomLayout, brochureFragment, FRAGMENT_TAG_STORE_DETAILS);
+    mStoreDetailFragment = brochureFragment;
     trans.commit();
   }
 
