@@ -174,9 +174,13 @@ public class StoresFragment extends ListFragment implements
           mAdapter.setStores(data);
         }
         directLoadAttempRunning = false;
+      } else if (mType == 3) {
+        mEmptyErrorView.setVisibility(View.GONE);
+        mEmptyLoadingView.setVisibility(View.GONE);
+        mEmptyView.setVisibility(View.VISIBLE);
       } else {
         // An empty result retries as type 3 and shows the loading view. If that load also comes
-        // back empty it restarts again, since nothing stops a second retry.
+        // back empty, the empty view is shown instead of another retry.
         mType = 3;
         getLoaderManager().restartLoader(0, getArguments(), this);
         mEmptyErrorView.setVisibility(View.GONE);
