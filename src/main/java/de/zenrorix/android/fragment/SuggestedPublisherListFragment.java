@@ -231,7 +231,7 @@ public class SuggestedPublisherListFragment extends ListFragment implements
       mListener.onVisibilityChanged(isVisibleToUser);
     }
     mIsVisible = isVisibleToUser;
-    if (mIsVisible) {
+    if (mIsVisible && mListener != null) {
       // A pending disallow wins over the adapter check; the pending allow below runs afterwards
       // and therefore overrides both.
       if (mFireSuggestionEmpty) {
