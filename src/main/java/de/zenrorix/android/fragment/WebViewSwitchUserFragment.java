@@ -102,7 +102,7 @@ public class WebViewSwitchUserFragment extends Fragment {
                         .replace("<installId>", installationId)
                         .replace("%3CinstallId%3E", installationId);
 
-                SharedPreferences installParams = getActivity().getSharedPreferences(PREF_INSTALL_PARAMS_OLD, Context.MODE_WORLD_READABLE);
+                SharedPreferences installParams = getActivity().getSharedPreferences(PREF_INSTALL_PARAMS_OLD, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = installParams.edit();
                 editor.putInt(KEY_VERSION_ID_PASS_PARAMETER, appVersion);
                 editor.putString(KEY_INSTALLATION_ID_PASS_PARAMETER, installationId);
