@@ -53,9 +53,9 @@ public class ShoppingListHelper {
 			Intent memoIntent = new Intent(context, ShoppingListService.class);
 			memoIntent.putExtra("notificationDate",notificationDateString);
 			
-			// Request code 0 with no flags means a new alarm for this service replaces the
-			// previous one, so only the latest date stays scheduled.
-			PendingIntent notify = PendingIntent.getService(context, 0, memoIntent, 0);
+			// Request code 0 with FLAG_UPDATE_CURRENT means a new alarm for this service replaces the
+			// previous one and carries its extras, so only the latest date stays scheduled.
+			PendingIntent notify = PendingIntent.getService(context, 0, memoIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			am.set(AlarmManager.RTC_WAKEUP, notificationDate.getTimeInMillis(), notify);
 		}
