@@ -205,7 +205,7 @@ public class WebHelper {
 							sb.append(line).append("\n");
 						}
 					} catch (IOException e) {
-						e.printStackTrace();
+						throw e;
 					} finally {
 						try {
 							is.close();
