@@ -54,6 +54,7 @@ public abstract class LocationHelper {
 	private UserLocation mFallbackLocation = null;
 	protected Context mContext;
     public String mLocationMechanisim;
+    private boolean mLocationUpdatesRequested = false;
 
     private static LocationHelper instance;
 
@@ -488,10 +489,11 @@ public abstract class LocationHelper {
      * the location
      */
     public void removeLocationUpdates() {
-        // Skipped while a custom location is selected, since updates are only requested without
-        // one.
-        if(getSelectedCustomLocationIndex(mContext) == -1) {
+        // Skipped while a custom location is selected, unless updates were requested before it
+        // was selected.
+        if(getSelectedCustomLocationIndex(mContext) == -1 || mLocationUpdatesRequested) {
             instance.removeLocationUpdatesInternal();
+            mLocationUpdatesRequested = false;
         }
 
     }
@@ -513,6 +515,7 @@ public abstract class LocationHelper {
         if(getSelectedCustomLocationIndex(mContext) == -1) {
             instance.requestLocationUpdatesInternal(locationUpdateListener,
                     distanceThresholdMeters, minFrequencyMs);
+            mLocationUpdatesRequested = true;
         }
     }
 
