@@ -306,6 +306,7 @@ public class FavoriteDbManager {
                             " WHERE " + FavoriteResultTable.COLUMN_NAME_FAVORITE_ID + " = " + favoriteId, null);
 
                     List<FavoriteResult> favoriteResultList = toFavoriteResultList(favoriteResultCursor);
+                    favoriteResultCursor.close();
                     favorite.setResultItems(favoriteResultList);
                 }
 
@@ -386,6 +387,7 @@ public class FavoriteDbManager {
                             " WHERE " + FavoriteResultTable.COLUMN_NAME_FAVORITE_ID + " = " + favoriteId, null);
 
                     List<FavoriteResult> favoriteResultList = toFavoriteResultList(favoriteResultCursor);
+                    favoriteResultCursor.close();
                     favorite.setResultItems(favoriteResultList);
                 }
             } finally {
@@ -418,6 +420,7 @@ public class FavoriteDbManager {
                             " WHERE " + FavoriteResultTable.COLUMN_NAME_FAVORITE_ID + " = " + favoriteId, null);
 
                     List<FavoriteResult> favoriteResultList = toFavoriteResultList(favoriteResultCursor);
+                    favoriteResultCursor.close();
                     favorite.setResultItems(favoriteResultList);
                 }
             } finally {
