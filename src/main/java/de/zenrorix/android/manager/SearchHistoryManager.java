@@ -65,6 +65,9 @@ public class SearchHistoryManager {
 			context.getContentResolver().insert(
 					SearchHistoryProvider.BASE_CONTENT_URI, values);
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 	}
 
 	public static Cursor getQueryHistory(Context context, String query,
@@ -97,8 +100,8 @@ public class SearchHistoryManager {
 				"query" + " LIKE ?",
 				new String[] { query + "%" }, null);
 
-		// The source cursor is used without a null check and is never closed.
-		if (c.moveToFirst()) {
+		// The source cursor may be null and is closed once its rows are copied.
+		if (c != null && c.moveToFirst()) {
 
 			do {
 
@@ -110,6 +113,9 @@ public class SearchHistoryManager {
 						.add(1);
 
 			} while (c.moveToNext());
+		}
+		if (c != null) {
+			c.close();
 		}
 
 		return cursor;
