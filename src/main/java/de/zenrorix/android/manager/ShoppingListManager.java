@@ -297,6 +297,9 @@ public class ShoppingListManager {
 	            listItems.add(item);
 	        }			
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return listItems;
 	}
 	
@@ -448,6 +451,8 @@ public class ShoppingListManager {
 				Log.w(TAG, "Upgrading database from version " + oldVersion + " to "
 						+ newVersion + ", which will destroy all old data");
 				cursor = db.rawQuery("select * from shoppingListTable ORDER BY listPosition", null);
+				// Reading the count runs the query now, so the rows are held before the drop.
+				cursor.getCount();
 				db.execSQL("DROP TABLE IF EXISTS shoppingListTable");
 			}
 
