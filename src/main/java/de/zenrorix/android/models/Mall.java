@@ -74,15 +74,20 @@ public class Mall extends ShoppingLocation {
                 if (brochureListJSON != null)
                     mBrochures = new Brochures(context, brochureListJSON);
 
-                if (mBrochures == null) {
+                Brochures storeBrochures = retrieveStoreBrochures(context, mallDetailsJSON);
+
+                if (storeBrochures == null) {
+                    // No stores in the mall, so there is nothing to add.
+                } else if (mBrochures == null) {
                     // If the response has no brochure list, the store brochures alone become the
                     // result.
-                    mBrochures = new Brochures(retrieveStoreBrochures(context, mallDetailsJSON));
+                    mBrochures = new Brochures(storeBrochures);
                 } else {
-                    mBrochures.addAll(retrieveStoreBrochures(context, mallDetailsJSON));
+                    mBrochures.addAll(storeBrochures);
                 }
 
-                sortBrochuresByType();
+                if (mBrochures != null)
+                    sortBrochuresByType();
             }
         }
     }
