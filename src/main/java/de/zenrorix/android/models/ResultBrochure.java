@@ -46,6 +46,7 @@ public class ResultBrochure {
             // optDouble yields NaN when the key is absent, and that NaN is passed on to the
             // brochure distance.
             mClosestStoreDistance = brochure.optDouble(BROCHURE_RESULT_DISTANCE);
+            mHighlighting = brochure.optString(BROCHURE_RESULT_HIGHLIGHTING);
             mBrochure = BrochureHelper.getBrochure(brochure.getJSONObject(BROCHURE), context, true);
             mBrochure.setDistance(context, mClosestStoreDistance);
             mType = type;
@@ -59,8 +60,8 @@ public class ResultBrochure {
     }
 
     public String getHighlighting() {
-        // Turns strong tags into b tags and line breaks into br; mHighlighting is never assigned
-        // here, so it must be set before this call.
+        // Turns strong tags into b tags and line breaks into br; mHighlighting is read from the
+        // JSON in the constructor.
         return mHighlighting.replaceAll("strong>", "b>").replaceAll("\n", "<br>");
     }
 
