@@ -209,7 +209,7 @@ public class StoreGeofence {
      * Compares the currently available brochures against the brochures already stored
      * for this geofence.
      *
-     * @return      always true
+     * @return      true if a current brochure is not among the stored ones, false otherwise
      */
     public boolean checkBrochures(Context context) {
 
@@ -248,6 +248,7 @@ public class StoreGeofence {
                     return true;
                 }
             }
+            return false;
         }
         return true;
     }
