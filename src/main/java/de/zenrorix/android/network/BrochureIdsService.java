@@ -26,7 +26,7 @@ public class BrochureIdsService {
 
     private Context mContext;
 
-    private static String mUrl;
+    private String mUrl;
 
     public BrochureIdsService(Context context, String url) {
         mContext = context;
