@@ -10,6 +10,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.util.Log;
 
+import java.util.List;
+
 /**
  * Provider for Local Database Management
  */
@@ -176,8 +178,9 @@ public class GeofencesProvider extends ContentProvider {
 		switch (uriMatcher.match(uri)) {
 		case GEOFENCES_CODE:
             resultingId = db.insert(GEOFENCES_TABLE_NAME, null, values);
-            // This URI does not match uriMatcher, so passing it back to query, update or delete
-            // acts on the whole Geofences table as selected by the selection argument alone.
+            // This URI does not match uriMatcher, so passing it back to query acts on the whole
+            // Geofences table as selected by the selection argument alone; update and delete
+            // limit it to this row.
             newUri = GEOFENCES_CONTENT_URI.buildUpon().appendPath(String.valueOf(resultingId)).build();
             break;
 		case BROCHURES_CODE:
@@ -208,7 +211,7 @@ public class GeofencesProvider extends ContentProvider {
             deleteCount = db.delete(GEOFENCES_BROCHURES_TABLE_NAME, selection, selectionArgs);
             break;
 		default:
-            deleteCount = db.delete(GEOFENCES_TABLE_NAME, selection, selectionArgs);
+            deleteCount = db.delete(GEOFENCES_TABLE_NAME, geofenceItemSelection(uri, selection), geofenceItemArgs(uri, selectionArgs));
             break;
 		}
 		return deleteCount;
@@ -227,10 +230,36 @@ public class GeofencesProvider extends ContentProvider {
             updateCount = db.update(GEOFENCES_BROCHURES_TABLE_NAME, values, selection, selectionArgs);
 			break;
 		default:
-            updateCount = db.update(GEOFENCES_TABLE_NAME, values, selection, selectionArgs);
+            updateCount = db.update(GEOFENCES_TABLE_NAME, values, geofenceItemSelection(uri, selection), geofenceItemArgs(uri, selectionArgs));
             break;
 		}
 		return updateCount;
+	}
+
+	private static boolean isGeofenceItem(Uri uri) {
+		List<String> segments = uri.getPathSegments();
+		return segments.size() == 2 && GEOFENCES_ALL_TYPE.equals(segments.get(0));
+	}
+
+	private static String geofenceItemSelection(Uri uri, String selection) {
+		if (!isGeofenceItem(uri)) {
+			return selection;
+		}
+		String idClause = Geofence.ID + "=?";
+		return (selection == null || selection.isEmpty()) ? idClause : idClause + " AND (" + selection + ")";
+	}
+
+	private static String[] geofenceItemArgs(Uri uri, String[] selectionArgs) {
+		if (!isGeofenceItem(uri)) {
+			return selectionArgs;
+		}
+		int count = selectionArgs == null ? 0 : selectionArgs.length;
+		String[] args = new String[count + 1];
+		args[0] = uri.getLastPathSegment();
+		if (count > 0) {
+			System.arraycopy(selectionArgs, 0, args, 1, count);
+		}
+		return args;
 	}
 
 
