@@ -265,7 +265,7 @@ public class CouponService extends IntentService {
 
 					for (int i = 0; i < redeemedList.length(); i++) {
 
-						String rawQuery = "UPDATE coupon_data SET redeemed ='0' WHERE _Id="
+						String rawQuery = "UPDATE coupon_data SET redeemed ='1' WHERE _Id="
 								+ redeemedList.getLong(i) + ";";
 
 						couponDb.execSQL(rawQuery);
