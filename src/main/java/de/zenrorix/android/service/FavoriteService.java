@@ -830,8 +830,7 @@ public class FavoriteService extends IntentService {
 
     private void migrateRequestARetailerDbIfNeeded() {
         SQLiteDatabase webDatabase = null;
-        // The path is appended directly to the files directory with no separator added.
-        String path = getFilesDir().getPath() + "com.velmenix.android/databases/ticker_provider";
+        String path = getDatabasePath("ticker_provider").getPath();
 
         try {
             File dbFile = new File(path);
@@ -840,7 +839,7 @@ public class FavoriteService extends IntentService {
             } else {
                 webDatabase = SQLiteDatabase.openDatabase(
                         path, null,
-                        SQLiteDatabase.OPEN_READONLY);
+                        SQLiteDatabase.OPEN_READWRITE);
             }
         } catch (SQLiteCantOpenDatabaseException e) {
             return;
