@@ -134,6 +134,7 @@ public class GeofenceTransitionHandler extends IntentService {
                                 }
                             }
                         }
+                        geofenceCursor.close();
                     }
                 }
             }
@@ -187,6 +188,7 @@ public class GeofenceTransitionHandler extends IntentService {
         } else {
             matches = false;
         }
+        geofenceCursor.close();
         return matches;
     }
 
