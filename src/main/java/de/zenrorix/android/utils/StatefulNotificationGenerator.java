@@ -426,16 +426,16 @@ public class StatefulNotificationGenerator {
         boolean meteredNetwork = ConnectivityManagerCompat.isActiveNetworkMetered((ConnectivityManager)mContext.getSystemService(Context.CONNECTIVITY_SERVICE));
         Notification notification = null;
 
-        // Images are only downloaded on unmetered networks. On IO, JSON, number or HTTP errors the
-        // result stays null and nothing is shown; only a NullPointerException falls back to the
-        // text-only notification.
+        // Images are only downloaded on unmetered networks. On IO, JSON, number, HTTP or null
+        // pointer errors the text-only notification is shown instead.
         if (!meteredNetwork) {
             // on non-metered networks
             try {
                 notification = getPictureNotification(mContext, ticker, type);
             } catch (IOException | JSONException | NumberFormatException e) {
-                // do nothing
+                notification = buildSingleNotificationWithoutImage(ticker, type);
             } catch (HttpException e) {
+                notification = buildSingleNotificationWithoutImage(ticker, type);
             } catch (NullPointerException e) {
                 notification = buildSingleNotificationWithoutImage(ticker, type);
             }
