@@ -86,6 +86,8 @@ public class UrlBuilder {
 
 	private final StringBuilder mBuilder;
 
+	private String mInitialQuery = "?";
+
 	private static String mGoogleStaticMapsTemplate = "http://maps.google.com/maps/api/staticmap?"
 			+ "center={LAT},{LNG}"
 			+ "&zoom={ZOOMLVL}"
@@ -168,6 +170,7 @@ public class UrlBuilder {
         // and param "a/b", the buffer is "a/b?", and the resolved URL is later inserted before
         // that.
         this.mBuilder.insert(0, param);
+        this.mInitialQuery = this.mBuilder.toString();
     }
 
     public UrlBuilder(BusinessDomain businessDomain, String key, String versionKey) {
@@ -178,6 +181,7 @@ public class UrlBuilder {
 
     private UrlBuilder reset() {
         mBuilder.setLength(0);
+        mBuilder.append(mInitialQuery);
         mAddLocationParam = false;
         mCouponFilter = false;
         return this;
@@ -396,7 +400,7 @@ public class UrlBuilder {
 		mBuilder.append(deviceParam);
 
 		String res = mBuilder.toString();
-		// reset() empties the buffer and clears the location and coupon flags but keeps the key,
+		// reset() restores the buffer to its initial prefix and clears the location and coupon flags but keeps the key,
 		// version, domain and sector flag, so the same builder can be built again; parameters
 		// added before this call do not carry over.
 		this.reset();
