@@ -162,8 +162,11 @@ public class ViewTrackingManager {
             if (success && trackResult.has("additionalTrackingUrlOnPageTurn")) {
                 // The page-turn URLs are appended to the list that initTrackView replaced. They
                 // stay there until trackExitViewFromPage clears it or the next init replaces it.
-                for (int i = 0; i < trackResult.getJSONArray("additionalTrackingUrlOnPageTurn").length(); i++) {
-                    mAdditionalTrackingUrlOnPageTurnList.add(trackResult.getJSONArray("additionalTrackingUrlOnPageTurn").getString(i));
+                final ArrayList<String> pageTurnList = mAdditionalTrackingUrlOnPageTurnList;
+                synchronized (pageTurnList) {
+                    for (int i = 0; i < trackResult.getJSONArray("additionalTrackingUrlOnPageTurn").length(); i++) {
+                        pageTurnList.add(trackResult.getJSONArray("additionalTrackingUrlOnPageTurn").getString(i));
+                    }
                 }
             }
 
@@ -221,8 +224,13 @@ public class ViewTrackingManager {
         Thread thread = new Thread() {
             @Override
             public void run() {
-                if (mAdditionalTrackingUrlOnPageTurnList != null) {
-                    for (String urlTemplate : mAdditionalTrackingUrlOnPageTurnList) {
+                final ArrayList<String> pageTurnList = mAdditionalTrackingUrlOnPageTurnList;
+                if (pageTurnList != null) {
+                    final ArrayList<String> snapshot;
+                    synchronized (pageTurnList) {
+                        snapshot = new ArrayList<String>(pageTurnList);
+                    }
+                    for (String urlTemplate : snapshot) {
 
                         // Both spellings of the user ident key are filled. Without a context the
                         // value "unknown" is used instead of the installation or session id.
@@ -292,7 +300,10 @@ public class ViewTrackingManager {
         submitTrackingForEvent(kStatExitView, String.valueOf(pageNumber), singlePage);
         // This runs right after the exit event is queued. Page turns after this point send no
         // additional requests until the next initTrackView fills the list again.
-        mAdditionalTrackingUrlOnPageTurnList.clear();
+        final ArrayList<String> pageTurnList = mAdditionalTrackingUrlOnPageTurnList;
+        synchronized (pageTurnList) {
+            pageTurnList.clear();
+        }
     }
 
     /**
