@@ -33,7 +33,7 @@ public class DismissEditText extends EditText {
         // the keyboard.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             this.dispatchKeyEvent(event);
-            if(mDismissListener != null) {
+            if(mDismissListener != null && event.getAction() == KeyEvent.ACTION_UP) {
                 mDismissListener.onDismiss();
             }
             result = false;
