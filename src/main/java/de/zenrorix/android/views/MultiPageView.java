@@ -148,8 +148,8 @@ public class MultiPageView extends View {
         mIsLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         mIsZooming = false;
         mMatrix = new Matrix();
-        // setBrochureBitmaps calls mListener.onImageSet without a null check. A non-null
-        // previewLeft passed here throws, because no listener can have been set yet.
+        // No listener can have been set yet, so setBrochureBitmaps skips onImageSet here, and
+        // fitting the page to the view waits for onSizeChanged.
         setBrochureBitmaps(previewLeft, previewRight, false);
 
         mOverlays = new ArrayList<ProductOverlay>();
@@ -270,6 +270,11 @@ public class MultiPageView extends View {
         // the device configuration.
         mIsLandscape = w > h;
         setViewRect(w, h);
+        if (mCurrentRect == null && mBrochureLeftBitmap != null) {
+            setBrochureRectForOrientation();
+            mCurrentRect = new RectF(mBrochureRect);
+            scaleBitmapToFitCanvas();
+        }
     }
 
     @Override
@@ -694,14 +699,14 @@ public class MultiPageView extends View {
 
                     // After the heights match, the narrower page is padded with transparent space
                     // up to the wider width. The left page is aligned right and the right page
-                    // aligned left, so both touch the spine. This padding uses the unscaled source
-                    // bitmap, and bmp1Height is still the height from before scaling.
+                    // aligned left, so both touch the spine. This padding starts from the scaled
+                    // page and keeps its height.
                     if (!haveSameWidth(bmp1Width, bmp2Width)) {
                         if (bmp1Width > bmp2Width) {
-                            mBrochureRightBitmap = fillBitmapToWidth(bmp1Width, bmp1Height, rightBitmap, false);
+                            mBrochureRightBitmap = fillBitmapToWidth(bmp1Width, mBrochureRightBitmap.getHeight(), mBrochureRightBitmap, false);
                         }
                         else if (bmp2Width > bmp1Width) {
-                            mBrochureLeftBitmap = fillBitmapToWidth(bmp2Width, bmp1Height, leftBitmap, true);
+                            mBrochureLeftBitmap = fillBitmapToWidth(bmp2Width, mBrochureLeftBitmap.getHeight(), mBrochureLeftBitmap, true);
                         }
                     }
 
@@ -714,21 +719,23 @@ public class MultiPageView extends View {
             setBrochureRectForOrientation();
             // The first image fixes the view's coordinate frame. Later images keep the current
             // zoom and pan, and only the maximum zoom size is updated.
-            if (mCurrentRect == null) {
+            if (mCurrentRect == null && mViewRect != null) {
                 // one-time scale bitmap when View is created
                 mCurrentRect = new RectF(mBrochureRect);
                 mMinZoomRect = new RectF();
                 scaleBitmapToFitCanvas();
             }
-            else {
+            else if (mCurrentRect != null) {
                 // calculate new max zoom
                 maxScaleSize = Math.max(mBrochureRect.width(), mBrochureRect.height()) * 2;
             }
 
             // repaint and notify listener
             postInvalidate();
-            // A listener must already be set at this point, because no null check is made.
-            mListener.onImageSet(isPreviewImage);
+            // The listener is only notified once it has been set.
+            if (mListener != null) {
+                mListener.onImageSet(isPreviewImage);
+            }
         }
     }
 
