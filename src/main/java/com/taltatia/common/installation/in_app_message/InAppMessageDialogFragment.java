@@ -1,5 +1,6 @@
 package com.taltatia.common.installation.in_app_message;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -151,7 +152,11 @@ public class InAppMessageDialogFragment extends DialogFragment {
                 // The view is hidden and the dialog dismissed even when a repeated call skips the
                 // launch.
                 if (!startedIntent) {
-                    startActivity(goToMarket);
+                    try {
+                        startActivity(goToMarket);
+                    } catch (ActivityNotFoundException e) {
+                        // no app installed that can open the store link
+                    }
                 }
                 startedIntent = true;
 
@@ -168,7 +173,11 @@ public class InAppMessageDialogFragment extends DialogFragment {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
                 if (!startedIntent) {
-                    startActivity(goToMarket);
+                    try {
+                        startActivity(goToMarket);
+                    } catch (ActivityNotFoundException e) {
+                        // no app installed that can open the store link
+                    }
                 }
                 startedIntent = true;
 
