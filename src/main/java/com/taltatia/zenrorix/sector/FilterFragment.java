@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -192,7 +193,11 @@ public class FilterFragment extends Fragment implements
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // List positions include the header views, so the header count is subtracted to get the
         // sector index.
-        Sector sector = (Sector) Sectors.getInstance().getList().get(position - getListView().getHeaderViewsCount());
+        int index = position - getListView().getHeaderViewsCount();
+        if (index < 0) {
+            return;
+        }
+        Sector sector = (Sector) Sectors.getInstance().getList().get(index);
         sector.checkbox = !sector.checkbox;
         saveFiltersOnDevice();
         // Refreshes the all-on/off buttons, because one change can make all sectors checked or
@@ -336,11 +341,17 @@ public class FilterFragment extends Fragment implements
             addOnlyWithOffersFilter();
         }
 
-        addAllOnOffHeaderToList();
+        if (mOptionsArgs.getBoolean(KEY_SHOW_SECTOR_LIST)) {
+            addAllOnOffHeaderToList();
+        }
         // Restoring must follow header creation so the state buttons exist before their checked
         // state is set.
         restoreFiltersFromDevice();
-        initListView();
+        if (mOptionsArgs.getBoolean(KEY_SHOW_SECTOR_LIST)) {
+            initListView();
+        } else {
+            mListView.setAdapter(new ArrayAdapter<String>(getActivity(), 0));
+        }
     }
 
     private void addRadioGroupHeader() {
