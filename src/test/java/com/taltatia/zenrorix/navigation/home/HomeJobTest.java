@@ -3,6 +3,7 @@ package com.taltatia.zenrorix.navigation.home;
 import static com.taltatia.zenrorix.AppStart.home;
 import static com.taltatia.zenrorix.AppStart.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.taltatia.zenrorix.coupon.view.CouponsActivity;
 import com.taltatia.zenrorix.loyaltycards.login.LoyaltyCardsLoginActivity;
@@ -32,6 +34,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +97,20 @@ public class HomeJobTest {
 
         Fragment dialog = home.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(dialog.isAdded());
+    }
+
+    @Test
+    public void aStoreLinkInTheNewsFlashClosesItWhenNoAppOpensStoreLinks() {
+        HomeActivity home = home();
+        AppStart.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        WebView page = home.getSupportFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.flashDialogWebview);
+
+        // This device has no store app: a link that no app opens is not started.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "market://details?id=com.velmenix.android"));
+        AppStart.idle();
+
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     private static Intent assertOpens(HomeActivity home, int label, Class<?> screen) {
