@@ -203,12 +203,24 @@ public class MallDetailFragment extends DialogFragment implements AdapterView.On
     public void onStop() {
         super.onStop();
         // Cancelling on stop stops late results from touching the view. onPostExecute does not run
-        // after a cancel, so a task stopped here is not resumed on return.
-        if(mBrochuresTask != null) {
+        // after a cancel, so onStart starts a task stopped here again.
+        if(mBrochuresTask != null && mBrochuresTask.getStatus() != AsyncTask.Status.FINISHED) {
             mBrochuresTask.cancel(true);
         }
-        if(mMallTask != null) {
+        if(mMallTask != null && mMallTask.getStatus() != AsyncTask.Status.FINISHED) {
             mMallTask.cancel(true);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mMallTask != null && mMallTask.isCancelled()) {
+            mMallTask = new MallTask(this);
+            mMallTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, getArguments().getInt(PARAM_MALL_ID));
+        } else if (mBrochuresTask != null && mBrochuresTask.isCancelled()) {
+            mBrochuresTask = new BrochuresTask(this);
+            mBrochuresTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mMall);
         }
     }
 
