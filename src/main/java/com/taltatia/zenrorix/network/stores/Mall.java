@@ -75,12 +75,17 @@ public class Mall extends ShoppingLocation {
             mBrochures = brochuresManager.createFromJson(brochuresJsonArray);
         }
 
-        if (mBrochures == null) {
-            mBrochures = new Brochures(retrieveStoreBrochures(context, mallDetails));
+        Brochures storeBrochures = retrieveStoreBrochures(context, mallDetails);
+        if (storeBrochures == null) {
+            // No stores in the mall, so there is nothing to add.
+        } else if (mBrochures == null) {
+            mBrochures = new Brochures(storeBrochures);
         } else {
-            mBrochures.addAll(retrieveStoreBrochures(context, mallDetails));
+            mBrochures.addAll(storeBrochures);
         }
-        sortBrochuresByType();
+        if (mBrochures != null) {
+            sortBrochuresByType();
+        }
     }
 
     public Brochures getBrochures() {
