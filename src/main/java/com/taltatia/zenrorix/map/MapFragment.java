@@ -1065,25 +1065,37 @@ public class MapFragment extends SupportMapFragment
     }
 
     private void changeLocation() {
-        try {
-            Geocoder gcd = new Geocoder(getActivity(), Locale.getDefault());
-            // This is a blocking geocoder call on the thread that handles the dialog click. Only
-            // the first match is used, and no match leaves the location unchanged.
-            List<Address> addresses = gcd.getFromLocation(mLongPressedLatLng.latitude, mLongPressedLatLng.longitude, 1);
-            if (addresses.size() > 0) {
-
-                mLocationHelper.setUserLocation(addresses.get(0));
-                mLocationHelper.addUserLocationToHistory();
-
-                refreshMapPositionAccordingToUserPosition(false, true);
-
-                if (mLocationListener != null) {
-                    mLocationListener.onLocationChanged(mLocationHelper.getUserLocation());
+        final Context context = getActivity();
+        final LatLng latLng = mLongPressedLatLng;
+        new AsyncTask<Void, Void, List<Address>>() {
+            @Override
+            protected List<Address> doInBackground(Void... params) {
+                try {
+                    Geocoder gcd = new Geocoder(context, Locale.getDefault());
+                    // The geocoder call blocks, so it runs off the UI thread. Only the first match
+                    // is used, and no match leaves the location unchanged.
+                    return gcd.getFromLocation(latLng.latitude, latLng.longitude, 1);
+                } catch (IOException e) {
+                    // geocoder lookup failed, keep the current location
+                    return null;
                 }
             }
-        } catch (IOException e) {
-            // geocoder lookup failed, keep the current location
-        }
+
+            @Override
+            protected void onPostExecute(List<Address> addresses) {
+                if (addresses != null && addresses.size() > 0 && getActivity() != null) {
+
+                    mLocationHelper.setUserLocation(addresses.get(0));
+                    mLocationHelper.addUserLocationToHistory();
+
+                    refreshMapPositionAccordingToUserPosition(false, true);
+
+                    if (mLocationListener != null) {
+                        mLocationListener.onLocationChanged(mLocationHelper.getUserLocation());
+                    }
+                }
+            }
+        }.execute();
     }
 
     /**
