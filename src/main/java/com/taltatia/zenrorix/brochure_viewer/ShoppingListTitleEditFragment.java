@@ -82,7 +82,7 @@ public class ShoppingListTitleEditFragment extends FloatingFragment {
 
     public boolean hasTitleChanged() {
         // Throws if setTitle was never called or the view is not created yet.
-        return !mTitle.contentEquals(mEditText.getText().toString());
+        return !(mIsHint ? "" : mTitle).contentEquals(mEditText.getText().toString());
     }
 
     public String getTitle() {
