@@ -220,12 +220,12 @@ public class SlidingBrochureFragment extends Fragment implements AdapterView.OnI
         if (mBrochures != null) {
             Brochure brochure = mBrochures.findBrochureById(id);
             if (brochure != null) {
-                // Without a panel the page type falls back to "Stores" and the viewer is opened
-                // here; a panel must be a BrochurePanelController.
+                // Without a panel the page type falls back to "Stores"; without a
+                // BrochurePanelController the viewer is opened here.
                 String pageType = (mSlidingPanel != null) ? mSlidingPanel.getPageType() : "Stores";
                 BrochureHelper.Builder viewer = BrochureHelper.initViewer(brochure.getId(), pageType)
                         .setPreviewUrl(brochure.getBrochurePreviewImage());
-                if (mSlidingPanel != null) {
+                if (mSlidingPanel instanceof BrochurePanelController) {
                     // The progress spinner stays on until the panel opens the viewer after it is
                     // dismissed.
                     getActivity().setProgressBarIndeterminateVisibility(true);
