@@ -288,9 +288,9 @@ public class SlidingBrochureFragment extends Fragment implements AdapterView.OnI
                     .setPageType(pageType)
                     .setPreviewUrl(item.getBrochurePreviewImage());
 
-            // With a sliding panel, which must be a BrochurePanelController, the viewer opens once
-            // the panel is dismissed. Without one, the viewer is started here.
-            if (mSlidingPanel != null) {
+            // With a BrochurePanelController, the viewer opens once the panel is dismissed.
+            // Without one, the viewer is started here.
+            if (mSlidingPanel instanceof BrochurePanelController) {
                 getActivity().setProgressBarIndeterminateVisibility(true);
 
                 ((BrochurePanelController) mSlidingPanel).requestOpenBrochureOnDismiss(builder);
