@@ -5,17 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.SearchManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ComponentName;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.location.places.ui.PlaceAutocomplete;
 import com.taltatia.common.location.LocationHelper;
+import com.taltatia.common.location.LocationPreferences;
 import com.taltatia.common.location.UserLocation;
 import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
+import com.taltatia.zenrorix.navigation.location.UserLocationActivity;
 import com.velmenix.android.R;
 
 import org.junit.ClassRule;
@@ -85,5 +89,20 @@ public class LocationActivityTest {
         screen.findViewById(R.id.detectLocation).performClick();
         AppStart.waitFor(() -> ShadowToast.getLatestToast() != null, "the answer of the device's location");
         assertEquals(screen.getString(R.string.location_not_available), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSearchedPlaceAlreadyInTheHistoryIsTheOneKeptSelected() {
+        pickInLocationPicker("Berlin", "52.52&13.405");
+        pickInLocationPicker("Hamburg", "53.55&9.993");
+        pickInLocationPicker("Berlin", "52.52&13.405");
+
+        UserLocation kept = new LocationPreferences(RuntimeEnvironment.getApplication(), null).getSelectedCustomLocation();
+        assertEquals(52.52, kept.getLatitude(), 1e-9);
+    }
+
+    private static void pickInLocationPicker(String name, String latLng) {
+        Activity picker = AppStart.launch(new Intent(RuntimeEnvironment.getApplication(), UserLocationActivity.class));
+        AppStart.deliver(picker, new Intent(Intent.ACTION_VIEW, Uri.parse(name)).putExtra(SearchManager.EXTRA_DATA_KEY, latLng));
     }
 }
