@@ -163,14 +163,15 @@ public class CouponStorage {
 	}
 	
 	/**
-	 * Coupons get marked with a redeemed value of 0
+	 * Coupons get marked with a redeemed value of 1
 	 * @param couponIds ids of the coupons
 	 */
 	public void markCouponsAsRedeemed(@NonNull List<Long> couponIds) {
 		ContentValues updateValues = new ContentValues();
-		// The stored value for this mark is 0, and getRedeemedCouponIdList selects on the same
-		// value; the two must change together.
-		updateValues.put("redeemed", 0);
+		// The stored value for this mark is 1, as CouponHelper stores a coupon the server reports
+		// redeemed, and getRedeemedCouponIdList selects on the same value; the two must change
+		// together.
+		updateValues.put("redeemed", 1);
 		updateCoupons(updateValues, couponIds);
 	}
 	
@@ -204,7 +205,7 @@ public class CouponStorage {
 	 */
 	public List<Long> getRedeemedCouponIdList() {
 		String[] projection = new String[]{ "_id" };
-		String selection = "redeemed" + " = 0 ";
+		String selection = "redeemed" + " = 1 ";
 
 		List<Long> markedCouponIds = new ArrayList<>();
 		Cursor cursor = null;

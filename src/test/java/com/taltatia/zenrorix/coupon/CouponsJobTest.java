@@ -11,6 +11,7 @@ import static com.taltatia.zenrorix.AppStart.texts;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -115,6 +116,30 @@ public class CouponsJobTest {
         assertEquals(CouponOverflowActivity.class, overflow.getClass());
         assertEquals("FreshMart", String.valueOf(((CouponOverflowActivity) overflow).getSupportActionBar().getTitle()));
         waitFor(() -> texts(overflow).containsAll(Arrays.asList("2 for 1 Bananas", "1 EUR off Espresso", "Gingerbread Bonus")), "all three coupons");
+    }
+
+    @Test
+    public void aCouponShownInItsDetailIsStoredAsRedeemed_asARefreshStoresIt() throws Exception {
+        AppStart.home();
+        String device = AppDependencyInjection.getComponent(host.app).installationManager().getInstallationOrSessionId();
+        HttpURLConnection clip = (HttpURLConnection) new URL(host.backend.baseUrl()
+                + "portal/api/coupon?deviceId=" + device + "&couponIds=3001").openConnection();
+        clip.setRequestMethod("POST");
+        assertEquals(200, clip.getResponseCode());
+        java.lang.reflect.Field lastRefresh = CouponService.class.getDeclaredField("lastRefresh");
+        lastRefresh.setAccessible(true);
+        lastRefresh.setLong(null, 0);
+
+        AppStart.launch(new LinkHandlerImpl(null, null, host.app).resolveUrl("brochures://coupon/couponId/3001"));
+        waitFor(() -> {
+            host.runServices(CouponService.class);
+            return host.backend.store().redeemedCoupons(device).containsKey(3001L);
+        }, "the coupon redeemed on the server");
+        try (Cursor row = host.app.getContentResolver().query(CouponProvider.getAllCouponUri(),
+                new String[]{"redeemed"}, "_id = ?", new String[]{"3001"}, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(1, row.getInt(0));
+        }
     }
 
     @Test
