@@ -29,14 +29,14 @@ public class DismissEditText extends EditText {
 
     /**
      * Back reaches this view before the soft keyboard handles it. The event is dispatched here
-     * first, then the listener runs. Returning false lets the keyboard still close itself. No
-     * action check, so a Back key down and up each notify the listener.
+     * first, then the listener runs, on the key up only, so once per press. Returning false lets
+     * the keyboard still close itself.
      */
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             dispatchKeyEvent(event);
-            if (mDismissListener != null) {
+            if (mDismissListener != null && event.getAction() == KeyEvent.ACTION_UP) {
                 mDismissListener.onDismiss();
             }
             return false;
