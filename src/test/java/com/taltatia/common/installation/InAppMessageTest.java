@@ -82,17 +82,9 @@ public class InAppMessageTest {
         assertTrue(manager.hasBlockingMessages().toBlocking().value());
         assertFalse(manager.hasFlashMessages().toBlocking().value());
 
-        // The screen that the home screen starts when the server has a blocking message.
-        Activity activity = Robolectric.buildActivity(BlockingScreenActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BlockingScreenActivity.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = blockingScreenWithItsPage();
         WebView webView = (WebView) activity.findViewById(R.id.webview);
-        String page = backend.backend().baseUrl() + "static/update.html";
-        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
         WebViewClient client = shadowOf(webView).getWebViewClient();
-        client.onPageFinished(webView, page);
-        assertEquals(View.VISIBLE, webView.getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
 
         // The page reports the store link twice (override and page start): one store visit only.
         String storeLink = "market://details?id=com.velmenix.android&referrer=%3CinstallId%3E";
@@ -106,5 +98,32 @@ public class InAppMessageTest {
         assertEquals(installationId, activity.getSharedPreferences(
                 BlockingInAppMessageDialogFragment.PREF_INSTALL_PARAMS_OLD, Context.MODE_PRIVATE)
                 .getString(BlockingInAppMessageDialogFragment.KEY_INSTALLATION_ID_PASS_PARAMETER, null));
+    }
+
+    @Test
+    public void aStoreLinkThatNoAppOpensShowsTheBlockingPageAgain() {
+        Activity activity = blockingScreenWithItsPage();
+        WebView webView = (WebView) activity.findViewById(R.id.webview);
+
+        // This device has no store app.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "market://details?id=com.velmenix.android"));
+
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+    }
+
+    /** The screen that the home screen starts when the server has a blocking message, its page loaded. */
+    private Activity blockingScreenWithItsPage() {
+        Activity activity = Robolectric.buildActivity(BlockingScreenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BlockingScreenActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView webView = (WebView) activity.findViewById(R.id.webview);
+        String page = backend.backend().baseUrl() + "static/update.html";
+        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, page);
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+        return activity;
     }
 }

@@ -1,6 +1,7 @@
 package com.taltatia.common.installation.in_app_message;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -152,7 +153,13 @@ public class BlockingInAppMessageDialogFragment extends Fragment {
                 Hipster.d("MarketplaceUrl is: %s", newurl);
 
                 if (!startedIntent) {
-                    startActivity(goToMarket);
+                    try {
+                        startActivity(goToMarket);
+                    } catch (ActivityNotFoundException e) {
+                        // no app installed that can open the store link: the page is shown again
+                        mProgressBar.setVisibility(View.GONE);
+                        mWebView.setVisibility(View.VISIBLE);
+                    }
                 }
                 startedIntent = true;
             }
@@ -164,7 +171,13 @@ public class BlockingInAppMessageDialogFragment extends Fragment {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
                 if (!startedIntent) {
-                    startActivity(goToMarket);
+                    try {
+                        startActivity(goToMarket);
+                    } catch (ActivityNotFoundException e) {
+                        // no app installed that can open the store link: the page is shown again
+                        mProgressBar.setVisibility(View.GONE);
+                        mWebView.setVisibility(View.VISIBLE);
+                    }
                 }
                 startedIntent = true;
             }
