@@ -53,12 +53,8 @@ public class CouponsJobTest {
     @Test
     public void aCouponLinkOpensTheClippedCoupon_whichIsZoomedThenDeleted() throws Exception {
         AppStart.home();
-        String device = AppDependencyInjection.getComponent(host.app).installationManager().getInstallationOrSessionId();
         // Clipped earlier, from a brochure.
-        HttpURLConnection clip = (HttpURLConnection) new URL(host.backend.baseUrl()
-                + "portal/api/coupon?deviceId=" + device + "&couponIds=3001").openConnection();
-        clip.setRequestMethod("POST");
-        assertEquals(200, clip.getResponseCode());
+        String device = clip("3001");
 
         // As a link of an offer banner on the shelf opens it.
         CouponsActivity coupons = (CouponsActivity) AppStart.launch(
@@ -90,20 +86,13 @@ public class CouponsJobTest {
     @Test
     public void aCouponLinkWithAWrongIdOpensJustTheList_whereMoreShowsAllOfAGroup() throws Exception {
         AppStart.home();
-        String device = AppDependencyInjection.getComponent(host.app).installationManager().getInstallationOrSessionId();
-        HttpURLConnection clip = (HttpURLConnection) new URL(host.backend.baseUrl()
-                + "portal/api/coupon?deviceId=" + device + "&couponIds=3001,3002,3006").openConnection();
-        clip.setRequestMethod("POST");
-        assertEquals(200, clip.getResponseCode());
+        clip("3001,3002,3006");
         Intent link = new LinkHandlerImpl(null, null, host.app).resolveUrl("brochures://coupon/couponId/3001x");
         assertEquals(CouponsActivity.class.getName(), link.getComponent().getClassName());
         assertEquals(CouponSection.COUPONS.name(), link.getStringExtra(CouponsActivity.COUPONS_EXTRA_REQUESTED_TAB));
         assertNull(link.getBundleExtra(CouponsActivity.COUPON_FRAGMENT_EXTRA_TAG));
 
-        // The refresh throttle is static: the test before this one in the same JVM has just refreshed.
-        java.lang.reflect.Field lastRefresh = CouponService.class.getDeclaredField("lastRefresh");
-        lastRefresh.setAccessible(true);
-        lastRefresh.setLong(null, 0);
+        refreshAgain();
         // Three coupons of one publisher: the list shows two, "more" shows the third as well.
         CouponsActivity coupons = (CouponsActivity) AppStart.launch(link);
         RecyclerView list = (RecyclerView) coupons.findViewById(android.R.id.list);
@@ -119,16 +108,10 @@ public class CouponsJobTest {
     }
 
     @Test
-    public void aCouponShownInItsDetailIsStoredAsRedeemed_asARefreshStoresIt() throws Exception {
+    public void aCouponShownInItsDetailIsStoredAsRedeemed() throws Exception {
         AppStart.home();
-        String device = AppDependencyInjection.getComponent(host.app).installationManager().getInstallationOrSessionId();
-        HttpURLConnection clip = (HttpURLConnection) new URL(host.backend.baseUrl()
-                + "portal/api/coupon?deviceId=" + device + "&couponIds=3001").openConnection();
-        clip.setRequestMethod("POST");
-        assertEquals(200, clip.getResponseCode());
-        java.lang.reflect.Field lastRefresh = CouponService.class.getDeclaredField("lastRefresh");
-        lastRefresh.setAccessible(true);
-        lastRefresh.setLong(null, 0);
+        String device = clip("3001");
+        refreshAgain();
 
         AppStart.launch(new LinkHandlerImpl(null, null, host.app).resolveUrl("brochures://coupon/couponId/3001"));
         waitFor(() -> {
@@ -160,5 +143,22 @@ public class CouponsJobTest {
         new Thread(() -> requests.forEach(Runnable::run)).start();
         GridView grid = (GridView) landing.get().findViewById(R.id.brochureGridView);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, "the brochures");
+    }
+
+    /** Clips the coupons on the server, as a brochure did earlier; returns the device's id. */
+    private String clip(String couponIds) throws Exception {
+        String device = AppDependencyInjection.getComponent(host.app).installationManager().getInstallationOrSessionId();
+        HttpURLConnection clip = (HttpURLConnection) new URL(host.backend.baseUrl()
+                + "portal/api/coupon?deviceId=" + device + "&couponIds=" + couponIds).openConnection();
+        clip.setRequestMethod("POST");
+        assertEquals(200, clip.getResponseCode());
+        return device;
+    }
+
+    /** The refresh throttle is static: a test before this one in the same JVM has just refreshed. */
+    private static void refreshAgain() throws Exception {
+        java.lang.reflect.Field lastRefresh = CouponService.class.getDeclaredField("lastRefresh");
+        lastRefresh.setAccessible(true);
+        lastRefresh.setLong(null, 0);
     }
 }
