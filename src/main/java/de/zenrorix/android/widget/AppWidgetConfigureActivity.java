@@ -131,10 +131,10 @@ public class AppWidgetConfigureActivity extends ListActivity {
 			Intent selectionIntent = new Intent(getApplicationContext(), BrochuresWidgetProvider.class);
 			selectionIntent.setAction(BrochuresWidgetProvider.ACTION_WIDGET_SELECT);
 			selectionIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
-			// Request code 0 with FLAG_UPDATE_CURRENT means every widget shares one pending intent
-			// and the latest extras replace earlier ones.
+			// The widget id as request code gives each widget its own pending intent, so
+			// FLAG_UPDATE_CURRENT only replaces that widget's extras.
 			PendingIntent selectionPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 
-					0, selectionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+					mAppWidgetId, selectionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			remoteViews.setPendingIntentTemplate(R.id.widgetColectionRoot, selectionPendingIntent);
 
 			// Intent for widget update (reload)
