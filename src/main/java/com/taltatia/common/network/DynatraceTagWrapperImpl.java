@@ -1,20 +1,20 @@
 package com.taltatia.common.network;
 
-import com.elnetec.apm.uem.mobile.android.ElnetecUEM;
+import com.dynatrace.apm.uem.mobile.android.DynatraceUEM;
 
 /**
- * Forwards each call directly to the static ElnetecUEM API.
+ * Forwards each call directly to the static DynatraceUEM API.
  */
 public class DynatraceTagWrapperImpl implements DynatraceTagWrapper {
 
 	@Override
 	public String getRequestTagHeader() {
-		return ElnetecUEM.getRequestTagHeader();
+		return DynatraceUEM.getRequestTagHeader();
 	}
 
 	@Override
 	public String getRequestTag() {
-		return ElnetecUEM.getRequestTag();
+		return DynatraceUEM.getRequestTag();
 	}
 
 }

@@ -17,11 +17,11 @@ import com.taltatia.zenrorix.repository.login.CognitoRepository;
 import com.taltatia.zenrorix.tracking.events.PilgrimPlaceNotificationReceived;
 import com.taltatia.zenrorix.tracking.platforms.apptimize.ApptimizeWrapper;
 import com.taltatia.zenrorix.tracking.platforms.mam.GoogleAdvertiserIdHelper;
-import com.ixtaren.pilgrim.PilgrimNotificationHandler;
-import com.ixtaren.pilgrim.PilgrimSdk;
-import com.ixtaren.pilgrim.PilgrimSdkBackfillNotification;
-import com.ixtaren.pilgrim.PilgrimSdkPlaceNotification;
-import com.ixtaren.pilgrim.PilgrimUserInfo;
+import com.foursquare.pilgrim.PilgrimNotificationHandler;
+import com.foursquare.pilgrim.PilgrimSdk;
+import com.foursquare.pilgrim.PilgrimSdkBackfillNotification;
+import com.foursquare.pilgrim.PilgrimSdkPlaceNotification;
+import com.foursquare.pilgrim.PilgrimUserInfo;
 import com.velmenix.android.R;
 
 import de.zenrorix.android.BuildConfig;

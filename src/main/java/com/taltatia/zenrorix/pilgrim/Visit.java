@@ -1,6 +1,6 @@
 package com.taltatia.zenrorix.pilgrim;
 
-import com.ixtaren.pilgrim.CurrentPlace;
+import com.foursquare.pilgrim.CurrentPlace;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -1,9 +1,9 @@
 package com.taltatia.zenrorix.tracking.events;
 
 import com.taltatia.common.tracking.events.TrackingEvent;
-import com.ixtaren.pilgrim.CurrentPlace;
-import com.ixtaren.pilgrim.PilgrimSdkBackfillNotification;
-import com.ixtaren.pilgrim.PilgrimSdkPlaceNotification;
+import com.foursquare.pilgrim.CurrentPlace;
+import com.foursquare.pilgrim.PilgrimSdkBackfillNotification;
+import com.foursquare.pilgrim.PilgrimSdkPlaceNotification;
 
 /**
  * Triggered when Pilgrim SDK notification is received, might contain a place which can be used to determine

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.taltatia.common.FlavorFeatureResolver;
 import com.taltatia.common.R;
 import com.taltatia.common.installation.InstallationManager;
-import com.elnetec.apm.uem.mobile.android.ElnetecUEM;
-import com.elnetec.apm.uem.mobile.android.UemAction;
+import com.dynatrace.apm.uem.mobile.android.DynatraceUEM;
+import com.dynatrace.apm.uem.mobile.android.UemAction;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +47,7 @@ public class DynatraceManagerImpl implements DynatraceManager {
                 Timber.d("Init Dynatrace [%s]", dynatraceAgentUrl);
                 // A startup failure is only logged; mEnabled stays true, so later calls still go
                 // to the agent.
-                ElnetecUEM.startup(context, appName, dynatraceAgentUrl, true, null);
+                DynatraceUEM.startup(context, appName, dynatraceAgentUrl, true, null);
             } catch (RuntimeException e) {
                 Timber.e("Dynatrace failed to start");
             }
@@ -64,7 +64,7 @@ public class DynatraceManagerImpl implements DynatraceManager {
         if (mEnabled) {
             Timber.d("Dynatrace | enter action: %s", actionName);
             UemAction action;
-            action = ElnetecUEM.enterAction(actionName);
+            action = DynatraceUEM.enterAction(actionName);
             // Entering a name that is already open replaces the stored action, and the earlier one
             // can no longer be left through this class.
             mActionMap.put(actionName, action);
@@ -85,7 +85,7 @@ public class DynatraceManagerImpl implements DynatraceManager {
     public void reportError(String errName, Throwable error) {
         // Unlike the other calls this does not need an entered action.
         if (mEnabled) {
-            ElnetecUEM.reportError(errName, error);
+            DynatraceUEM.reportError(errName, error);
         }
     }
 

@@ -8,7 +8,7 @@ import com.taltatia.zenrorix.pilgrim.Visit;
 import com.taltatia.zenrorix.repository.login.CognitoRepository;
 import com.taltatia.zenrorix.tracking.events.PilgrimPlaceNotificationReceived;
 import com.taltatia.zenrorix.tracking.external.HttpRequestTracker;
-import com.ixtaren.pilgrim.CurrentPlace;
+import com.foursquare.pilgrim.CurrentPlace;
 import com.google.gson.GsonBuilder;
 import com.velmenix.android.R;
 

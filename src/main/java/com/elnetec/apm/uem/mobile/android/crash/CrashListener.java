@@ -1,8 +1,0 @@
-package com.elnetec.apm.uem.mobile.android.crash;
-
-/**
- * Receives uncaught exceptions, with the time they happened.
- */
-public interface CrashListener {
-    void notifyCrash(Thread thread, Throwable error, long crashTime);
-}

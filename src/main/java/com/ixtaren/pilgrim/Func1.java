@@ -1,8 +1,0 @@
-package com.ixtaren.pilgrim;
-
-/**
- * A function of one argument.
- */
-interface Func1<T, R> {
-    R call(T t);
-}

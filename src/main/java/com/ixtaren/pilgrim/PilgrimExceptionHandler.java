@@ -1,8 +1,0 @@
-package com.ixtaren.pilgrim;
-
-/**
- * Told about failures inside pilgrim, which never reach the app's own code otherwise.
- */
-public interface PilgrimExceptionHandler {
-    void logException(Exception e);
-}
