@@ -375,7 +375,7 @@ final class SpeedFilterModel {
             if (windowBounds.first.size() > 0) {
                 numberOfSpeeds++;
                 FoursquareLocation loc = windowBounds.first.get(0);
-                localSpeed = (double) com.foursquare.internal.util.GeoDistance.distanceBetween(currentLoc, loc);
+                localSpeed = com.foursquare.internal.util.GeoDistance.distanceBetween(currentLoc, loc);
             }
 
             if (windowBounds.second.size() > 0) {

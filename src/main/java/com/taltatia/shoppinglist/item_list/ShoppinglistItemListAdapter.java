@@ -226,7 +226,7 @@ public class ShoppinglistItemListAdapter extends RecyclerView.Adapter<Shoppingli
             holder.shoppingListClippingItemLogo.setVisibility(View.VISIBLE);
             holder.shoppingListClippingItemLogo.setBackgroundResource(R.drawable.transparent);
 
-            picasso.load(((Clipping) item.getClippings().get(0)).getRetailerLogoUrl())
+            picasso.load(item.getClippings().get(0).getRetailerLogoUrl())
                     .into(holder.shoppingListClippingItemLogo);
 
             // Show the special clipping background for more than one clipping

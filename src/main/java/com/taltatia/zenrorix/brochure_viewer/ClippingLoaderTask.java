@@ -65,7 +65,7 @@ public class ClippingLoaderTask extends AsyncTask<Void, Void, List<Clipping>> {
                     if (item.getBottomRightXPosition() > 1.0) {
                         //adjust coordinates to compensate for page width on display
                         item.setBottomRightXPosition((float) (item.getBottomRightXPosition() - 1.0));
-                        item.setTopLeftXPosition((float) (item.getTopLeftXPosition() - 1.0f));
+                        item.setTopLeftXPosition(item.getTopLeftXPosition() - 1.0f);
                         clippingsInLeftPage.add(item);
                     }
                 }

@@ -133,7 +133,7 @@ public class CouponViewerFragment extends DialogFragment implements View.OnClick
             mView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
                 // The listener is never removed, so it runs on every layout pass. The header
                 // height is refreshed and the click listener is set again each time.
-                View titleContainer = (View) mView.findViewById(R.id.couponDialogDetailTitleContainer);
+                View titleContainer = mView.findViewById(R.id.couponDialogDetailTitleContainer);
                 mSlidingPanelController.setHeaderHeight(titleContainer.getMeasuredHeight());
 
                 // Title clicks go to mClickListener, not to onClick(View).

@@ -57,7 +57,7 @@ public class FilterAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Sector filterItem = (Sector) Sectors.getInstance().getList().get(position);
+        Sector filterItem = Sectors.getInstance().getList().get(position);
         if (filterItem != null) {
             holder.text.setText(filterItem.text);
             holder.checkbox.setChecked(filterItem.checkbox);

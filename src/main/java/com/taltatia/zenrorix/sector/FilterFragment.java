@@ -197,7 +197,7 @@ public class FilterFragment extends Fragment implements
         if (index < 0) {
             return;
         }
-        Sector sector = (Sector) Sectors.getInstance().getList().get(index);
+        Sector sector = Sectors.getInstance().getList().get(index);
         sector.checkbox = !sector.checkbox;
         saveFiltersOnDevice();
         // Refreshes the all-on/off buttons, because one change can make all sectors checked or
@@ -416,12 +416,12 @@ public class FilterFragment extends Fragment implements
         // state is still saved and reported.
         if (toggleOn) {
             for (int i = 0; i < Sectors.getInstance().getList().size(); i++) {
-                ((Sector) Sectors.getInstance().getList().get(i)).checkbox = true;
+                Sectors.getInstance().getList().get(i).checkbox = true;
             }
             mGoogleAnalyticsManager.trackEvent("Filter", "SelectedSector", getString(R.string.filter_all_on), null);
         } else if (toggleOff) {
             for (int i = 0; i < Sectors.getInstance().getList().size(); i++) {
-                ((Sector) Sectors.getInstance().getList().get(i)).checkbox = false;
+                Sectors.getInstance().getList().get(i).checkbox = false;
             }
             mGoogleAnalyticsManager.trackEvent("Filter", "SelectedSector", getString(R.string.filter_all_off), null);
         }

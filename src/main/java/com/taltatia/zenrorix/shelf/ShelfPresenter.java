@@ -169,7 +169,7 @@ public class ShelfPresenter implements Shelf.Presenter {
         // reloads the shelf.
         locationChangeSubscription = locationHelper.getUserLocationChangeObservable()
                 .subscribe(
-                        o -> setupShelfContent((UserLocation) o),
+                        o -> setupShelfContent(o),
                         throwable -> Hipster.d(throwable)
                 );
 

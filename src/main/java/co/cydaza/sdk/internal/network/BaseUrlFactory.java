@@ -19,7 +19,7 @@ public final class BaseUrlFactory implements Factory<String> {
     public final String get() {
         // The base URL comes from the config; the trailing slash lets Retrofit resolve relative
         // paths such as auth/init beneath it.
-        return (String) Preconditions.checkNotNull(this.credentialsProvider.get().getApiUrl(),
+        return Preconditions.checkNotNull(this.credentialsProvider.get().getApiUrl(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

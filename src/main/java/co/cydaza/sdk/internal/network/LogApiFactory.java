@@ -18,7 +18,7 @@ public final class LogApiFactory implements Factory<LogApi>
 	{
 		// Each call builds a new LogApi from whichever Retrofit is bound, so its base URL and
 		// client come from that binding.
-		return (LogApi)Preconditions.checkNotNull(((Retrofit)this.retrofitProvider.get()).create(LogApi.class), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(this.retrofitProvider.get().create(LogApi.class), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	private LogApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider)

@@ -23,14 +23,14 @@ public final class LoggingInterceptorsFactory implements Factory<List<Intercepto
 	{
 		// A fresh list is built on every call, so one caller's changes never reach another.
 		List interceptors = new ArrayList();
-		SdkConfig config = (SdkConfig)this.configProvider.get();
+		SdkConfig config = this.configProvider.get();
 		// The auth interceptor always comes first. OkHttp runs application interceptors in list
 		// order, so the logger sees the request after auth has been applied.
 		interceptors.add(new AuthInterceptor(config));
 		if (config.isLogsEnabled())
 			interceptors.add(new LoggingInterceptor());
 
-		return (List)Preconditions.checkNotNull(interceptors, "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(interceptors, "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	private LoggingInterceptorsFactory(ApiModule module, Provider<SdkConfig> configProvider)

@@ -21,7 +21,7 @@ public final class LogsRetrofitFactory implements Factory<Retrofit>
 	{
 		// The base URL is fixed here, not injected, and ends in "/" as Retrofit requires. Only the
 		// client comes from the provider; Gson converts bodies.
-		return (Retrofit)Preconditions.checkNotNull(new Retrofit.Builder().baseUrl("http://localhost:8089/cydaza/").client((OkHttpClient)this.clientProvider.get()).addConverterFactory(GsonConverterFactory.create()).build(), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(new Retrofit.Builder().baseUrl("http://localhost:8089/cydaza/").client(this.clientProvider.get()).addConverterFactory(GsonConverterFactory.create()).build(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	private LogsRetrofitFactory(ApiModule module, Provider<OkHttpClient> clientProvider)

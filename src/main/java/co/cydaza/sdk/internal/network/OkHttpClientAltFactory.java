@@ -23,7 +23,7 @@ public final class OkHttpClientAltFactory implements Factory<OkHttpClient>
 	@Override
 	public final OkHttpClient get()
 	{
-		PrefsStore prefs = (PrefsStore)this.configProvider.get();
+		PrefsStore prefs = this.configProvider.get();
 		List interceptors = (List)this.interceptorsProvider.get();
 		// Timeout in seconds, default 30, bounds 1 and 100. One value serves read, write and
 		// connect, so a stored 10 gives 10 seconds for each.
@@ -35,7 +35,7 @@ public final class OkHttpClientAltFactory implements Factory<OkHttpClient>
 		builder.connectTimeout(timeout, TimeUnit.SECONDS);
 		// Added as application interceptors, in the order the list gives.
 		builder.interceptors().addAll(interceptors);
-		return (OkHttpClient)Preconditions.checkNotNull(builder.build(), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(builder.build(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	private OkHttpClientAltFactory(ApiModule module, Provider<PrefsStore> configProvider, Provider<List<Interceptor>> interceptorsProvider)

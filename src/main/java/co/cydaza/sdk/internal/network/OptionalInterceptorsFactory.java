@@ -25,12 +25,12 @@ public final class OptionalInterceptorsFactory implements Factory<List<Intercept
 	public final List<Interceptor> get()
 	{
 		List interceptors = new ArrayList();
-		SdkConfig config = (SdkConfig)this.configProvider.get();
+		SdkConfig config = this.configProvider.get();
 		// With logs disabled the list is empty, so a client built from it adds no interceptors.
 		if (config.isLogsEnabled())
 			interceptors.add(new LoggingInterceptor());
 
-		return (List)Preconditions.checkNotNull(interceptors, "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(interceptors, "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	private OptionalInterceptorsFactory(ApiModule module, Provider<SdkConfig> configProvider)

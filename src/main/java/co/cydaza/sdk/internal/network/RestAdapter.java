@@ -347,7 +347,7 @@ public final class RestAdapter
 			Converter<ResponseBody, ErrorResponseDto> converter =
 					this.retrofit.responseBodyConverter(ErrorResponseDto.class, ErrorResponseDto.class.getAnnotations());
 			ResponseBody body = response.errorBody();
-			errorResponse = body != null ? (ErrorResponseDto)converter.convert(body) : null;
+			errorResponse = body != null ? converter.convert(body) : null;
 		} catch (JsonParseException | MalformedJsonException e)
 		{
 			logError(e);

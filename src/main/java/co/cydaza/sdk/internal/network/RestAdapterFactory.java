@@ -25,7 +25,7 @@ public final class RestAdapterFactory implements Factory<RestAdapter>
 	public final RestAdapter get()
 	{
 		// Arguments follow the constructor order: Retrofit, settings, services, error handler.
-		return new RestAdapter((Retrofit)this.retrofitProvider.get(), (SdkConfig)this.settingsProvider.get(), (Services)this.servicesProvider.get(), (ErrorHandler)this.errorListenerProvider.get());
+		return new RestAdapter(this.retrofitProvider.get(), this.settingsProvider.get(), this.servicesProvider.get(), this.errorListenerProvider.get());
 	}
 
 	private RestAdapterFactory(Provider<Retrofit> retrofitProvider, Provider<SdkConfig> settingsProvider, Provider<Services> servicesProvider, Provider<ErrorHandler> errorListenerProvider)

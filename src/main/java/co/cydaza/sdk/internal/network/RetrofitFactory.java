@@ -22,11 +22,11 @@ public final class RetrofitFactory implements Factory<Retrofit>
 	{
 		// Retrofit rejects a null base URL or one whose path does not end in "/", so a malformed
 		// value fails here, at build time.
-		String baseUrl = (String)this.baseUrlProvider.get();
-		OkHttpClient client = (OkHttpClient)this.clientProvider.get();
+		String baseUrl = this.baseUrlProvider.get();
+		OkHttpClient client = this.clientProvider.get();
 
 		// Gson converts request and response bodies for every service created from this instance.
-		return (Retrofit)Preconditions.checkNotNull(new Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(GsonConverterFactory.create()).build(), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(new Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(GsonConverterFactory.create()).build(), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	private RetrofitFactory(ApiModule module, Provider<String> baseUrlProvider, Provider<OkHttpClient> clientProvider)

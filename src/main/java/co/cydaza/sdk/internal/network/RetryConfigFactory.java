@@ -16,7 +16,7 @@ public final class RetryConfigFactory implements Factory<RetryConfig>
 	{
 		// Builds a new instance on every call. It holds only the store, so every instance reads
 		// the same values.
-		return new RetryConfig((PrefsStore)this.configProvider.get());
+		return new RetryConfig(this.configProvider.get());
 	}
 
 	private RetryConfigFactory(Provider<PrefsStore> configProvider)

@@ -20,7 +20,7 @@ public final class ServicesFactory implements Factory<Services>
 	{
 		// A new Services proxy is built per call. Requests use the base URL, client and Gson
 		// converter of the bound Retrofit.
-		return (Services)Preconditions.checkNotNull(((Retrofit)this.retrofitProvider.get()).create(Services.class), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(this.retrofitProvider.get().create(Services.class), "Cannot return null from a non-@Nullable @Provides method");
 	}
 
 	private ServicesFactory(ApiModule module, Provider<Retrofit> retrofitProvider)

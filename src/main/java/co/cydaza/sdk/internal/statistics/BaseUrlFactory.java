@@ -31,6 +31,6 @@ public final class BaseUrlFactory
   public String get()
   {
     // Retrofit rejects a base URL without a trailing "/", so keep it when editing.
-    return (String)Preconditions.checkNotNull("http://localhost:8089/cydaza/api/APP_ID/", "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull("http://localhost:8089/cydaza/api/APP_ID/", "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -31,7 +31,7 @@ public final class InterceptorsFactory implements Factory {
 
     // The check cannot fail here because the list is built above. It keeps Dagger's non-null
     // contract for the provided value.
-    return (List<Interceptor>) Preconditions.checkNotNull(interceptors, "Cannot return null from a non-@Nullable @Provides method");  }
+    return Preconditions.checkNotNull(interceptors, "Cannot return null from a non-@Nullable @Provides method");  }
   private final StatisticsModule module;
   private final Provider<SdkConfig> configProvider;
 /**

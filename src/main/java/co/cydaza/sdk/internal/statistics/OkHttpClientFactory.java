@@ -62,6 +62,6 @@ public final class OkHttpClientFactory
     localBuilder.connectTimeout(i, TimeUnit.SECONDS);
     // Interceptors are appended in list order; an empty list adds none.
     localBuilder.interceptors().addAll(localList);
-    return (OkHttpClient)Preconditions.checkNotNull(localBuilder.build(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(localBuilder.build(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

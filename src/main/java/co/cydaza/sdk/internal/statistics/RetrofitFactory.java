@@ -50,6 +50,6 @@ public final class RetrofitFactory
   {
     // Each call builds a new Retrofit from the current providers; Gson converts request and
     // response bodies.
-    return (Retrofit)Preconditions.checkNotNull(new Retrofit.Builder().baseUrl(this.baseUrlProvider.get()).client(this.clientProvider.get()).addConverterFactory(GsonConverterFactory.create()).build(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(new Retrofit.Builder().baseUrl(this.baseUrlProvider.get()).client(this.clientProvider.get()).addConverterFactory(GsonConverterFactory.create()).build(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

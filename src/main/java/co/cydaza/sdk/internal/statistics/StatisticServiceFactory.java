@@ -40,6 +40,6 @@ public final class StatisticServiceFactory
   {
     // Retrofit returns a proxy implementing the StatisticService interface; every call creates a
     // fresh one.
-    return (StatisticService)Preconditions.checkNotNull(this.retrofitProvider.get().create(StatisticService.class), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(this.retrofitProvider.get().create(StatisticService.class), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -82,7 +82,7 @@ public class ExternalCouponSortByLoyaltyCard implements ExternalCouponSortChain 
         LoyaltyProgramEntity myLocalLoyaltyProgram = myCard != null ? myCard.getLoyaltyProgram() : null;
         return myCard != null && myLocalLoyaltyProgram != null && myLocalLoyaltyProgram.getRetailers() != null
                 && myLocalLoyaltyProgram.getRetailers().size() > 0
-                && String.valueOf(couponMerchantId).equals(((Retailer) myLocalLoyaltyProgram.getRetailers().get(0)).id());
+                && String.valueOf(couponMerchantId).equals(myLocalLoyaltyProgram.getRetailers().get(0).id());
     }
 
 }
