@@ -2,7 +2,7 @@ package com.foursquare.pilgrim;
 
 import android.content.Context;
 
-import com.foursquare.internal.util.Logger2;
+import com.foursquare.internal.util.Logger;
 
 /**
  * Receives the visits pilgrim detects. Backfill notifications are only logged unless overridden.
@@ -12,6 +12,6 @@ public abstract class PilgrimNotificationHandler {
     public abstract void handlePlaceNotification(Context context, PilgrimSdkPlaceNotification notification);
 
     public void handleBackfillNotification(Context context, PilgrimSdkBackfillNotification notification) {
-        Logger2.debug("PilgrimNotificationHandler", "Backfill " + notification.getCurrentPlace().getType());
+        Logger.debug("PilgrimNotificationHandler", "Backfill " + notification.getCurrentPlace().getType());
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.foursquare.internal.util.Logger2;
+import com.foursquare.internal.util.Logger;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
@@ -64,7 +64,7 @@ public final class PilgrimSdk {
         if (builder.consumerKey == null || builder.consumerSecret == null) {
             throw new IllegalArgumentException("Pilgrim needs a consumer key and secret");
         }
-        Logger2.setLevel(builder.logLevel.priority);
+        Logger.setLevel(builder.logLevel.priority);
         instance = new PilgrimSdk(builder);
     }
 
@@ -84,7 +84,7 @@ public final class PilgrimSdk {
         PilgrimSdk sdk = get();
         preferences(context).edit().putBoolean("enabled", true).apply();
         if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            Logger2.info("PilgrimSdk", "No location permission, pilgrim waits");
+            Logger.info("PilgrimSdk", "No location permission, pilgrim waits");
             return;
         }
         try {
@@ -93,7 +93,7 @@ public final class PilgrimSdk {
                     .setInterval(TimeUnit.MINUTES.toMillis(2))
                     .setFastestInterval(TimeUnit.MINUTES.toMillis(1));
             LocationServices.getFusedLocationProviderClient(context).requestLocationUpdates(request, updatesIntent(context));
-            Logger2.info("PilgrimSdk", "Started for consumer " + sdk.consumerKey);
+            Logger.info("PilgrimSdk", "Started for consumer " + sdk.consumerKey);
         } catch (RuntimeException e) {
             sdk.report(e);
         }
@@ -153,7 +153,7 @@ public final class PilgrimSdk {
     }
 
     private void report(Exception e) {
-        Logger2.error("PilgrimSdk", "Pilgrim failed", e);
+        Logger.error("PilgrimSdk", "Pilgrim failed", e);
         if (exceptionHandler != null) {
             exceptionHandler.logException(e);
         }

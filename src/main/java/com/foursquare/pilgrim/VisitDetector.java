@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.foursquare.api.FoursquareLocation;
 import com.foursquare.internal.core.ComponentFactory;
-import com.foursquare.internal.util.Logger2;
+import com.foursquare.internal.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ final class VisitDetector {
         for (LocationRecord record : records) {
             FoursquareLocation location = record.getLocation();
             if (!strategy.isInOrder(location)) {
-                Logger2.debug("VisitDetector", "Out of order fix skipped: " + location);
+                Logger.debug("VisitDetector", "Out of order fix skipped: " + location);
                 continue;
             }
             strategy.update(location, record.motionReading, null, state);
@@ -65,7 +65,7 @@ final class VisitDetector {
                     return strategy;
                 }
             } catch (RuntimeException e) {
-                Logger2.error("VisitDetector", "Stored strategy unreadable, starting afresh", e);
+                Logger.error("VisitDetector", "Stored strategy unreadable, starting afresh", e);
             }
         }
         return new SpeedStopStrategy();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
-import com.foursquare.internal.util.Logger2;
+import com.foursquare.internal.util.Logger;
 
 class WakefulStarter {
     public static final String TAG = WakefulStarter.class.getSimpleName();
@@ -19,7 +19,7 @@ class WakefulStarter {
         try {
             componentName = WakefulBroadcastReceiver.startWakefulService(context, intent);
         } catch (IllegalStateException e) {
-            Logger2.error(TAG, "Android O throws an exception when we aren't allowed to start a service, presumably this is the issue in this exception", e);
+            Logger.error(TAG, "Android O throws an exception when we aren't allowed to start a service, presumably this is the issue in this exception", e);
         }
         return componentName;
     }

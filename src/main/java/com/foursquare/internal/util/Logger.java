@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Pilgrim's log: lines below the configured level are dropped. Levels follow android.util.Log.
  */
-public final class Logger2 {
+public final class Logger {
     private static volatile int level = Log.ERROR;
 
-    private Logger2() {
+    private Logger() {
     }
 
     public static void setLevel(int newLevel) {
