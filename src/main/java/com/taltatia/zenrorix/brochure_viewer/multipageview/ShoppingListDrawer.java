@@ -345,7 +345,7 @@ public class ShoppingListDrawer implements Drawer {
      */
     private PointF getShoppingListDeletePosition() {
         PointF memoDeleteDrawPosition = new PointF();
-        if (mShoppingListMarkerAddRect.right >= mCalculator.getViewRect().right - BitmapUtils.convertDpToPixel(50, mContext)) { // by right border
+        if (mShoppingListMarkerAddRect.right >= mCalculator.getViewRect().right - BitmapUtils.convertDpToPixel(BORDER_THRESHOLD, mContext)) { // by right border
             memoDeleteDrawPosition.x = mShoppingListMarkerAddRect.left - mShoppingListDeleteBitmap.getWidth() / 2 - 20;
         } else {
             memoDeleteDrawPosition.x = mShoppingListMarkerAddRect.right - mShoppingListDeleteBitmap.getWidth() / 2 + 30;
@@ -398,7 +398,7 @@ public class ShoppingListDrawer implements Drawer {
      * cancel the alpha jumps to full (255), so the delete button becomes fully visible at once.
      */
     private void animateFadeInDeleteShoppingListItem() {
-        mFadeInAnimator = ObjectAnimator.ofInt(mShoppingListMenuItemPaint, "alpha", 0, 255);
+        mFadeInAnimator = ObjectAnimator.ofInt(mShoppingListMenuItemPaint, "alpha", 0, ALPHA_MAX);
         mFadeInAnimator.setDuration(500L);
         mFadeInAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -429,7 +429,7 @@ public class ShoppingListDrawer implements Drawer {
      * the bounce paint at 0.
      */
     private void animateAlphaBounceShoppingList() {
-        mAlphaBounceAnimator = ObjectAnimator.ofInt(mShoppingListBouncePaint, "alpha", 255, 0);
+        mAlphaBounceAnimator = ObjectAnimator.ofInt(mShoppingListBouncePaint, "alpha", ALPHA_MAX, 0);
         mAlphaBounceAnimator.setDuration(300L);
         mAlphaBounceAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
