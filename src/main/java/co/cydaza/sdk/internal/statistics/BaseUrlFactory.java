@@ -12,19 +12,19 @@ public final class BaseUrlFactory
   private static boolean assertionsDisabled = !BaseUrlFactory.class.desiredAssertionStatus();
   private final StatisticsModule module;
   
-  private BaseUrlFactory(StatisticsModule paramStatisticsModule)
+  private BaseUrlFactory(StatisticsModule module)
   {
-    if ((assertionsDisabled) || (paramStatisticsModule != null))
+    if ((assertionsDisabled) || (module != null))
     {
-      this.module = paramStatisticsModule;
+      this.module = module;
       return;
     }
     throw new AssertionError();
   }
   
-  public static Factory<String> create(StatisticsModule paramStatisticsModule)
+  public static Factory<String> create(StatisticsModule module)
   {
-    return new BaseUrlFactory(paramStatisticsModule);
+    return new BaseUrlFactory(module);
   }
   
   @Override

@@ -21,19 +21,19 @@ public final class OkHttpClientFactory
   private final Provider<List<Interceptor>> interceptorsProvider;
   private final StatisticsModule module;
   
-  private OkHttpClientFactory(StatisticsModule paramStatisticsModule, Provider<PrefsStore> paramProvider, Provider<List<Interceptor>> paramProvider1)
+  private OkHttpClientFactory(StatisticsModule module, Provider<PrefsStore> configProvider, Provider<List<Interceptor>> interceptorsProvider)
   {
     // Nulls throw AssertionError only when assertions are enabled; otherwise they are stored
     // unchecked.
-    if ((assertionsDisabled) || (paramStatisticsModule != null))
+    if ((assertionsDisabled) || (module != null))
     {
-      this.module = paramStatisticsModule;
-      if ((assertionsDisabled) || (paramProvider != null))
+      this.module = module;
+      if ((assertionsDisabled) || (configProvider != null))
       {
-        this.configProvider = paramProvider;
-        if ((assertionsDisabled) || (paramProvider1 != null))
+        this.configProvider = configProvider;
+        if ((assertionsDisabled) || (interceptorsProvider != null))
         {
-          this.interceptorsProvider = paramProvider1;
+          this.interceptorsProvider = interceptorsProvider;
           return;
         }
         throw new AssertionError();
@@ -43,9 +43,9 @@ public final class OkHttpClientFactory
     throw new AssertionError();
   }
   
-  public static Factory<OkHttpClient> create(StatisticsModule paramStatisticsModule, Provider<PrefsStore> paramProvider, Provider<List<Interceptor>> paramProvider1)
+  public static Factory<OkHttpClient> create(StatisticsModule module, Provider<PrefsStore> configProvider, Provider<List<Interceptor>> interceptorsProvider)
   {
-    return new OkHttpClientFactory(paramStatisticsModule, paramProvider, paramProvider1);
+    return new OkHttpClientFactory(module, configProvider, interceptorsProvider);
   }
   
   @Override

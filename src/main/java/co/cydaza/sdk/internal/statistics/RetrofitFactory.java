@@ -18,19 +18,19 @@ public final class RetrofitFactory
   private final Provider<OkHttpClient> clientProvider;
   private final StatisticsModule module;
   
-  private RetrofitFactory(StatisticsModule paramStatisticsModule, Provider<String> paramProvider, Provider<OkHttpClient> paramProvider1)
+  private RetrofitFactory(StatisticsModule module, Provider<String> baseUrlProvider, Provider<OkHttpClient> clientProvider)
   {
     // Nulls are rejected only with assertions enabled; with them disabled, get fails later
     // instead.
-    if ((assertionsDisabled) || (paramStatisticsModule != null))
+    if ((assertionsDisabled) || (module != null))
     {
-      this.module = paramStatisticsModule;
-      if ((assertionsDisabled) || (paramProvider != null))
+      this.module = module;
+      if ((assertionsDisabled) || (baseUrlProvider != null))
       {
-        this.baseUrlProvider = paramProvider;
-        if ((assertionsDisabled) || (paramProvider1 != null))
+        this.baseUrlProvider = baseUrlProvider;
+        if ((assertionsDisabled) || (clientProvider != null))
         {
-          this.clientProvider = paramProvider1;
+          this.clientProvider = clientProvider;
           return;
         }
         throw new AssertionError();
@@ -40,9 +40,9 @@ public final class RetrofitFactory
     throw new AssertionError();
   }
   
-  public static Factory<Retrofit> create(StatisticsModule paramStatisticsModule, Provider<String> paramProvider, Provider<OkHttpClient> paramProvider1)
+  public static Factory<Retrofit> create(StatisticsModule module, Provider<String> baseUrlProvider, Provider<OkHttpClient> clientProvider)
   {
-    return new RetrofitFactory(paramStatisticsModule, paramProvider, paramProvider1);
+    return new RetrofitFactory(module, baseUrlProvider, clientProvider);
   }
   
   @Override

@@ -14,19 +14,19 @@ public final class StatisticSenderFactory
   private final Provider<StatisticsCollector> collectorProvider;
   private final Provider<SdkConfig> configProvider;
   
-  private StatisticSenderFactory(Provider<StatisticsCollector> paramProvider, Provider<StatisticsSender> paramProvider1, Provider<SdkConfig> paramProvider2)
+  private StatisticSenderFactory(Provider<StatisticsCollector> collectorProvider, Provider<StatisticsSender> apiProvider, Provider<SdkConfig> configProvider)
   {
     // Argument order is collector, api, config, matching the StatisticSender constructor. Nulls
     // are checked only with assertions enabled.
-    if ((assertionsDisabled) || (paramProvider != null))
+    if ((assertionsDisabled) || (collectorProvider != null))
     {
-      this.collectorProvider = paramProvider;
-      if ((assertionsDisabled) || (paramProvider1 != null))
+      this.collectorProvider = collectorProvider;
+      if ((assertionsDisabled) || (apiProvider != null))
       {
-        this.apiProvider = paramProvider1;
-        if ((assertionsDisabled) || (paramProvider2 != null))
+        this.apiProvider = apiProvider;
+        if ((assertionsDisabled) || (configProvider != null))
         {
-          this.configProvider = paramProvider2;
+          this.configProvider = configProvider;
           return;
         }
         throw new AssertionError();
@@ -36,9 +36,9 @@ public final class StatisticSenderFactory
     throw new AssertionError();
   }
   
-  public static Factory<StatisticSender> create(Provider<StatisticsCollector> paramProvider, Provider<StatisticsSender> paramProvider1, Provider<SdkConfig> paramProvider2)
+  public static Factory<StatisticSender> create(Provider<StatisticsCollector> collectorProvider, Provider<StatisticsSender> apiProvider, Provider<SdkConfig> configProvider)
   {
-    return new StatisticSenderFactory(paramProvider, paramProvider1, paramProvider2);
+    return new StatisticSenderFactory(collectorProvider, apiProvider, configProvider);
   }
   
   @Override

@@ -14,15 +14,15 @@ public final class StatisticServiceFactory
   private final StatisticsModule module;
   private final Provider<Retrofit> retrofitProvider;
   
-  private StatisticServiceFactory(StatisticsModule paramStatisticsModule, Provider<Retrofit> paramProvider)
+  private StatisticServiceFactory(StatisticsModule module, Provider<Retrofit> retrofitProvider)
   {
     // Null checks run only with assertions enabled.
-    if ((assertionsDisabled) || (paramStatisticsModule != null))
+    if ((assertionsDisabled) || (module != null))
     {
-      this.module = paramStatisticsModule;
-      if ((assertionsDisabled) || (paramProvider != null))
+      this.module = module;
+      if ((assertionsDisabled) || (retrofitProvider != null))
       {
-        this.retrofitProvider = paramProvider;
+        this.retrofitProvider = retrofitProvider;
         return;
       }
       throw new AssertionError();
@@ -30,9 +30,9 @@ public final class StatisticServiceFactory
     throw new AssertionError();
   }
   
-  public static Factory<StatisticService> create(StatisticsModule paramStatisticsModule, Provider<Retrofit> paramProvider)
+  public static Factory<StatisticService> create(StatisticsModule module, Provider<Retrofit> retrofitProvider)
   {
-    return new StatisticServiceFactory(paramStatisticsModule, paramProvider);
+    return new StatisticServiceFactory(module, retrofitProvider);
   }
   
   @Override

@@ -14,15 +14,15 @@ public final class LogWriterFactory
   private final Provider<LogApi> logApiProvider;
   private final Provider<LocalStore> writerProvider;
   
-  private LogWriterFactory(Provider<LogApi> paramProvider, Provider<LocalStore> paramProvider1)
+  private LogWriterFactory(Provider<LogApi> logApiProvider, Provider<LocalStore> writerProvider)
   {
     // Null checks run only with assertions enabled.
-    if ((assertionsDisabled) || (paramProvider != null))
+    if ((assertionsDisabled) || (logApiProvider != null))
     {
-      this.logApiProvider = paramProvider;
-      if ((assertionsDisabled) || (paramProvider1 != null))
+      this.logApiProvider = logApiProvider;
+      if ((assertionsDisabled) || (writerProvider != null))
       {
-        this.writerProvider = paramProvider1;
+        this.writerProvider = writerProvider;
         return;
       }
       throw new AssertionError();
@@ -30,9 +30,9 @@ public final class LogWriterFactory
     throw new AssertionError();
   }
   
-  public static Factory<ApiClient2> create(Provider<LogApi> paramProvider, Provider<LocalStore> paramProvider1)
+  public static Factory<ApiClient2> create(Provider<LogApi> logApiProvider, Provider<LocalStore> writerProvider)
   {
-    return new LogWriterFactory(paramProvider, paramProvider1);
+    return new LogWriterFactory(logApiProvider, writerProvider);
   }
   
   @Override
