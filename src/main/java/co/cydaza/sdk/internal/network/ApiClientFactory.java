@@ -38,17 +38,17 @@ public final class ApiClientFactory implements Factory<RestManager> {
      * Each provider is stored only after its check passes. With assertions on, the first null
      * provider throws AssertionError.
      */
-    private ApiClientFactory(Provider<RestAdapter> provider, Provider<SdkConfig> provider2, Provider<IdentityProvider> provider3, Provider<StatisticsRecorder> provider4, Provider<JournalMarker> provider5) {
-        if (assertionsDisabled || provider != null) {
-            this.restAdapterProvider = provider;
-            if (assertionsDisabled || provider2 != null) {
-                this.sdkConfigProvider = provider2;
-                if (assertionsDisabled || provider3 != null) {
-                    this.identityProviderProvider = provider3;
-                    if (assertionsDisabled || provider4 != null) {
-                        this.statisticsRecorderProvider = provider4;
-                        if (assertionsDisabled || provider5 != null) {
-                            this.journalMarkerProvider = provider5;
+    private ApiClientFactory(Provider<RestAdapter> restAdapterProvider, Provider<SdkConfig> sdkConfigProvider, Provider<IdentityProvider> identityProviderProvider, Provider<StatisticsRecorder> statisticsRecorderProvider, Provider<JournalMarker> journalMarkerProvider) {
+        if (assertionsDisabled || restAdapterProvider != null) {
+            this.restAdapterProvider = restAdapterProvider;
+            if (assertionsDisabled || sdkConfigProvider != null) {
+                this.sdkConfigProvider = sdkConfigProvider;
+                if (assertionsDisabled || identityProviderProvider != null) {
+                    this.identityProviderProvider = identityProviderProvider;
+                    if (assertionsDisabled || statisticsRecorderProvider != null) {
+                        this.statisticsRecorderProvider = statisticsRecorderProvider;
+                        if (assertionsDisabled || journalMarkerProvider != null) {
+                            this.journalMarkerProvider = journalMarkerProvider;
                             return;
                         }
                         throw new AssertionError();
@@ -62,7 +62,7 @@ public final class ApiClientFactory implements Factory<RestManager> {
         throw new AssertionError();
     }
 
-    public static Factory<RestManager> create(Provider<RestAdapter> provider, Provider<SdkConfig> provider2, Provider<IdentityProvider> provider3, Provider<StatisticsRecorder> provider4, Provider<JournalMarker> provider5) {
-        return new ApiClientFactory(provider, provider2, provider3, provider4, provider5);
+    public static Factory<RestManager> create(Provider<RestAdapter> restAdapterProvider, Provider<SdkConfig> sdkConfigProvider, Provider<IdentityProvider> identityProviderProvider, Provider<StatisticsRecorder> statisticsRecorderProvider, Provider<JournalMarker> journalMarkerProvider) {
+        return new ApiClientFactory(restAdapterProvider, sdkConfigProvider, identityProviderProvider, statisticsRecorderProvider, journalMarkerProvider);
     }
 }

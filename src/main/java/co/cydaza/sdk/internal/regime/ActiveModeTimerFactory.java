@@ -32,13 +32,13 @@ public final class ActiveModeTimerFactory implements Factory<ActiveModeTimer> {
     /**
      * A null provider throws AssertionError here only when assertions are enabled.
      */
-    private ActiveModeTimerFactory(Provider<Context> provider, Provider<PrefsStore> provider2, Provider<ProfileManager> provider3) {
-        if (assertionsDisabled || provider != null) {
-            this.contextProvider = provider;
-            if (assertionsDisabled || provider2 != null) {
-                this.prefsStoreProvider = provider2;
-                if (assertionsDisabled || provider3 != null) {
-                    this.profileManagerProvider = provider3;
+    private ActiveModeTimerFactory(Provider<Context> contextProvider, Provider<PrefsStore> prefsStoreProvider, Provider<ProfileManager> profileManagerProvider) {
+        if (assertionsDisabled || contextProvider != null) {
+            this.contextProvider = contextProvider;
+            if (assertionsDisabled || prefsStoreProvider != null) {
+                this.prefsStoreProvider = prefsStoreProvider;
+                if (assertionsDisabled || profileManagerProvider != null) {
+                    this.profileManagerProvider = profileManagerProvider;
                     return;
                 }
                 throw new AssertionError();
@@ -48,7 +48,7 @@ public final class ActiveModeTimerFactory implements Factory<ActiveModeTimer> {
         throw new AssertionError();
     }
 
-    public static Factory<ActiveModeTimer> create(Provider<Context> provider, Provider<PrefsStore> provider2, Provider<ProfileManager> provider3) {
-        return new ActiveModeTimerFactory(provider, provider2, provider3);
+    public static Factory<ActiveModeTimer> create(Provider<Context> contextProvider, Provider<PrefsStore> prefsStoreProvider, Provider<ProfileManager> profileManagerProvider) {
+        return new ActiveModeTimerFactory(contextProvider, prefsStoreProvider, profileManagerProvider);
     }
 }

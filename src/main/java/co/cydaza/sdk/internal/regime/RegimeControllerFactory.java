@@ -36,15 +36,15 @@ public final class RegimeControllerFactory implements Factory<RegimeController> 
      * A null provider throws AssertionError here only when assertions are enabled. Otherwise it
      * fails on the first get.
      */
-    private RegimeControllerFactory(Provider<Context> provider, Provider<ProfileManager> provider2, Provider<JournalMarker> provider3, Provider<ServiceManager> provider4) {
-        if (assertionsDisabled || provider != null) {
-            this.contextProvider = provider;
-            if (assertionsDisabled || provider2 != null) {
-                this.profileManagerProvider = provider2;
-                if (assertionsDisabled || provider3 != null) {
-                    this.journalMarkerProvider = provider3;
-                    if (assertionsDisabled || provider4 != null) {
-                        this.serviceManagerProvider = provider4;
+    private RegimeControllerFactory(Provider<Context> contextProvider, Provider<ProfileManager> profileManagerProvider, Provider<JournalMarker> journalMarkerProvider, Provider<ServiceManager> serviceManagerProvider) {
+        if (assertionsDisabled || contextProvider != null) {
+            this.contextProvider = contextProvider;
+            if (assertionsDisabled || profileManagerProvider != null) {
+                this.profileManagerProvider = profileManagerProvider;
+                if (assertionsDisabled || journalMarkerProvider != null) {
+                    this.journalMarkerProvider = journalMarkerProvider;
+                    if (assertionsDisabled || serviceManagerProvider != null) {
+                        this.serviceManagerProvider = serviceManagerProvider;
                         return;
                     }
                     throw new AssertionError();
@@ -56,7 +56,7 @@ public final class RegimeControllerFactory implements Factory<RegimeController> 
         throw new AssertionError();
     }
 
-    public static Factory<RegimeController> create(Provider<Context> provider, Provider<ProfileManager> provider2, Provider<JournalMarker> provider3, Provider<ServiceManager> provider4) {
-        return new RegimeControllerFactory(provider, provider2, provider3, provider4);
+    public static Factory<RegimeController> create(Provider<Context> contextProvider, Provider<ProfileManager> profileManagerProvider, Provider<JournalMarker> journalMarkerProvider, Provider<ServiceManager> serviceManagerProvider) {
+        return new RegimeControllerFactory(contextProvider, profileManagerProvider, journalMarkerProvider, serviceManagerProvider);
     }
 }

@@ -42,15 +42,15 @@ public final class RegimeReceiverMembersInjector implements MembersInjector<Regi
      * A null provider fails here only when assertions are enabled. Otherwise it fails with
      * NullPointerException on the first injectMembers call.
      */
-    private RegimeReceiverMembersInjector(Provider<ProfileManager> provider, Provider<PrefsStore> provider2, Provider<JournalMarker> provider3, Provider<ServiceManager> provider4) {
-        if (assertionsDisabled || provider != null) {
-            this.profileManagerProvider = provider;
-            if (assertionsDisabled || provider2 != null) {
-                this.prefsStoreProvider = provider2;
-                if (assertionsDisabled || provider3 != null) {
-                    this.journalMarkerProvider = provider3;
-                    if (assertionsDisabled || provider4 != null) {
-                        this.serviceManagerProvider = provider4;
+    private RegimeReceiverMembersInjector(Provider<ProfileManager> profileManagerProvider, Provider<PrefsStore> prefsStoreProvider, Provider<JournalMarker> journalMarkerProvider, Provider<ServiceManager> serviceManagerProvider) {
+        if (assertionsDisabled || profileManagerProvider != null) {
+            this.profileManagerProvider = profileManagerProvider;
+            if (assertionsDisabled || prefsStoreProvider != null) {
+                this.prefsStoreProvider = prefsStoreProvider;
+                if (assertionsDisabled || journalMarkerProvider != null) {
+                    this.journalMarkerProvider = journalMarkerProvider;
+                    if (assertionsDisabled || serviceManagerProvider != null) {
+                        this.serviceManagerProvider = serviceManagerProvider;
                         return;
                     }
                     throw new AssertionError();
@@ -62,7 +62,7 @@ public final class RegimeReceiverMembersInjector implements MembersInjector<Regi
         throw new AssertionError();
     }
 
-    public static MembersInjector<RegimeChangeReceiver> create(Provider<ProfileManager> provider, Provider<PrefsStore> provider2, Provider<JournalMarker> provider3, Provider<ServiceManager> provider4) {
-        return new RegimeReceiverMembersInjector(provider, provider2, provider3, provider4);
+    public static MembersInjector<RegimeChangeReceiver> create(Provider<ProfileManager> profileManagerProvider, Provider<PrefsStore> prefsStoreProvider, Provider<JournalMarker> journalMarkerProvider, Provider<ServiceManager> serviceManagerProvider) {
+        return new RegimeReceiverMembersInjector(profileManagerProvider, prefsStoreProvider, journalMarkerProvider, serviceManagerProvider);
     }
 }
