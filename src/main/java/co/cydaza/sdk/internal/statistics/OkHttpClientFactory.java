@@ -51,17 +51,17 @@ public final class OkHttpClientFactory
   @Override
   public OkHttpClient get()
   {
-    PrefsStore localPrefsStore = this.configProvider.get();
-    List<Interceptor> localList = this.interceptorsProvider.get();
+    PrefsStore prefs = this.configProvider.get();
+    List<Interceptor> interceptors = this.interceptorsProvider.get();
     // Timeout in seconds, read from "pref_net_timeout" with default 30 and bounds 1 and 100.
-    int i = localPrefsStore.getIntInRange("pref_net_timeout", 30, Integer.valueOf(1), Integer.valueOf(100));
-    OkHttpClient.Builder localBuilder = new OkHttpClient.Builder();
+    int timeout = prefs.getIntInRange("pref_net_timeout", 30, Integer.valueOf(1), Integer.valueOf(100));
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
     // One value drives read, write and connect timeouts; 30 gives 30 s for each.
-    localBuilder.readTimeout(i, TimeUnit.SECONDS);
-    localBuilder.writeTimeout(i, TimeUnit.SECONDS);
-    localBuilder.connectTimeout(i, TimeUnit.SECONDS);
+    builder.readTimeout(timeout, TimeUnit.SECONDS);
+    builder.writeTimeout(timeout, TimeUnit.SECONDS);
+    builder.connectTimeout(timeout, TimeUnit.SECONDS);
     // Interceptors are appended in list order; an empty list adds none.
-    localBuilder.interceptors().addAll(localList);
-    return Preconditions.checkNotNull(localBuilder.build(), "Cannot return null from a non-@Nullable @Provides method");
+    builder.interceptors().addAll(interceptors);
+    return Preconditions.checkNotNull(builder.build(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -17,11 +17,11 @@ public final class StatisticSender
   private final SdkConfig configStore;
 
   @Inject
-  public StatisticSender(StatisticsCollector paramStatisticsCollector, StatisticsSender paramStatisticsSender, SdkConfig paramSdkConfig)
+  public StatisticSender(StatisticsCollector collector, StatisticsSender api, SdkConfig configStore)
   {
-    this.api = paramStatisticsSender;
-    this.collector = paramStatisticsCollector;
-    this.configStore = paramSdkConfig;
+    this.api = api;
+    this.collector = collector;
+    this.configStore = configStore;
   }
 
   /**
@@ -36,21 +36,21 @@ public final class StatisticSender
       Logger2.debug("StatisticSender", "Statistics has been sent successful");
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
       // IO and API failures are logged only when REST API logging is on.
       if (this.configStore.isRestApiLogging())
-        Logger2.error("StatisticSender", localIOException);
+        Logger2.error("StatisticSender", e);
     }
-    catch (ApiException2 localApiException)
+    catch (ApiException2 e)
     {
       if (this.configStore.isRestApiLogging())
-        Logger2.error("StatisticSender", localApiException);
+        Logger2.error("StatisticSender", e);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
       // Any other Throwable, including Errors, is always logged.
-      Logger2.error("StatisticSender", localThrowable);
+      Logger2.error("StatisticSender", e);
     }
   }
 }

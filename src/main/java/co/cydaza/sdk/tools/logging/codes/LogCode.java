@@ -8,10 +8,10 @@ public final class LogCode
   /**
    * Package-private, so only this package can define new codes.
    */
-  LogCode(String paramString1, String paramString2)
+  LogCode(String category, String code)
   {
-    this.category = paramString1;
-    this.code = paramString2;
+    this.category = category;
+    this.code = code;
   }
   
   public final String getCategory()
