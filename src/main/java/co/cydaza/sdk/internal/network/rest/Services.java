@@ -20,14 +20,14 @@ public interface Services {
     Call<TokenDto> init(@Body InitParametersDto initParametersDto);
 
     @GET("geofences")
-    Call<GetGeofencesResponseDto> getGeofences(@Query("lat") String str, @Query("lon") String str2, @Query("currentId") String str3);
+    Call<GetGeofencesResponseDto> getGeofences(@Query("lat") String lat, @Query("lon") String lon, @Query("currentId") String currentId);
 
     /**
      * Returns the raw body, which the caller must close to release the connection.
      */
     @GET("geofenceproto")
     @Headers("Accept: application/octet-stream")
-    Call<ResponseBody> getGeofencesProto(@Query("lat") double d, @Query("lon") double d2, @Query("currentId") String str);
+    Call<ResponseBody> getGeofencesProto(@Query("lat") double lat, @Query("lon") double lon, @Query("currentId") String currentId);
 
     @GET("sdk-settings")
     Call<SettingsDto> getSettings();
@@ -46,5 +46,5 @@ public interface Services {
      * X-SDK-SETTINGS.
      */
     @POST("data")
-    Call<Void> sendData(@Header("X-Version") String str, @Header("X-SDK-SETTINGS") String str2, @Body RequestBody requestBody);
+    Call<Void> sendData(@Header("X-Version") String version, @Header("X-SDK-SETTINGS") String settingsVersion, @Body RequestBody requestBody);
 }
