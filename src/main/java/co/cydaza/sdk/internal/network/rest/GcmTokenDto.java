@@ -9,7 +9,7 @@ public class GcmTokenDto {
     @SerializedName("token")
     public String token;
 
-    public GcmTokenDto(String str) {
-        this.token = str;
+    public GcmTokenDto(String token) {
+        this.token = token;
     }
 }

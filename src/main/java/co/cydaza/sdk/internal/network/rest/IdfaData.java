@@ -9,8 +9,8 @@ public class IdfaData {
     @SerializedName("idfa")
     final String idfa;
 
-    public IdfaData(String str) {
-        this.idfa = str;
+    public IdfaData(String idfa) {
+        this.idfa = idfa;
     }
 
     @Override

@@ -13,9 +13,9 @@ public class InitParametersDto {
     /**
      * The arguments are pid, did, idfa in that order, which differs from the field order.
      */
-    public InitParametersDto(String str, String str2, String str3) {
-        this.pid = str;
-        this.did = str2;
-        this.idfa = str3;
+    public InitParametersDto(String pid, String did, String idfa) {
+        this.pid = pid;
+        this.did = did;
+        this.idfa = idfa;
     }
 }

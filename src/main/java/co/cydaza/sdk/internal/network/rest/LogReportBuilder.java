@@ -21,68 +21,68 @@ public class LogReportBuilder {
     /**
      * Every setter returns this so calls can be chained.
      */
-    public LogReportBuilder setTime(long j) {
-        this.time = j;
+    public LogReportBuilder setTime(long time) {
+        this.time = time;
         return this;
     }
 
-    public LogReportBuilder setLevel(String str) {
-        this.level = str;
+    public LogReportBuilder setLevel(String level) {
+        this.level = level;
         return this;
     }
 
-    public LogReportBuilder setLoggerName(String str) {
-        this.loggerName = str;
+    public LogReportBuilder setLoggerName(String loggerName) {
+        this.loggerName = loggerName;
         return this;
     }
 
-    public LogReportBuilder setMessage(String str) {
-        this.message = str;
+    public LogReportBuilder setMessage(String message) {
+        this.message = message;
         return this;
     }
 
-    public LogReportBuilder setDeviceId(String str) {
-        this.deviceId = str;
+    public LogReportBuilder setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
         return this;
     }
 
-    public LogReportBuilder setIdfa(String str) {
-        this.idfa = str;
+    public LogReportBuilder setIdfa(String idfa) {
+        this.idfa = idfa;
         return this;
     }
 
-    public LogReportBuilder setPublisherId(String str) {
-        this.publisherId = str;
+    public LogReportBuilder setPublisherId(String publisherId) {
+        this.publisherId = publisherId;
         return this;
     }
 
-    public LogReportBuilder setSdkVersion(String str) {
-        this.sdkVersion = str;
+    public LogReportBuilder setSdkVersion(String sdkVersion) {
+        this.sdkVersion = sdkVersion;
         return this;
     }
 
-    public LogReportBuilder setSdkSettingsVersion(String str) {
-        this.sdkSettingsVersion = str;
+    public LogReportBuilder setSdkSettingsVersion(String sdkSettingsVersion) {
+        this.sdkSettingsVersion = sdkSettingsVersion;
         return this;
     }
 
-    public LogReportBuilder setType(String str) {
-        this.type = str;
+    public LogReportBuilder setType(String type) {
+        this.type = type;
         return this;
     }
 
-    public LogReportBuilder setSubtype(String str) {
-        this.subtype = str;
+    public LogReportBuilder setSubtype(String subtype) {
+        this.subtype = subtype;
         return this;
     }
 
-    public LogReportBuilder setOsVersion(String str) {
-        this.osVersion = str;
+    public LogReportBuilder setOsVersion(String osVersion) {
+        this.osVersion = osVersion;
         return this;
     }
 
-    public LogReportBuilder setDeviceName(String str) {
-        this.deviceName = str;
+    public LogReportBuilder setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
         return this;
     }
 
