@@ -39,74 +39,74 @@ public final class ActiveModeTimer {
     public final Func1<Integer, Integer> createMapper() {
         return new Func1<Integer, Integer>() {
             @Override
-            public final Integer call(Integer num) {
-                return resolveRegime(num.intValue(), System.currentTimeMillis());
+            public final Integer call(Integer regime) {
+                return resolveRegime(regime.intValue(), System.currentTimeMillis());
             }
         };
     }
 
     // Tracks time spent in active mode per day; returns 3 once the daily cap is reached.
-    final Integer resolveRegime(int i, long j) {
-        long j2;
+    final Integer resolveRegime(int regime, long now) {
+        long timestamp;
         // A missing timestamp (-1) counts as now, so the first call sees the same day and adds
         // zero active time.
-        long j3 = this.prefs.getLong("timestamp", -1);
-        if (j3 < 0) {
-            j2 = j;
+        long storedTimestamp = this.prefs.getLong("timestamp", -1);
+        if (storedTimestamp < 0) {
+            timestamp = now;
         } else {
-            j2 = j3;
+            timestamp = storedTimestamp;
         }
         // A new day resets all counters and returns the input regime unchanged, even if
         // yesterday's cap was reached.
-        if (SdkUtils.dayOfYear(j2, TimeUnit.MILLISECONDS) != SdkUtils.dayOfYear(j, TimeUnit.MILLISECONDS)) {
+        if (SdkUtils.dayOfYear(timestamp, TimeUnit.MILLISECONDS) != SdkUtils.dayOfYear(now, TimeUnit.MILLISECONDS)) {
             SharedPreferences.Editor edit = this.prefs.edit();
-            edit.putLong("timestamp", j);
+            edit.putLong("timestamp", now);
             edit.putLong("total_time_in_active_mode", 0);
             edit.putLong("last_time_triggered_active_mode", 0);
             edit.apply();
         } else {
-            long j4 = this.prefs.getLong("total_time_in_active_mode", 0);
+            long totalActiveTime = this.prefs.getLong("total_time_in_active_mode", 0);
             // Regimes 1 and 2 restart measuring from now without adding any time.
-            if (i == 1 || i == 2) {
-                saveTimestamp(j);
-                saveActiveState(j4, j);
-            } else if (i == 3 || i == 4) {
-                saveTimestamp(j);
+            if (regime == 1 || regime == 2) {
+                saveTimestamp(now);
+                saveActiveState(totalActiveTime, now);
+            } else if (regime == 3 || regime == 4) {
+                saveTimestamp(now);
             } else {
                 if (this.profileManager.hasActiveProfile()) {
-                    long j5 = this.prefs.getLong("last_time_triggered_active_mode", 0);
+                    long lastTriggeredTime = this.prefs.getLong("last_time_triggered_active_mode", 0);
                     // The cap is in seconds, default 7200. Example: a total of 7,000,000 ms plus
                     // 300,000 ms since the last trigger gives 7,300,000, which is at least
                     // 7,200,000, so 3 is returned.
-                    long j6 = this.prefsStore.getLong("active_mode_cap", 7200);
+                    long activeModeCap = this.prefsStore.getLong("active_mode_cap", 7200);
                     // Time is counted from the last trigger when there is one, otherwise from the
                     // day's timestamp.
-                    if (j5 > 0) {
-                        j4 = (j - j5) + j4;
+                    if (lastTriggeredTime > 0) {
+                        totalActiveTime = (now - lastTriggeredTime) + totalActiveTime;
                     } else {
-                        j4 = (j - j2) + j4;
+                        totalActiveTime = (now - timestamp) + totalActiveTime;
                     }
-                    saveActiveState(j4, j);
-                    if (j4 >= TimeUnit.SECONDS.toMillis(j6)) {
+                    saveActiveState(totalActiveTime, now);
+                    if (totalActiveTime >= TimeUnit.SECONDS.toMillis(activeModeCap)) {
                         return 3;
                     }
                 }
-                saveActiveState(j4, j);
+                saveActiveState(totalActiveTime, now);
             }
         }
-        return Integer.valueOf(i);
+        return Integer.valueOf(regime);
     }
 
-    private void saveActiveState(long j, long j2) {
+    private void saveActiveState(long totalActiveTime, long lastTriggeredTime) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putLong("total_time_in_active_mode", j);
-        edit.putLong("last_time_triggered_active_mode", j2);
+        edit.putLong("total_time_in_active_mode", totalActiveTime);
+        edit.putLong("last_time_triggered_active_mode", lastTriggeredTime);
         edit.apply();
     }
 
-    private void saveTimestamp(long j) {
+    private void saveTimestamp(long timestamp) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putLong("timestamp", j);
+        edit.putLong("timestamp", timestamp);
         edit.apply();
     }
 }
