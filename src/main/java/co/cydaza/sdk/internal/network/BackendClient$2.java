@@ -18,8 +18,8 @@ final class BackendClient$2 implements Func1<BackendClient.PeekedBatch, Observab
     }
 
     @Override
-    public final Observable<BackendClient.PeekedBatch> call(BackendClient.PeekedBatch obj) {
-        return sendBatch(obj);
+    public final Observable<BackendClient.PeekedBatch> call(BackendClient.PeekedBatch batch) {
+        return sendBatch(batch);
     }
 
     private Observable<BackendClient.PeekedBatch> sendBatch(BackendClient.PeekedBatch peeked) {

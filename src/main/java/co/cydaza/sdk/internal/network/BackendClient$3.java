@@ -14,7 +14,7 @@ final class BackendClient$3 implements Func1<Observable<?>, Observable<?>> {
     }
 
     @Override
-    public final Observable<?> call(Observable<?> obj) {
-        return ((Observable) obj).flatMap(new BackendClient$3$1(this));
+    public final Observable<?> call(Observable<?> errors) {
+        return ((Observable) errors).flatMap(new BackendClient$3$1(this));
     }
 }

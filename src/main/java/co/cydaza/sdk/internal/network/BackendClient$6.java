@@ -15,8 +15,8 @@ final class BackendClient$6 implements Action1<BackendClient.PeekedBatch> {
     }
 
     @Override
-    public final void call(BackendClient.PeekedBatch obj) {
-        BackendClient.PeekedBatch peekedBatch = obj;
+    public final void call(BackendClient.PeekedBatch batch) {
+        BackendClient.PeekedBatch peekedBatch = batch;
 
         this.client.statistics.recordSync(true, peekedBatch.payload.length);
         try {

@@ -15,8 +15,8 @@ final class BackendClient$7 implements Action1<Throwable> {
     }
 
     @Override
-    public final void call(Throwable obj) {
-        Throwable throwable = obj;
+    public final void call(Throwable error) {
+        Throwable throwable = error;
 
         this.client.statistics.recordSync(false, 0);
         // Network errors that outlast the retries are logged at debug level and never trigger a

@@ -21,8 +21,8 @@ class RetryWithBackoff implements BackendClient.RetryHandler {
 
     // Only I/O errors are retried, each time waiting attempt * delay
     @Override
-    public Observable<?> call(Throwable o) {
-        Throwable throwable = o;
+    public Observable<?> call(Throwable error) {
+        Throwable throwable = error;
         Logger2.debug(tag, "Attempt: " + attempt);
         if (throwable instanceof IOException) {
             attempt++;
