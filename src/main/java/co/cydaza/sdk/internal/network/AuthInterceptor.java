@@ -58,8 +58,8 @@ final class AuthInterceptor implements Interceptor {
 
         requestBuilder.addHeader("Authorization", authHeader);
 
-        Request request1 = requestBuilder.build();
+        Request authorizedRequest = requestBuilder.build();
 
-        return chain.proceed(request1);
+        return chain.proceed(authorizedRequest);
     }
 }

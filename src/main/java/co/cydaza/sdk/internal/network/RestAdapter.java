@@ -351,9 +351,9 @@ public final class RestAdapter
 		} catch (JsonParseException | MalformedJsonException e)
 		{
 			logError(e);
-		} catch (Throwable e2)
+		} catch (Throwable e)
 		{
-			Logger2.error("RestAdapter", e2);
+			Logger2.error("RestAdapter", e);
 		}
 		return errorResponse;
 	}
