@@ -205,8 +205,8 @@ public class PrefsStore {
             String key = entry.getKey();
             Object value = entry.getValue();
             if (key.startsWith("pref_") && value != null) {
-                String str = key + " = " + value.toString() + " (" + value.getClass().getName().replace("java.lang.", "") + ")";
-                Logger2.info("Preferences", str);
+                String line = key + " = " + value.toString() + " (" + value.getClass().getName().replace("java.lang.", "") + ")";
+                Logger2.info("Preferences", line);
             }
         }
     }

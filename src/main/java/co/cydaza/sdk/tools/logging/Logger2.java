@@ -45,19 +45,19 @@ public final class Logger2
     debugFormatted(tag, message, (Object[]) null);
   }
 
-  public static void debugFormatted(String tag, String message, Object... o)
+  public static void debugFormatted(String tag, String message, Object... args)
   {
     // Local output and remote dispatch are independent: with remoteEnabled, messages are sent even
     // when local logging is off.
     if ((enabled) && (isLoggable(3)))
     {
       String fm = message;
-      if (o != null)
-        fm = String.format(Locale.US, message, o);
+      if (args != null)
+        fm = String.format(Locale.US, message, args);
       writeLog(3, tag, fm, null);
     }
     if (remoteEnabled)
-      dispatch(3, OutputCodes.output0, null, tag, message, o);
+      dispatch(3, OutputCodes.output0, null, tag, message, args);
   }
 
   public static void debug(String tag, String message, Throwable error)
@@ -137,14 +137,14 @@ public final class Logger2
     dispatch(0, category, error, tag, message, args);
   }
 
-  private static void dispatch(int level, LogCode category, Throwable error, String tag, String message, Object[] ob)
+  private static void dispatch(int level, LogCode category, Throwable error, String tag, String message, Object[] args)
   {
     if (writer != null)
     {
       String msg = message;
       // Arguments are formatted again here, so a bad format string throws from this path too.
-      if (ob != null)
-        msg = String.format(Locale.US, message, ob);
+      if (args != null)
+        msg = String.format(Locale.US, message, args);
       writer.write(category, tag, msg, error, level);
     }
   }
@@ -154,11 +154,11 @@ public final class Logger2
     if ((enabled) && (isLoggable(levelIntent)))
     {
       writeLog(levelIntent, tag, message + " Intent: " + intent.getAction(), null);
-      Bundle b = intent.getExtras();
-      if (b != null)
-        for (String key : b.keySet())
+      Bundle extras = intent.getExtras();
+      if (extras != null)
+        for (String key : extras.keySet())
         {
-          Object value = b.get(key);
+          Object value = extras.get(key);
           if (value == null)
             value = "null";
           // Extras go through info, so they also pass info's level check and may be dispatched
