@@ -90,12 +90,12 @@ public final class AppConfig
         // matches no case and is skipped as unknown. Each case overwrites its field, so the last
         // repeated value wins.
         for (; ; ) {
-            int i = input.readTag();
-            switch (i) {
+            int tag = input.readTag();
+            switch (tag) {
                 // break leaves only the switch, and the loop reads the next tag. When
                 // parseUnknownField returns false, control falls into case 0 and returns.
                 default:
-                    if (WireFormatNano.parseUnknownField(input, i)) {
+                    if (WireFormatNano.parseUnknownField(input, tag)) {
                         break;
                     }
                 case 0:

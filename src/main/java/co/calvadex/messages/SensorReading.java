@@ -40,12 +40,12 @@ public final class SensorReading
         // A tag is the field number shifted left three bits, ORed with the wire type. For example,
         // 200 is field 25 varint, 217 is field 27 fixed64 and 290 is field 36 length-delimited.
         for (; ; ) {
-            int i = input.readTag();
-            switch (i) {
+            int wireTag = input.readTag();
+            switch (wireTag) {
                 // When parseUnknownField returns false (an end-group tag), control falls into case
                 // 0 and the merge ends, the same as at end of input.
                 default:
-                    if (WireFormatNano.parseUnknownField(input, i)) {
+                    if (WireFormatNano.parseUnknownField(input, wireTag)) {
                         continue;
                     }
                 case 0:
@@ -196,10 +196,10 @@ public final class SensorReading
         public final MessageNano mergeFrom(CodedInputByteBufferNano input)
                 throws IOException {
             for (; ; ) {
-                int i = input.readTag();
-                switch (i) {
+                int tag = input.readTag();
+                switch (tag) {
                     default:
-                        if (WireFormatNano.parseUnknownField(input, i)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             continue;
                         }
                     case 0:
