@@ -221,79 +221,79 @@ public final class AppConfig
     protected final int computeSerializedSize() {
         // Must mirror writeTo condition for condition. Changing one without the other makes the
         // computed size disagree with the bytes written.
-        int j = super.computeSerializedSize();
-        int i = j;
+        int size = super.computeSerializedSize();
+        int total = size;
         if (!this.name.equals("")) {
-            i = j + CodedOutputByteBufferNano.computeStringSize(1, this.name);
+            total = size + CodedOutputByteBufferNano.computeStringSize(1, this.name);
         }
-        j = i;
+        size = total;
         if (this.version != 0L) {
-            j = i + CodedOutputByteBufferNano.computeInt64Size(2, this.version);
+            size = total + CodedOutputByteBufferNano.computeInt64Size(2, this.version);
         }
-        i = j;
+        total = size;
         if (!this.title.equals("")) {
-            i = j + CodedOutputByteBufferNano.computeStringSize(10, this.title);
+            total = size + CodedOutputByteBufferNano.computeStringSize(10, this.title);
         }
-        j = i;
+        size = total;
         if (!this.summary.equals("")) {
-            j = i + CodedOutputByteBufferNano.computeStringSize(11, this.summary);
+            size = total + CodedOutputByteBufferNano.computeStringSize(11, this.summary);
         }
-        i = j;
+        total = size;
         if (!this.description.equals("")) {
-            i = j + CodedOutputByteBufferNano.computeStringSize(12, this.description);
+            total = size + CodedOutputByteBufferNano.computeStringSize(12, this.description);
         }
-        j = i;
+        size = total;
         if (!this.hash.equals("")) {
-            j = i + CodedOutputByteBufferNano.computeStringSize(13, this.hash);
+            size = total + CodedOutputByteBufferNano.computeStringSize(13, this.hash);
         }
-        i = j;
+        total = size;
         if (this.width != 0) {
-            i = j + CodedOutputByteBufferNano.computeInt32Size(14, this.width);
+            total = size + CodedOutputByteBufferNano.computeInt32Size(14, this.width);
         }
-        j = i;
+        size = total;
         if (this.height != 0) {
-            j = i + CodedOutputByteBufferNano.computeInt32Size(15, this.height);
+            size = total + CodedOutputByteBufferNano.computeInt32Size(15, this.height);
         }
-        i = j;
+        total = size;
         if (this.hidden) {
-            i = j + CodedOutputByteBufferNano.computeBoolSize(16, this.hidden);
+            total = size + CodedOutputByteBufferNano.computeBoolSize(16, this.hidden);
         }
-        j = i;
+        size = total;
         if (this.depth != 0) {
-            j = i + CodedOutputByteBufferNano.computeInt32Size(17, this.depth);
+            size = total + CodedOutputByteBufferNano.computeInt32Size(17, this.depth);
         }
-        i = j;
+        total = size;
         if (this.locked) {
-            i = j + CodedOutputByteBufferNano.computeBoolSize(18, this.locked);
+            total = size + CodedOutputByteBufferNano.computeBoolSize(18, this.locked);
         }
-        j = i;
+        size = total;
         if (this.rank != 0) {
-            j = i + CodedOutputByteBufferNano.computeInt32Size(19, this.rank);
+            size = total + CodedOutputByteBufferNano.computeInt32Size(19, this.rank);
         }
-        i = j;
+        total = size;
         if (this.score != 0) {
-            i = j + CodedOutputByteBufferNano.computeInt32Size(20, this.score);
+            total = size + CodedOutputByteBufferNano.computeInt32Size(20, this.score);
         }
-        j = i;
+        size = total;
         if (this.priority != 0) {
-            j = i + CodedOutputByteBufferNano.computeInt32Size(21, this.priority);
+            size = total + CodedOutputByteBufferNano.computeInt32Size(21, this.priority);
         }
-        i = j;
+        total = size;
         if (this.enabled) {
-            i = j + CodedOutputByteBufferNano.computeBoolSize(22, this.enabled);
+            total = size + CodedOutputByteBufferNano.computeBoolSize(22, this.enabled);
         }
-        j = i;
+        size = total;
         if (!this.url.equals("")) {
-            j = i + CodedOutputByteBufferNano.computeStringSize(23, this.url);
+            size = total + CodedOutputByteBufferNano.computeStringSize(23, this.url);
         }
-        i = j;
+        total = size;
         if (!this.iconUrl.equals("")) {
-            i = j + CodedOutputByteBufferNano.computeStringSize(24, this.iconUrl);
+            total = size + CodedOutputByteBufferNano.computeStringSize(24, this.iconUrl);
         }
-        j = i;
+        size = total;
         if (Double.doubleToLongBits(this.weight) != Double.doubleToLongBits(0.0D)) {
-            j = i + CodedOutputByteBufferNano.computeDoubleSize(25, this.weight);
+            size = total + CodedOutputByteBufferNano.computeDoubleSize(25, this.weight);
         }
-        return j;
+        return size;
     }
 }

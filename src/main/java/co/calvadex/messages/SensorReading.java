@@ -133,51 +133,51 @@ public final class SensorReading
     }
 
     protected final int computeSerializedSize() {
-        // i and j take turns as the running total. Each step adds a field only under the same
-        // condition writeTo uses.
-        int j = super.computeSerializedSize();
-        int i = j;
+        // total and size take turns as the running total. Each step adds a field only under the
+        // same condition writeTo uses.
+        int size = super.computeSerializedSize();
+        int total = size;
         if (this.level != 0) {
-            i = j + CodedOutputByteBufferNano.computeInt32Size(25, this.level);
+            total = size + CodedOutputByteBufferNano.computeInt32Size(25, this.level);
         }
-        j = i;
+        size = total;
         if (!this.label.equals("")) {
-            j = i + CodedOutputByteBufferNano.computeStringSize(26, this.label);
+            size = total + CodedOutputByteBufferNano.computeStringSize(26, this.label);
         }
-        i = j;
+        total = size;
         if (Double.doubleToLongBits(this.latitude) != Double.doubleToLongBits(0.0D)) {
-            i = j + CodedOutputByteBufferNano.computeDoubleSize(27, this.latitude);
+            total = size + CodedOutputByteBufferNano.computeDoubleSize(27, this.latitude);
         }
-        j = i;
+        size = total;
         if (Double.doubleToLongBits(this.longitude) != Double.doubleToLongBits(0.0D)) {
-            j = i + CodedOutputByteBufferNano.computeDoubleSize(28, this.longitude);
+            size = total + CodedOutputByteBufferNano.computeDoubleSize(28, this.longitude);
         }
-        i = j;
+        total = size;
         if (Double.doubleToLongBits(this.altitude) != Double.doubleToLongBits(0.0D)) {
-            i = j + CodedOutputByteBufferNano.computeDoubleSize(31, this.altitude);
+            total = size + CodedOutputByteBufferNano.computeDoubleSize(31, this.altitude);
         }
-        j = i;
+        size = total;
         if (Double.doubleToLongBits(this.accuracy) != Double.doubleToLongBits(0.0D)) {
-            j = i + CodedOutputByteBufferNano.computeDoubleSize(32, this.accuracy);
+            size = total + CodedOutputByteBufferNano.computeDoubleSize(32, this.accuracy);
         }
-        i = j + CodedOutputByteBufferNano.computeInt64Size(33, this.timestampMillis);
-        j = i;
+        total = size + CodedOutputByteBufferNano.computeInt64Size(33, this.timestampMillis);
+        size = total;
         if (!this.source.equals("")) {
-            j = i + CodedOutputByteBufferNano.computeStringSize(34, this.source);
+            size = total + CodedOutputByteBufferNano.computeStringSize(34, this.source);
         }
-        i = j;
+        total = size;
         if (this.mode != 0) {
-            i = j + CodedOutputByteBufferNano.computeInt32Size(35, this.mode);
+            total = size + CodedOutputByteBufferNano.computeInt32Size(35, this.mode);
         }
-        j = i;
+        size = total;
         if (this.point != null) {
-            j = i + CodedOutputByteBufferNano.computeMessageSize(36, this.point);
+            size = total + CodedOutputByteBufferNano.computeMessageSize(36, this.point);
         }
-        i = j;
+        total = size;
         if (!this.tag.equals("")) {
-            i = j + CodedOutputByteBufferNano.computeStringSize(37, this.tag);
+            total = size + CodedOutputByteBufferNano.computeStringSize(37, this.tag);
         }
-        return i;
+        return total;
     }
 
     /**
