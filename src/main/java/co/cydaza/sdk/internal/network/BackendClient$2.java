@@ -23,7 +23,7 @@ final class BackendClient$2 implements Func1<BackendClient.PeekedBatch, Observab
     }
 
     private Observable<BackendClient.PeekedBatch> sendBatch(BackendClient.PeekedBatch peeked) {
-        Observable<BackendClient.PeekedBatch> just;
+        Observable<BackendClient.PeekedBatch> result;
         byte[] compressedPayload = peeked.payload;
 
         // An empty payload is not sent but still passes on, so its journals get removed.
@@ -31,16 +31,16 @@ final class BackendClient$2 implements Func1<BackendClient.PeekedBatch, Observab
             Logger2.debug("BackendClient", "Start sending data: " + compressedPayload.length);
             try {
                 if (this.client.transport.sendData(compressedPayload)) {
-                    just = Observable.just(peeked);
+                    result = Observable.just(peeked);
                 } else {
-                    just = Observable.error(new IOException("Sending data failed"));
+                    result = Observable.error(new IOException("Sending data failed"));
                 }
             } catch (IOException | ApiException2 e) {
-                just = Observable.error(e);
+                result = Observable.error(e);
             }
         } else {
-            just = Observable.just(peeked);
+            result = Observable.just(peeked);
         }
-        return just;
+        return result;
     }
 }

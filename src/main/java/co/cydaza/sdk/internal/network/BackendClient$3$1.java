@@ -18,7 +18,7 @@ final class BackendClient$3$1 implements Func1<Throwable, Observable<?>> {
 
     @Override
     public final Observable<?> call(Throwable error) {
-        Observable just;
+        Observable result;
         if (error instanceof ApiException2) {
             ErrorResponseDto response = ((ApiException2) error).getErrorResponse();
             boolean shouldRetry = true;
@@ -34,13 +34,13 @@ final class BackendClient$3$1 implements Func1<Throwable, Observable<?>> {
                 shouldRetry = false;
             }
             if (!shouldRetry) {
-                just = Observable.error(error);
+                result = Observable.error(error);
             } else {
-                just = Observable.just(null);
+                result = Observable.just(null);
             }
         } else {
-            just = (Observable) this.parent.client.retryHandler.call(error);
+            result = (Observable) this.parent.client.retryHandler.call(error);
         }
-        return just;
+        return result;
     }
 }
