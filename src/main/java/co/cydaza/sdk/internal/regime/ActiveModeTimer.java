@@ -59,11 +59,11 @@ public final class ActiveModeTimer {
         // A new day resets all counters and returns the input regime unchanged, even if
         // yesterday's cap was reached.
         if (SdkUtils.dayOfYear(timestamp, TimeUnit.MILLISECONDS) != SdkUtils.dayOfYear(now, TimeUnit.MILLISECONDS)) {
-            SharedPreferences.Editor edit = this.prefs.edit();
-            edit.putLong("timestamp", now);
-            edit.putLong("total_time_in_active_mode", 0);
-            edit.putLong("last_time_triggered_active_mode", 0);
-            edit.apply();
+            SharedPreferences.Editor editor = this.prefs.edit();
+            editor.putLong("timestamp", now);
+            editor.putLong("total_time_in_active_mode", 0);
+            editor.putLong("last_time_triggered_active_mode", 0);
+            editor.apply();
         } else {
             long totalActiveTime = this.prefs.getLong("total_time_in_active_mode", 0);
             // Regimes 1 and 2 restart measuring from now without adding any time.
@@ -98,15 +98,15 @@ public final class ActiveModeTimer {
     }
 
     private void saveActiveState(long totalActiveTime, long lastTriggeredTime) {
-        SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putLong("total_time_in_active_mode", totalActiveTime);
-        edit.putLong("last_time_triggered_active_mode", lastTriggeredTime);
-        edit.apply();
+        SharedPreferences.Editor editor = this.prefs.edit();
+        editor.putLong("total_time_in_active_mode", totalActiveTime);
+        editor.putLong("last_time_triggered_active_mode", lastTriggeredTime);
+        editor.apply();
     }
 
     private void saveTimestamp(long timestamp) {
-        SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putLong("timestamp", timestamp);
-        edit.apply();
+        SharedPreferences.Editor editor = this.prefs.edit();
+        editor.putLong("timestamp", timestamp);
+        editor.apply();
     }
 }
