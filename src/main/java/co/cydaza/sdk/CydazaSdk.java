@@ -7,7 +7,7 @@ import co.cydaza.sdk.common.TermsStatus;
 import co.cydaza.sdk.internal.InitService;
 import co.cydaza.sdk.internal.SdkComponentHolder;
 import co.cydaza.sdk.internal.config.AgreementManager;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 /**
  * The SDK's public entry points. Nothing is collected or sent before the user's agreement is
@@ -71,7 +71,7 @@ public final class CydazaSdk {
         }
         Context context = appContext;
         if (context == null) {
-            Logger2.warn("CydazaSdk", "Push message before init: " + command);
+            Logger.warn("CydazaSdk", "Push message before init: " + command);
             return true;
         }
         if ("settings".equals(command)) {
@@ -79,7 +79,7 @@ public final class CydazaSdk {
         } else if ("scan".equals(command)) {
             InitService.launch(context, InitService.ACTION_SCAN);
         } else {
-            Logger2.warn("CydazaSdk", "Unknown push command: " + command);
+            Logger.warn("CydazaSdk", "Unknown push command: " + command);
         }
         return true;
     }

@@ -90,7 +90,7 @@ public class MessagesRoundTripTest {
         }));
         assertEquals(2.0, reading.point.longitude, 0);
 
-        roundTrip(new TrackingEvent2(), bytes(out -> {
+        roundTrip(new TrackingEvent(), bytes(out -> {
             out.writeInt32(1, 1);
             out.writeBytes(2, point(1, 3.0, 2, 4.0));
             out.writeString(3, "label");
@@ -154,7 +154,7 @@ public class MessagesRoundTripTest {
         assertEquals(4, usage.category);
 
         byte[] typeOutOfRange = bytes(out -> out.writeInt32(1, 5));
-        TrackingEvent2 event = MessageNano.mergeFrom(new TrackingEvent2(), typeOutOfRange);
+        TrackingEvent event = MessageNano.mergeFrom(new TrackingEvent(), typeOutOfRange);
         assertEquals(0, MessageNano.toByteArray(event).length);
     }
 }

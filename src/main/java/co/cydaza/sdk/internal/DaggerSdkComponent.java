@@ -74,8 +74,8 @@ import co.cydaza.sdk.internal.services.heartbeats.HeartbeatService;
 import co.cydaza.sdk.internal.services.heartbeats.HeartbeatServiceFactory;
 import co.cydaza.sdk.internal.services.location.LocationService;
 import co.cydaza.sdk.internal.services.location.LocationServiceFactory;
-import co.cydaza.sdk.internal.services.logs.LogsSenderService2;
-import co.cydaza.sdk.internal.services.logs.LogsSenderService2Factory;
+import co.cydaza.sdk.internal.services.logs.LogsSenderService;
+import co.cydaza.sdk.internal.services.logs.LogsSenderServiceFactory;
 import co.cydaza.sdk.internal.services.wifi.WifiManagerWrapperFactory;
 import co.cydaza.sdk.internal.services.wifi.WifiMonitorFactory;
 import co.cydaza.sdk.internal.services.wifi.WifiScanController;
@@ -98,7 +98,7 @@ import co.cydaza.sdk.internal.statistics.StatisticsTrackerFactory;
 import co.cydaza.sdk.internal.storage.LocalStore;
 import co.cydaza.sdk.internal.storage.StorageModule;
 import co.cydaza.sdk.internal.storage.StorageModule_ProvideDatabaseFactory;
-import co.cydaza.sdk.tools.logging.ApiClient2;
+import co.cydaza.sdk.tools.logging.ApiClient;
 import co.cydaza.sdk.tools.logging.LogWriterFactory;
 
 import dagger.MembersInjector;
@@ -187,7 +187,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   private Provider<LogApi> logApiProvider;
 
-  private Provider<ApiClient2> logWriterProvider;
+  private Provider<ApiClient> logWriterProvider;
 
   private Provider<String> statisticsBaseUrlProvider;
 
@@ -225,7 +225,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   private Provider<AdsService> adsServiceProvider;
 
-  private Provider<LogsSenderService2> logsSenderService2Provider;
+  private Provider<LogsSenderService> logsSenderService2Provider;
 
   private Provider<Collection<BaseComponent>> serviceListProvider;
 
@@ -484,7 +484,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
     this.logsSenderService2Provider =
         DoubleCheck.provider(
-            LogsSenderService2Factory.create(
+            LogsSenderServiceFactory.create(
                 contextProvider, schedulerServiceProvider, providePreferencesProvider));
 
     this.serviceListProvider =
@@ -632,7 +632,7 @@ public final class DaggerSdkComponent implements SdkComponent {
   }
 
   @Override
-  public ApiClient2 logWriter() {
+  public ApiClient logWriter() {
     return logWriterProvider.get();
   }
 

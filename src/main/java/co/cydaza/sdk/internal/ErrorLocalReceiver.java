@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 /**
  * Tells the integrating developer about errors the backend reported for the app's configuration,
@@ -19,6 +19,6 @@ public final class ErrorLocalReceiver extends BroadcastReceiver {
         String message = intent.getStringExtra("message");
         String text = "Cydaza SDK error " + error + (message == null ? "" : ": " + message);
         Log.e("CydazaSdk", text);
-        Logger2.error("ErrorLocalReceiver", text);
+        Logger.error("ErrorLocalReceiver", text);
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import co.cydaza.sdk.internal.config.RegimeType;
 import co.cydaza.sdk.internal.services.activity.DetectedActivityData;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import com.google.android.gms.location.ActivityRecognitionResult;
 import com.google.android.gms.location.GeofencingEvent;
@@ -45,7 +45,7 @@ public class InitService extends IntentService {
             context.startService(intent);
         } catch (IllegalStateException e) {
             // Background start refused; the next alarm or app start runs the work.
-            Logger2.warn("InitService", "Unable to start " + intent.getAction() + ": " + e.getMessage());
+            Logger.warn("InitService", "Unable to start " + intent.getAction() + ": " + e.getMessage());
         }
     }
 
@@ -65,7 +65,7 @@ public class InitService extends IntentService {
         try {
             handle(component, action, intent);
         } catch (Throwable e) {
-            Logger2.error("InitService", "Failed " + action, e);
+            Logger.error("InitService", "Failed " + action, e);
         }
     }
 
@@ -75,7 +75,7 @@ public class InitService extends IntentService {
             return;
         }
         if (!isStarted(component)) {
-            Logger2.debug("InitService", "SDK not started, skipping " + action);
+            Logger.debug("InitService", "SDK not started, skipping " + action);
             return;
         }
         switch (action) {
@@ -109,7 +109,7 @@ public class InitService extends IntentService {
                         component.sdkConfig().getPublisherId());
                 break;
             default:
-                Logger2.warn("InitService", "Unknown action " + action);
+                Logger.warn("InitService", "Unknown action " + action);
         }
     }
 
@@ -125,14 +125,14 @@ public class InitService extends IntentService {
     static boolean init(SdkComponent component) {
         Context context = component.context();
         if (!component.agreementManager().isAccepted(context)) {
-            Logger2.info("InitService", "Terms of Use not accepted, services stay off");
+            Logger.info("InitService", "Terms of Use not accepted, services stay off");
             component.serviceManager().syncAll();
             return false;
         }
         component.statisticsRecorder().recordSdkInitialized();
         if (!component.restManager().syncRestSession()) {
             component.statisticsRecorder().recordInitApiRetry();
-            Logger2.warn("InitService", "No REST session yet");
+            Logger.warn("InitService", "No REST session yet");
             return false;
         }
         if (!component.prefsStore().getBoolean("accept_is_sent", false)) {

@@ -22,7 +22,7 @@ import co.cydaza.sdk.internal.services.wifi.WifiScanningReceiver;
 import co.cydaza.sdk.internal.services.wifi.WifiScansService;
 import co.cydaza.sdk.internal.statistics.StatisticSender;
 import co.cydaza.sdk.internal.statistics.StatisticsRecorder;
-import co.cydaza.sdk.tools.logging.ApiClient2;
+import co.cydaza.sdk.tools.logging.ApiClient;
 
 import javax.inject.Singleton;
 
@@ -67,7 +67,7 @@ public interface SdkComponent extends RegimeReceiverInjector {
 
     AdsService adsService();
 
-    ApiClient2 logWriter();
+    ApiClient logWriter();
 
     void inject(WifiScansService service);
 

@@ -2,7 +2,7 @@ package co.cydaza.sdk.internal;
 
 import android.content.Context;
 
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 /**
  * Holds the SDK's component for the process. It is built for the application context on first use,
@@ -20,7 +20,7 @@ public final class SdkComponentHolder {
             component = DaggerSdkComponent.builder().context(appContext).build();
             // The first configuration wins: the log flag from cydaza.properties, errors always kept
             // for upload, other levels kept only with pref_logs_remote.
-            Logger2.configure(component.sdkConfig().isLogsEnabled(), 3, component.logWriter(),
+            Logger.configure(component.sdkConfig().isLogsEnabled(), 3, component.logWriter(),
                     component.prefsStore().getBoolean("pref_logs_remote", false));
         }
         return component;

@@ -6,7 +6,7 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.provider.Settings;
 
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 import co.cydaza.sdk.tools.time.SdkUtils;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -38,7 +38,7 @@ public final class LocationSettings {
             try {
                 locationMode = Settings.Secure.getInt(context.getContentResolver(), SETTINGS_SECURE_LOCATION_MODE);
             } catch (Exception e) {
-                Logger2.error(TAG, e);
+                Logger.error(TAG, e);
             }
 
             return locationMode != Settings.Secure.LOCATION_MODE_OFF;
@@ -50,7 +50,7 @@ public final class LocationSettings {
                 locationProviders = Settings.Secure.getString(context.getContentResolver(), SETTINGS_SECURE_LOCATION_PROVIDERS_ALLOWED);
                 isLocationEnabled = !SdkUtils.isNullOrEmpty(locationProviders);
             } catch (Exception e) {
-                Logger2.error(TAG, e);
+                Logger.error(TAG, e);
             }
             return isLocationEnabled;
         }
@@ -70,7 +70,7 @@ public final class LocationSettings {
             LocationManager locationManager = (LocationManager) context.getSystemService( Context.LOCATION_SERVICE );
             return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         } catch (Exception e) {
-            Logger2.error(TAG, e);
+            Logger.error(TAG, e);
         }
         return false;
     }
@@ -87,7 +87,7 @@ public final class LocationSettings {
             LocationManager locationManager = (LocationManager) context.getSystemService( Context.LOCATION_SERVICE );
             return locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         } catch (Exception e) {
-            Logger2.error(TAG, e);
+            Logger.error(TAG, e);
         }
         return false;
     }
@@ -105,7 +105,7 @@ public final class LocationSettings {
             LocationManager locationManager = (LocationManager) context.getSystemService( Context.LOCATION_SERVICE );
             return locationManager.isProviderEnabled(LocationManager.PASSIVE_PROVIDER);
         } catch (Exception e) {
-            Logger2.error(TAG, e);
+            Logger.error(TAG, e);
         }
         return false;
     }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import co.cydaza.sdk.internal.network.rest.PrefItemDto;
 import co.cydaza.sdk.internal.network.rest.SettingsDto;
-import co.cydaza.sdk.tools.logging.ApiClient2;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.ApiClient;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ final class PreferencesImporter {
             hasUpdatedVer = true;
             store.putString(KEY_SETTINGS_VERSION, dto.version);
 
-            ApiClient2 apiClient = Logger2.getWriter();
+            ApiClient apiClient = Logger.getWriter();
             if (apiClient != null) {
                 apiClient.setSettingsVersion(dto.version);
             }
@@ -117,7 +117,7 @@ final class PreferencesImporter {
                     }
                     // An unknown type is logged and skipped, and the loop goes on.
                     default:
-                        Logger2.error("PreferencesImporter", "No type " + itemDto.type + ". Problem key is " + itemDto.name);
+                        Logger.error("PreferencesImporter", "No type " + itemDto.type + ". Problem key is " + itemDto.name);
                 }
             }
 
@@ -134,7 +134,7 @@ final class PreferencesImporter {
                 this.settings.setSdkEnabled(false);
             }
         } catch (Throwable t) {
-            Logger2.error("PreferencesImporter", "Unable to import " + currKey, t);
+            Logger.error("PreferencesImporter", "Unable to import " + currKey, t);
         }
 
         // Staged puts are written asynchronously. A change of version alone is also written here.
@@ -155,7 +155,7 @@ final class PreferencesImporter {
     }
 
     private static void logImportUpdate(final String key, final Object prevVal, final Object newVal) {
-        Logger2.debug("PreferencesImporter",
+        Logger.debug("PreferencesImporter",
             String.format("importPreferences(): updated parameter=%s, prevVal=%s; newVal=%s",
                 key, prevVal, newVal));
     }

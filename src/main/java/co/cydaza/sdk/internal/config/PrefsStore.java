@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.support.annotation.Nullable;
 
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import java.util.Locale;
 import java.util.Map;
@@ -52,14 +52,14 @@ public class PrefsStore {
         try {
             int result = prefs.getInt(key, defaultValue);
             if (min != null && min > result) {
-                Logger2.error("Preferences", String.format(Locale.US, "`%s` has too small value %d -> use default value %d", key, result, defaultValue));
+                Logger.error("Preferences", String.format(Locale.US, "`%s` has too small value %d -> use default value %d", key, result, defaultValue));
                 // The default is not range-checked. Both out-of-range branches end by returning
                 // it.
                 result = defaultValue;
             }
 
             if (max != null && max < result) {
-                Logger2.error("Preferences", String.format(Locale.US, "`%s` has too big value %d -> use default value %d", key, result, defaultValue));
+                Logger.error("Preferences", String.format(Locale.US, "`%s` has too big value %d -> use default value %d", key, result, defaultValue));
                 return defaultValue;
             }
             return result;
@@ -92,11 +92,11 @@ public class PrefsStore {
         try {
             value = getLong(key, 14400L);
             if (0L > value) {
-                Logger2.error("Preferences", String.format(Locale.US, "`%s` has too small value %d -> use default value %d", key, value, 14400L));
+                Logger.error("Preferences", String.format(Locale.US, "`%s` has too small value %d -> use default value %d", key, value, 14400L));
                 value = 14400L;
             }
             if (Long.MAX_VALUE < value) {
-                Logger2.error("Preferences", String.format(Locale.US, "`%s` has too big value %d -> use default value %d", key, value, 14400L));
+                Logger.error("Preferences", String.format(Locale.US, "`%s` has too big value %d -> use default value %d", key, value, 14400L));
                 value = 14400L;
             }
         } catch (ClassCastException ignored) {
@@ -206,7 +206,7 @@ public class PrefsStore {
             Object value = entry.getValue();
             if (key.startsWith("pref_") && value != null) {
                 String line = key + " = " + value.toString() + " (" + value.getClass().getName().replace("java.lang.", "") + ")";
-                Logger2.info("Preferences", line);
+                Logger.info("Preferences", line);
             }
         }
     }

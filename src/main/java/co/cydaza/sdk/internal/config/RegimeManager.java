@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.SystemClock;
 
 import co.cydaza.sdk.internal.regime.RegimeChangeReceiver;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -36,7 +36,7 @@ final class RegimeManager {
     }
 
     final void scheduleReset(RegimeType mode) {
-        Logger2.debug("RegimeManager", String.format(
+        Logger.debug("RegimeManager", String.format(
                 Locale.US, "The profile should be changed to normal in %d seconds%n[!!]", timeoutSeconds));
 
         Intent intent = new Intent(context, RegimeChangeReceiver.class);
@@ -54,7 +54,7 @@ final class RegimeManager {
     }
 
     final void cancelReset() {
-        Logger2.debug("RegimeManager", String.format(
+        Logger.debug("RegimeManager", String.format(
                 Locale.US, "Cancel changing a profile in %d seconds. It's already Normal", timeoutSeconds));
 
         Intent intent = new Intent(context, RegimeChangeReceiver.class);

@@ -3,7 +3,7 @@ package co.cydaza.sdk.internal.events;
 import android.content.Context;
 
 import co.cydaza.sdk.internal.config.PrefsStore;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 import co.cydaza.sdk.tools.time.SdkUtils;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -42,7 +42,7 @@ public final class IdentityProvider {
             }
             prefs.commitNow();
         } catch (Throwable e) {
-            Logger2.debug("IdentityProvider", "Advertising id not available: " + e);
+            Logger.debug("IdentityProvider", "Advertising id not available: " + e);
         }
     }
 

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import co.cydaza.sdk.internal.config.RegimeType;
 import co.cydaza.sdk.internal.storage.LocalStore;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 import co.calvadex.messages.Article;
 import co.calvadex.messages.ClientInfo;
 import co.calvadex.messages.SensorReading;
@@ -110,7 +110,7 @@ public final class JournalMarker {
         try {
             store.saveDeviceInfo(article);
         } catch (RuntimeException e) {
-            Logger2.error("JournalMarker", "Unable to journal " + reading.source, e);
+            Logger.error("JournalMarker", "Unable to journal " + reading.source, e);
         }
     }
 
@@ -123,7 +123,7 @@ public final class JournalMarker {
                 info.versionName = packageInfo.versionName;
             }
         } catch (Exception e) {
-            Logger2.debug("JournalMarker", "No package info: " + e);
+            Logger.debug("JournalMarker", "No package info: " + e);
         }
         info.deviceModel = Build.MODEL == null ? "" : Build.MODEL;
         info.osVersion = Build.VERSION.RELEASE == null ? "" : Build.VERSION.RELEASE;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import co.cydaza.sdk.internal.config.PrefsStore;
 import co.cydaza.sdk.internal.storage.LocalStore;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 import co.calvadex.journal.nano.JournalFeed;
 import co.calvadex.messages.Article;
 
@@ -58,7 +58,7 @@ public final class JournalQueue {
                     try {
                         entries.add(Article.parseFrom(cursor.getBlob(dataColumn)));
                     } catch (IOException e) {
-                        Logger2.error("JournalQueue", "Unreadable journal entry", e);
+                        Logger.error("JournalQueue", "Unreadable journal entry", e);
                     }
                 }
             } finally {

@@ -3,7 +3,7 @@ package co.cydaza.sdk.internal.network;
 import android.util.Base64;
 
 import co.cydaza.sdk.internal.config.SdkConfig;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 import co.cydaza.sdk.tools.logging.codes.BaseCodes;
 import co.cydaza.sdk.tools.time.SdkUtils;
 
@@ -45,7 +45,7 @@ final class AuthInterceptor implements Interceptor {
                 if (SdkUtils.isNullOrEmpty(credentials.getSecret())) {
                     message += ", secret is empty";
                 }
-                Logger2.log(BaseCodes.base1, "AuthInterceptor", message);
+                Logger.log(BaseCodes.base1, "AuthInterceptor", message);
             }
         }
 

@@ -1,6 +1,6 @@
 package co.cydaza.sdk.internal.network;
 
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import java.io.IOException;
 
@@ -28,14 +28,14 @@ final class BackendClient$2 implements Func1<BackendClient.PeekedBatch, Observab
 
         // An empty payload is not sent but still passes on, so its journals get removed.
         if (compressedPayload.length > 0) {
-            Logger2.debug("BackendClient", "Start sending data: " + compressedPayload.length);
+            Logger.debug("BackendClient", "Start sending data: " + compressedPayload.length);
             try {
                 if (this.client.transport.sendData(compressedPayload)) {
                     result = Observable.just(peeked);
                 } else {
                     result = Observable.error(new IOException("Sending data failed"));
                 }
-            } catch (IOException | ApiException2 e) {
+            } catch (IOException | ApiException e) {
                 result = Observable.error(e);
             }
         } else {

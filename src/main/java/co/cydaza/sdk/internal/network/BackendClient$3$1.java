@@ -19,8 +19,8 @@ final class BackendClient$3$1 implements Func1<Throwable, Observable<?>> {
     @Override
     public final Observable<?> call(Throwable error) {
         Observable result;
-        if (error instanceof ApiException2) {
-            ErrorResponseDto response = ((ApiException2) error).getErrorResponse();
+        if (error instanceof ApiException) {
+            ErrorResponseDto response = ((ApiException) error).getErrorResponse();
             boolean shouldRetry = true;
 
             // The next attempt sends half as many journals

@@ -1,6 +1,6 @@
 package co.cydaza.sdk.internal.network;
 
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import rx.functions.Action0;
 
@@ -13,7 +13,7 @@ final class BackendClient$5 implements Action0 {
 
     @Override
     public final void call() {
-        Logger2.debug("BackendClient", "onFinally");
+        Logger.debug("BackendClient", "onFinally");
         this.client.setSending(false);
         // Restores the full batch size after any halving, whether the sync succeeded or failed.
         this.client.batchSize = this.client.journal.getPeekNum();

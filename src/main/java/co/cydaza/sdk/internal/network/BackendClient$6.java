@@ -1,6 +1,6 @@
 package co.cydaza.sdk.internal.network;
 
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import rx.functions.Action1;
 
@@ -22,7 +22,7 @@ final class BackendClient$6 implements Action1<BackendClient.PeekedBatch> {
         try {
             this.client.journal.remove(peekedBatch.token);
         } catch (Exception e) {
-            Logger2.error("BackendClient", "Unable to removePeekedBatch queue", e);
+            Logger.error("BackendClient", "Unable to removePeekedBatch queue", e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package co.cydaza.sdk.internal.network;
 
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 import co.cydaza.sdk.tools.logging.codes.InfoCodes;
 
 import java.io.IOException;
@@ -22,9 +22,9 @@ final class BackendClient$7 implements Action1<Throwable> {
         // Network errors that outlast the retries are logged at debug level and never trigger a
         // clean.
         if (throwable instanceof IOException) {
-            Logger2.debug("BackendClient", "Network error", throwable);
+            Logger.debug("BackendClient", "Network error", throwable);
         } else {
-            Logger2.log(InfoCodes.info1, throwable, "BackendClient");
+            Logger.log(InfoCodes.info1, throwable, "BackendClient");
             // Other errors clear every pending journal once failed syncs exceed the configured
             // threshold.
             if (this.client.statistics.getSyncFailedCount() > this.client.limits.failedJournalCleanThreshold()) {
@@ -32,7 +32,7 @@ final class BackendClient$7 implements Action1<Throwable> {
                     this.client.journal.clear();
                     this.client.statistics.recordJournalsFailedClean();
                 } catch (Exception e) {
-                    Logger2.error("BackendClient", "Unable to clean journal", e);
+                    Logger.error("BackendClient", "Unable to clean journal", e);
                 }
             }
         }

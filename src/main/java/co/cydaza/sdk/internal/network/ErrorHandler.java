@@ -6,7 +6,7 @@ import android.content.Intent;
 import co.cydaza.sdk.internal.ErrorLocalReceiver;
 import co.cydaza.sdk.internal.config.SdkConfig;
 import co.cydaza.sdk.internal.network.rest.ErrorResponseDto;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 import co.cydaza.sdk.tools.logging.codes.BaseCodes;
 
 import java.util.Locale;
@@ -31,9 +31,9 @@ final class ErrorHandler {
     final void handleError(String endpoint, ErrorResponseDto error, int httpCode) {
         // Without a body only the HTTP status is logged, and nothing else happens.
         if (error == null) {
-            Logger2.log(BaseCodes.base2, "ErrorHandler", "RestAPI (" + endpoint + ") failed. Error code: " + httpCode);
+            Logger.log(BaseCodes.base2, "ErrorHandler", "RestAPI (" + endpoint + ") failed. Error code: " + httpCode);
         } else {
-            Logger2.log(BaseCodes.base2, "ErrorHandler", "RestAPI (" + endpoint + ") failed. Error http code: " + httpCode + ", Message: " + error.getMessage() + ", code: " + error.getCode());
+            Logger.log(BaseCodes.base2, "ErrorHandler", "RestAPI (" + endpoint + ") failed. Error http code: " + httpCode + ", Message: " + error.getMessage() + ", code: " + error.getCode());
         }
 
         if (error != null) {
@@ -45,21 +45,21 @@ final class ErrorHandler {
                 // runs.
                 case "E4":
                     this.credentials.setRestApiInited(false);
-                    Logger2.debug("ErrorHandler", "Resetting token and terminating sdk process");
+                    Logger.debug("ErrorHandler", "Resetting token and terminating sdk process");
                     System.exit(0);
                     break;
                 // E7 broadcasts to ErrorLocalReceiver before throwing, so the receiver is told
-                // even though the caller gets NetworkException2.
+                // even though the caller gets NetworkException.
                 case "E7":
                     errorMessage = error.getMessage();
                     Intent intent = new Intent(this.context, ErrorLocalReceiver.class);
                     intent.putExtra("error", "PublisherWrongIdError");
                     intent.putExtra("message", errorMessage);
                     this.context.sendBroadcast(intent);
-                    throw new NetworkException2(errorMessage);
+                    throw new NetworkException(errorMessage);
                 default:
                     // Unknown codes are only logged, and the caller carries on.
-                    Logger2.warn("ErrorHandler", String.format(Locale.US, "Unknown code %s in response for %s", new Object[]{error.getCode(), endpoint}));
+                    Logger.warn("ErrorHandler", String.format(Locale.US, "Unknown code %s in response for %s", new Object[]{error.getCode(), endpoint}));
                     break;
             }
         }

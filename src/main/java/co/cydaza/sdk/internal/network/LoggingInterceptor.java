@@ -1,6 +1,6 @@
 package co.cydaza.sdk.internal.network;
 
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -18,16 +18,16 @@ public final class LoggingInterceptor implements Interceptor {
     public final Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         long start = System.nanoTime();
-        Logger2.debug("RestAPI", "--> " + request.method() + " " + request.url());
+        Logger.debug("RestAPI", "--> " + request.method() + " " + request.url());
         Response response;
         try {
             response = chain.proceed(request);
         } catch (IOException e) {
-            Logger2.debug("RestAPI", "<-- failed " + request.url() + ": " + e);
+            Logger.debug("RestAPI", "<-- failed " + request.url() + ": " + e);
             throw e;
         }
         long tookMs = (System.nanoTime() - start) / 1000000L;
-        Logger2.debug("RestAPI", String.format(Locale.US, "<-- %d %s (%d ms)", response.code(), request.url(), tookMs));
+        Logger.debug("RestAPI", String.format(Locale.US, "<-- %d %s (%d ms)", response.code(), request.url(), tookMs));
         return response;
     }
 }

@@ -14,7 +14,7 @@ import co.cydaza.sdk.internal.network.rest.InitParametersDto;
 import co.cydaza.sdk.internal.network.rest.Services;
 import co.cydaza.sdk.internal.network.rest.SettingsDto;
 import co.cydaza.sdk.internal.network.rest.TokenDto;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 import co.cydaza.sdk.tools.logging.codes.BaseCodes;
 import co.cydaza.sdk.tools.time.SdkUtils;
 import co.cydaza.sdk.utils.LatLng;
@@ -81,7 +81,7 @@ public final class RestAdapter
 					result = true;
 				} else
 				{
-					Logger2.error("RestAdapter", "Receive empty token or secret from backend");
+					Logger.error("RestAdapter", "Receive empty token or secret from backend");
 				}
 			} else
 			{
@@ -97,7 +97,7 @@ public final class RestAdapter
 			logError(e);
 		} catch (Throwable e)
 		{
-			Logger2.log(BaseCodes.base0, e, "RestAdapter", new Object[] { "Error during init call" });
+			Logger.log(BaseCodes.base0, e, "RestAdapter", new Object[] { "Error during init call" });
 		}
 		return result;
 	}
@@ -121,7 +121,7 @@ public final class RestAdapter
 					result = true;
 				} else
 				{
-					Logger2.error("RestAdapter", "Receive empty idfa from backend");
+					Logger.error("RestAdapter", "Receive empty idfa from backend");
 				}
 			} else
 			{
@@ -135,7 +135,7 @@ public final class RestAdapter
 			logError(e);
 		} catch (Throwable e)
 		{
-			Logger2.log(BaseCodes.base0, e, "RestAdapter", new Object[] { "Error hashing idfa" });
+			Logger.log(BaseCodes.base0, e, "RestAdapter", new Object[] { "Error hashing idfa" });
 		}
 		return result;
 	}
@@ -170,7 +170,7 @@ public final class RestAdapter
 		}
 		catch (Throwable e)
 		{
-			Logger2.log(BaseCodes.base0, e, "RestAdapter", new Object[] { "Error during sending accept terms" });
+			Logger.log(BaseCodes.base0, e, "RestAdapter", new Object[] { "Error during sending accept terms" });
 		}
 		return result;
 	}
@@ -228,7 +228,7 @@ public final class RestAdapter
 		}
 		catch (Throwable e)
 		{
-			Logger2.log(BaseCodes.base0, e, "RestAdapter", new Object[] { "Error getting settings" });
+			Logger.log(BaseCodes.base0, e, "RestAdapter", new Object[] { "Error getting settings" });
 		}
 		return null;
 	}
@@ -268,7 +268,7 @@ public final class RestAdapter
 		}
 		catch (Throwable e)
 		{
-			Logger2.log(BaseCodes.base0, e, "RestAdapter", new Object[] { "Error getting protobuf for geofences" });
+			Logger.log(BaseCodes.base0, e, "RestAdapter", new Object[] { "Error getting protobuf for geofences" });
 		}
 		return null;
 	}
@@ -283,7 +283,7 @@ public final class RestAdapter
 		catch (IOException e)
 		{
 			// Protobuf parse failures are IOExceptions; they are logged and null is returned.
-			Logger2.error("RestAdapter", e);
+			Logger.error("RestAdapter", e);
 		}
 		return geofences;
 	}
@@ -314,7 +314,7 @@ public final class RestAdapter
 		}
 		catch (Throwable e)
 		{
-			Logger2.log(BaseCodes.base0, e, "RestAdapter", new Object[] { "Error sending GCM token" });
+			Logger.log(BaseCodes.base0, e, "RestAdapter", new Object[] { "Error sending GCM token" });
 		}
 		return result;
 	}
@@ -329,7 +329,7 @@ public final class RestAdapter
 		// The report is posted to the main looper, so the error handler runs on the main thread.
 		// The throw that follows means callers never continue past this point.
 		new Handler(Looper.getMainLooper()).post(new ErrorHandler$1(this.errorListener, method, errorResponse, code));
-		throw new ApiException2(errorResponse, code);
+		throw new ApiException(errorResponse, code);
 	}
 
 	/**
@@ -353,7 +353,7 @@ public final class RestAdapter
 			logError(e);
 		} catch (Throwable e)
 		{
-			Logger2.error("RestAdapter", e);
+			Logger.error("RestAdapter", e);
 		}
 		return errorResponse;
 	}
@@ -362,7 +362,7 @@ public final class RestAdapter
 	{
 		// I/O errors are logged only when REST logging is enabled in the config.
 		if (this.settings.isRestApiLogging()) {
-			Logger2.log(BaseCodes.base0, e, "RestAdapter", new Object[] { msg });
+			Logger.log(BaseCodes.base0, e, "RestAdapter", new Object[] { msg });
 		}
 	}
 
@@ -370,7 +370,7 @@ public final class RestAdapter
 	{
 		// debug is a false constant, so JSON parse failures are never logged.
 		if (debug) {
-			Logger2.log(BaseCodes.base0, e, "RestAdapter", new Object[0]);
+			Logger.log(BaseCodes.base0, e, "RestAdapter", new Object[0]);
 		}
 	}
 }

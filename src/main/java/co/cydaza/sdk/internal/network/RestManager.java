@@ -4,7 +4,7 @@ import co.cydaza.sdk.internal.config.SdkConfig;
 import co.cydaza.sdk.internal.events.IdentityProvider;
 import co.cydaza.sdk.internal.journal.JournalMarker;
 import co.cydaza.sdk.internal.statistics.StatisticsRecorder;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -40,7 +40,7 @@ public final class RestManager
 
 			if (!this.idfaStorage.hasIdfa())
 			{
-				Logger2.error("RestManager", "idfa is none");
+				Logger.error("RestManager", "idfa is none");
 			}
 			else
 			{

@@ -1,6 +1,6 @@
 package co.cydaza.sdk.internal.network;
 
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -23,7 +23,7 @@ class RetryWithBackoff implements BackendClient.RetryHandler {
     @Override
     public Observable<?> call(Throwable error) {
         Throwable throwable = error;
-        Logger2.debug(tag, "Attempt: " + attempt);
+        Logger.debug(tag, "Attempt: " + attempt);
         if (throwable instanceof IOException) {
             attempt++;
             if (attempt <= maxRetries) {

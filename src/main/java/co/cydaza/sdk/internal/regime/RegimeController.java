@@ -6,7 +6,7 @@ import co.cydaza.sdk.internal.config.ProfileManager;
 import co.cydaza.sdk.internal.config.RegimeType;
 import co.cydaza.sdk.internal.journal.JournalMarker;
 import co.cydaza.sdk.internal.services.ServiceManager;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import java.util.EnumSet;
 
@@ -61,7 +61,7 @@ public final class RegimeController {
 
     private void applyChange() {
         RegimeType current = profileManager.getCurrentProfile();
-        Logger2.info("RegimeController", "Regime is now " + current + " in " + context.getPackageName());
+        Logger.info("RegimeController", "Regime is now " + current + " in " + context.getPackageName());
         journalMarker.markRegime(current);
         serviceManager.onRegimeChanged(current);
     }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import co.cydaza.sdk.BaseComponent;
 import co.cydaza.sdk.internal.config.ConnectionState;
 
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 import co.cydaza.sdk.tools.logging.codes.SessionCodes;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -86,16 +86,16 @@ public abstract class GoogleApiService extends BaseComponent implements GoogleAp
         if (client != null) {
             synchronized (lock) {
                 if (client != null) {
-                    Logger2.debug(tag, "About to destroy location updates");
+                    Logger.debug(tag, "About to destroy location updates");
 
                     client.unregisterConnectionCallbacks(this);
                     client.unregisterConnectionFailedListener(this);
 
                     final GoogleApiClient client = this.client;
-                    Logger2.debug(tag, "Google API client sync went good");
+                    Logger.debug(tag, "Google API client sync went good");
 
                     if (client.isConnected()) {
-                        Logger2.debug(tag, "Disconnecting google api client");
+                        Logger.debug(tag, "Disconnecting google api client");
                         client.disconnect();
                     }
 
@@ -111,23 +111,23 @@ public abstract class GoogleApiService extends BaseComponent implements GoogleAp
         try {
             // Guards against a callback that arrives after stop cleared the client.
             if (!isConnected()) {
-                Logger2.error(tag, "Google Api Client is not connected");
+                Logger.error(tag, "Google Api Client is not connected");
                 return;
             }
 
-            Logger2.info(tag, "onConnected");
+            Logger.info(tag, "onConnected");
             onReady();
         } catch (Throwable e) {
-            Logger2.log(SessionCodes.session0, e, tag);
+            Logger.log(SessionCodes.session0, e, tag);
         }
     }
 
     @Override
     public void onConnectionSuspended(int reason) {
         try {
-            Logger2.warn(tag, "Location update suspended on reason: " + reason);
+            Logger.warn(tag, "Location update suspended on reason: " + reason);
         } catch (Throwable e) {
-            Logger2.log(SessionCodes.session0, e, tag);
+            Logger.log(SessionCodes.session0, e, tag);
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class GoogleApiService extends BaseComponent implements GoogleAp
 
             int code = connectionResult.getErrorCode();
             String errorMessage = connectionResult.getErrorMessage();
-            Logger2.error(tag, String.format(Locale.US, "Connection failed with connection result code: %d, msg %s", code, errorMessage));
+            Logger.error(tag, String.format(Locale.US, "Connection failed with connection result code: %d, msg %s", code, errorMessage));
 
             // 7 is a network error: reconnect a limited number of times
             if (code != 7) {
@@ -154,7 +154,7 @@ public abstract class GoogleApiService extends BaseComponent implements GoogleAp
                 ++connectionAttempts;
             }
         } catch (Throwable e) {
-            Logger2.log(SessionCodes.session0, e, tag);
+            Logger.log(SessionCodes.session0, e, tag);
         }
     }
 
@@ -179,7 +179,7 @@ public abstract class GoogleApiService extends BaseComponent implements GoogleAp
      */
     public final void logResult(final GoogleApiClient client, Status status, final String tag, final String func) {
         if (status.isSuccess()) {
-            Logger2.debug(tag, func + " successfully");
+            Logger.debug(tag, func + " successfully");
         } else {
             String message = "";
 
@@ -215,7 +215,7 @@ public abstract class GoogleApiService extends BaseComponent implements GoogleAp
             }
 
             String errorMessage = CommonStatusCodes.getStatusCodeString(status.getStatusCode());
-            Logger2.error(tag, "Not " + func + ": " + errorMessage + " (" + status.getStatusCode() + "). " + message);
+            Logger.error(tag, "Not " + func + ": " + errorMessage + " (" + status.getStatusCode() + "). " + message);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.os.Handler;
 
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -139,7 +139,7 @@ public final class SchedulerService {
                     handler.postDelayed(this, intervalMillis);
                 }
             } catch (Throwable e) {
-                Logger2.error("SchedulerService", e);
+                Logger.error("SchedulerService", e);
             }
         }
     }

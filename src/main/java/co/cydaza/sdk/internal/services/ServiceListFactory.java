@@ -6,7 +6,7 @@ import co.cydaza.sdk.internal.services.doze.DozeMonitor;
 import co.cydaza.sdk.internal.services.geofence.AdsService;
 import co.cydaza.sdk.internal.services.heartbeats.HeartbeatService;
 import co.cydaza.sdk.internal.services.location.LocationService;
-import co.cydaza.sdk.internal.services.logs.LogsSenderService2;
+import co.cydaza.sdk.internal.services.logs.LogsSenderService;
 import co.cydaza.sdk.internal.services.wifi.WifiScanController;
 
 import dagger.internal.Factory;
@@ -28,7 +28,7 @@ public final class ServiceListFactory implements Factory<Collection<BaseComponen
   private final Provider<LocationService> locationProvider;
   private final Provider<ActivityService> activityProvider;
   private final Provider<AdsService> adsProvider;
-  private final Provider<LogsSenderService2> logProvider;
+  private final Provider<LogsSenderService> logProvider;
 
   @Override
   public final Collection<BaseComponent> get() {
@@ -55,7 +55,7 @@ public final class ServiceListFactory implements Factory<Collection<BaseComponen
       Provider<LocationService> locationProvider,
       Provider<ActivityService> activityProvider,
       Provider<AdsService> adsProvider,
-      Provider<LogsSenderService2> logProvider) {
+      Provider<LogsSenderService> logProvider) {
     // Asserts only run with assertions enabled, so these null checks disappear in normal builds.
     assert module != null;
     this.module = module;
@@ -83,7 +83,7 @@ public final class ServiceListFactory implements Factory<Collection<BaseComponen
       Provider<LocationService> locationProvider,
       Provider<ActivityService> activityProvider,
       Provider<AdsService> adsProvider,
-      Provider<LogsSenderService2> logProvider) {
+      Provider<LogsSenderService> logProvider) {
     return new ServiceListFactory(
         module,
         heartbeatProvider,

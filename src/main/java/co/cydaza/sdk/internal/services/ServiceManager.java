@@ -9,7 +9,7 @@ import co.cydaza.sdk.internal.config.RegimeType;
 import co.cydaza.sdk.internal.config.SdkConfig;
 import co.cydaza.sdk.internal.journal.JournalMarker;
 
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import java.util.Collection;
 import java.util.Map;
@@ -61,7 +61,7 @@ public final class ServiceManager {
      * Every service is notified of the new regime before updateServices stops and restarts them.
      */
     public void onRegimeChanged(RegimeType regime) {
-        Logger2.info("SdkServiceManager", "onRegimeChanged -> update services");
+        Logger.info("SdkServiceManager", "onRegimeChanged -> update services");
 
         for (BaseComponent service : services) {
             service.onRegimeChanged(regime);

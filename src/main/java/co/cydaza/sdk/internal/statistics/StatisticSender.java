@@ -1,8 +1,8 @@
 package co.cydaza.sdk.internal.statistics;
 
 import co.cydaza.sdk.internal.config.SdkConfig;
-import co.cydaza.sdk.internal.network.ApiException2;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.internal.network.ApiException;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import java.io.IOException;
 
@@ -33,24 +33,24 @@ public final class StatisticSender
     try
     {
       this.api.send(this.collector.collect());
-      Logger2.debug("StatisticSender", "Statistics has been sent successful");
+      Logger.debug("StatisticSender", "Statistics has been sent successful");
       return;
     }
     catch (IOException e)
     {
       // IO and API failures are logged only when REST API logging is on.
       if (this.configStore.isRestApiLogging())
-        Logger2.error("StatisticSender", e);
+        Logger.error("StatisticSender", e);
     }
-    catch (ApiException2 e)
+    catch (ApiException e)
     {
       if (this.configStore.isRestApiLogging())
-        Logger2.error("StatisticSender", e);
+        Logger.error("StatisticSender", e);
     }
     catch (Throwable e)
     {
       // Any other Throwable, including Errors, is always logged.
-      Logger2.error("StatisticSender", e);
+      Logger.error("StatisticSender", e);
     }
   }
 }

@@ -6,7 +6,7 @@ import java.util.Map;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import co.cydaza.sdk.internal.network.ApiException2;
+import co.cydaza.sdk.internal.network.ApiException;
 
 import retrofit2.Response;
 
@@ -21,12 +21,12 @@ final class StatisticsSender {
 
     /**
      * Runs the call synchronously and blocks the calling thread. A non-2xx response raises
-     * ApiException2 with the HTTP status code, and transport errors propagate as IOException.
+     * ApiException with the HTTP status code, and transport errors propagate as IOException.
      */
     final void send(Map<String, String> query) throws IOException {
         Response<Void> response = api.sendStatistics(query).execute();
         if (!response.isSuccessful()) {
-            throw new ApiException2(response.code());
+            throw new ApiException(response.code());
         }
     }
 }

@@ -7,7 +7,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import co.cydaza.sdk.internal.services.geofence.GeofenceCounter;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 import co.cydaza.sdk.tools.time.SdkUtils;
 import co.calvadex.messages.Article;
 
@@ -43,7 +43,7 @@ public final class DatabaseImpl implements LocalStore {
 
     @Inject
     public DatabaseImpl(Context context) {
-        DatabaseHelper2 dbHelper = DatabaseHelper2.getInstance(context);
+        DatabaseHelper dbHelper = DatabaseHelper.getInstance(context);
         database = dbHelper.getWritableDatabase();
     }
 
@@ -78,7 +78,7 @@ public final class DatabaseImpl implements LocalStore {
                     Integer.toString(bulkCount));
         }
         else {
-            Logger2.error("DatabaseImpl", "database was closed -> return nothing for journals");
+            Logger.error("DatabaseImpl", "database was closed -> return nothing for journals");
         }
         return cursor;
     }
@@ -144,7 +144,7 @@ public final class DatabaseImpl implements LocalStore {
             }
         }
         catch (ClassCastException e) {
-            Logger2.error("DatabaseImpl", e);
+            Logger.error("DatabaseImpl", e);
         }
         finally {
             if (cursor != null) {
@@ -290,7 +290,7 @@ public final class DatabaseImpl implements LocalStore {
         // SQLiteDatabase.insert returns -1 on failure, so id > 0 means the row was written.
         final long id = database.insert("GeofencesCaps", null, cv);
 
-        if (debug) Logger2.debug("DatabaseImpl", "Inserted a new record with id " + id);
+        if (debug) Logger.debug("DatabaseImpl", "Inserted a new record with id " + id);
         return id > 0;
     }
 
@@ -307,7 +307,7 @@ public final class DatabaseImpl implements LocalStore {
                 "_id=?",
                 new String[]{String.valueOf(entry.getId())});
 
-        if (debug) Logger2.debug("DatabaseImpl",
+        if (debug) Logger.debug("DatabaseImpl",
                 String.format(Locale.US, "%d rows have been updated", rowsUpdated));
 
         return rowsUpdated > 0;
@@ -344,7 +344,7 @@ public final class DatabaseImpl implements LocalStore {
                 "last_update_time<=?",
                 new String[]{String.valueOf(timeUnit.toMillis(diff))});
 
-        if (debug) Logger2.debug("DatabaseImpl",
+        if (debug) Logger.debug("DatabaseImpl",
                 String.format(Locale.US, "%d rows have been deleted", rows));
 
         return rows;

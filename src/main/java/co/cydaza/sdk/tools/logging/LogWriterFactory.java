@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class LogWriterFactory
-  implements Factory<ApiClient2>
+  implements Factory<ApiClient>
 {
   private static boolean assertionsDisabled = !LogWriterFactory.class.desiredAssertionStatus();
   private final Provider<LogApi> logApiProvider;
@@ -30,15 +30,15 @@ public final class LogWriterFactory
     throw new AssertionError();
   }
   
-  public static Factory<ApiClient2> create(Provider<LogApi> logApiProvider, Provider<LocalStore> writerProvider)
+  public static Factory<ApiClient> create(Provider<LogApi> logApiProvider, Provider<LocalStore> writerProvider)
   {
     return new LogWriterFactory(logApiProvider, writerProvider);
   }
   
   @Override
-  public ApiClient2 get()
+  public ApiClient get()
   {
-    // Builds a new ApiClient2 on every call; this factory caches nothing.
-    return new ApiClient2(this.logApiProvider.get(), this.writerProvider.get());
+    // Builds a new ApiClient on every call; this factory caches nothing.
+    return new ApiClient(this.logApiProvider.get(), this.writerProvider.get());
   }
 }

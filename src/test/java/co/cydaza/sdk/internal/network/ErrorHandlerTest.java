@@ -39,7 +39,7 @@ public class ErrorHandlerTest {
             handler.handleError("initToken",
                     new Gson().fromJson("{\"code\":\"E7\",\"message\":\"unknown publisher\"}", ErrorResponseDto.class), 403);
             fail("E7 must end the call");
-        } catch (NetworkException2 expected) {
+        } catch (NetworkException expected) {
             assertEquals("unknown publisher", expected.getMessage());
         }
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();

@@ -33,7 +33,7 @@ public class RetryWithBackoffTest {
         retry.call(offline).subscribe(third);
         assertSame(offline, third.getOnErrorEvents().get(0));
 
-        ApiException2 refused = new ApiException2(400);
+        ApiException refused = new ApiException(400);
         TestSubscriber<Object> api = new TestSubscriber<>();
         new RetryWithBackoff(3, 0, TimeUnit.SECONDS).call(refused).subscribe(api);
         assertEquals(1, api.getOnErrorEvents().size());

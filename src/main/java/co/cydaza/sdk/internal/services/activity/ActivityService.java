@@ -8,7 +8,7 @@ import co.cydaza.sdk.internal.config.ConnectionState;
 import co.cydaza.sdk.internal.config.PrefsStore;
 import co.cydaza.sdk.internal.services.GoogleApiService;
 import co.cydaza.sdk.internal.services.ServiceConfig;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import com.google.android.gms.location.ActivityRecognition;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -44,7 +44,7 @@ public final class ActivityService extends GoogleApiService {
         long interval = TimeUnit.SECONDS.toMillis(
                 prefs.getIntInRange("pref_activity_recognition_interval", 60, 1, 86400));
         ActivityRecognition.ActivityRecognitionApi.requestActivityUpdates(getClient(), interval, updatesIntent());
-        Logger2.debug("ActivityService", "Activity updates every " + interval + " ms");
+        Logger.debug("ActivityService", "Activity updates every " + interval + " ms");
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.os.PowerManager;
 import co.cydaza.sdk.BaseComponent;
 import co.cydaza.sdk.internal.InitService;
 import co.cydaza.sdk.internal.statistics.StatisticsRecorder;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -62,7 +62,7 @@ public final class DozeMonitor extends BaseComponent {
             statistics.recordDozeEvent();
             PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             boolean idle = powerManager != null && powerManager.isDeviceIdleMode();
-            Logger2.debug("DozeMonitor", "Doze mode " + (idle ? "on" : "off"));
+            Logger.debug("DozeMonitor", "Doze mode " + (idle ? "on" : "off"));
             if (!idle) {
                 InitService.launch(context, InitService.ACTION_SYNC);
             }

@@ -16,7 +16,7 @@ import co.cydaza.sdk.internal.services.GoogleApiService;
 import co.cydaza.sdk.internal.services.ServiceConfig;
 import co.cydaza.sdk.internal.statistics.StatisticsRecorder;
 import co.cydaza.sdk.internal.storage.LocalStore;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 import co.cydaza.sdk.utils.LatLng;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -73,7 +73,7 @@ public final class AdsService extends GoogleApiService {
     @Override
     protected void onReady() {
         if (!permissions.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            Logger2.warn("AdsService", "No ACCESS_FINE_LOCATION permission, no geofences");
+            Logger.warn("AdsService", "No ACCESS_FINE_LOCATION permission, no geofences");
             return;
         }
         executor.execute(new Runnable() {
@@ -113,7 +113,7 @@ public final class AdsService extends GoogleApiService {
                     .build();
             LocationServices.GeofencingApi.addGeofences(client, request, transitionsIntent());
         }
-        Logger2.debug("AdsService", "Registered " + geofences.size() + " geofences of set " + message.id);
+        Logger.debug("AdsService", "Registered " + geofences.size() + " geofences of set " + message.id);
         return true;
     }
 
@@ -165,7 +165,7 @@ public final class AdsService extends GoogleApiService {
             return store.insertEntry(new GeofenceCounter(0, 1, key, now));
         }
         if (counter.getCount() >= cap) {
-            Logger2.debug("AdsService", "Geofence " + key + " reached its daily cap");
+            Logger.debug("AdsService", "Geofence " + key + " reached its daily cap");
             return false;
         }
         counter.increment();

@@ -11,7 +11,7 @@ import co.cydaza.sdk.internal.journal.JournalMarker;
 import co.cydaza.sdk.internal.services.GoogleApiService;
 import co.cydaza.sdk.internal.services.ServiceConfig;
 import co.cydaza.sdk.internal.statistics.StatisticsRecorder;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
@@ -56,7 +56,7 @@ public final class LocationService extends GoogleApiService implements LocationL
     protected void onReady() {
         if (!permissions.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 && !permissions.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            Logger2.warn("LocationService", "No location permission");
+            Logger.warn("LocationService", "No location permission");
             return;
         }
         LocationServices.FusedLocationApi.requestLocationUpdates(getClient(), buildRequest(), this);

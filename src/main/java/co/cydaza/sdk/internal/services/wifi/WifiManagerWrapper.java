@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,12 +36,12 @@ final class WifiManagerWrapper {
         try {
             WifiManager manager = wifiManager();
             if (manager == null || (!manager.isWifiEnabled() && !manager.isScanAlwaysAvailable())) {
-                Logger2.debug("WifiManagerWrapper", "Wifi is off, no scan");
+                Logger.debug("WifiManagerWrapper", "Wifi is off, no scan");
                 return false;
             }
             return manager.startScan();
         } catch (Throwable e) {
-            Logger2.error("WifiManagerWrapper", "Unable to start wifi scan", e);
+            Logger.error("WifiManagerWrapper", "Unable to start wifi scan", e);
             return false;
         }
     }
@@ -52,7 +52,7 @@ final class WifiManagerWrapper {
             List<ScanResult> results = manager == null ? null : manager.getScanResults();
             return results == null ? Collections.<ScanResult>emptyList() : results;
         } catch (Throwable e) {
-            Logger2.error("WifiManagerWrapper", "Unable to read wifi scan results", e);
+            Logger.error("WifiManagerWrapper", "Unable to read wifi scan results", e);
             return Collections.emptyList();
         }
     }

@@ -4,7 +4,7 @@ import android.net.wifi.ScanResult;
 
 import co.cydaza.sdk.internal.journal.JournalMarker;
 import co.cydaza.sdk.internal.statistics.StatisticsRecorder;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ final class WifiMonitor {
         List<ScanResult> results = scanner.getScanResults();
         int written = journal.markWifiScan(results);
         statistics.recordWifiScan();
-        Logger2.debug("WifiMonitor", "Journaled " + written + " access points");
+        Logger.debug("WifiMonitor", "Journaled " + written + " access points");
         return written;
     }
 }

@@ -11,7 +11,7 @@ import co.cydaza.sdk.internal.config.ProfileManager;
 import co.cydaza.sdk.internal.config.SdkConfig;
 import co.cydaza.sdk.internal.services.ServiceConfig;
 import co.cydaza.sdk.internal.services.activity.DetectedActivityData;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import com.google.android.gms.location.DetectedActivity;
 
@@ -121,7 +121,7 @@ public class WifiScanController extends BaseComponent {
         // Confidence is on a 0 to 100 scale, so only reports of at least 75 percent count.
         if (activeTypes.contains(activity.getType()) && activity.getConfidence() >= 75) {
 
-            Logger2.info("WifiServiec", "Request scan for " + activity);
+            Logger.info("WifiServiec", "Request scan for " + activity);
 
             int lastTriggerTime = scanStore.getLastTriggeredTime();
             long lastScanTime = scanStore.getLastScanTime();
@@ -135,7 +135,7 @@ public class WifiScanController extends BaseComponent {
                 // throttle window.
                 scanStore.setLastScanTime(System.currentTimeMillis());
             } else {
-                Logger2.debug("WifiServiec", String.format(
+                Logger.debug("WifiServiec", String.format(
                         Locale.US,
                         "Do not call wifi scanning because time %d seconds didn't went since the last update at %s",
                         lastTriggerTime, new Date(lastScanTime)
@@ -149,7 +149,7 @@ public class WifiScanController extends BaseComponent {
      * running process alive through the change.
      */
     private void setReceiversEnabled(boolean enabled) {
-        Logger2.debug("WifiServiec", "Change wifi receivers status to " + enabled);
+        Logger.debug("WifiServiec", "Change wifi receivers status to " + enabled);
         PackageManager pm = context.getPackageManager();
         int newState =
                 enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import co.cydaza.sdk.internal.config.ProfileManager;
 import co.cydaza.sdk.internal.services.SchedulerService;
-import co.cydaza.sdk.tools.logging.Logger2;
+import co.cydaza.sdk.tools.logging.Logger;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,7 +36,7 @@ final class WifiScanScheduler {
     final void startScanning() {
         stopScanning();
         int interval = profileManager.getInt("pref_wifi_scanning_interval");
-        Logger2.debug("WifiScanScheduler", "Scan wifi every " + interval + " s");
+        Logger.debug("WifiScanScheduler", "Scan wifi every " + interval + " s");
         scheduler.schedule(alarmIntent(), new Runnable() {
             @Override
             public void run() {

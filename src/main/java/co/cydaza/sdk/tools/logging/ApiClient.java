@@ -18,10 +18,10 @@ import java.util.List;
 import retrofit2.Response;
 
 /**
- * Logger2's remote writer: buffers log lines in the LocalStore and uploads them in bulk to the
+ * Logger's remote writer: buffers log lines in the LocalStore and uploads them in bulk to the
  * logs endpoint, deleting what the server took.
  */
-public final class ApiClient2 {
+public final class ApiClient {
     private static final String[] LEVELS = {
             LogReport.LEVEL_ERROR, LogReport.LEVEL_WARN, LogReport.LEVEL_INFO, LogReport.LEVEL_DEBUG};
 
@@ -29,7 +29,7 @@ public final class ApiClient2 {
     private final LocalStore store;
     private volatile String settingsVersion;
 
-    public ApiClient2(LogApi logApi, LocalStore store) {
+    public ApiClient(LogApi logApi, LocalStore store) {
         this.logApi = logApi;
         this.store = store;
     }
@@ -51,7 +51,7 @@ public final class ApiClient2 {
             }
             store.insertLog(level, tag, text, category.getCategory(), category.getCode());
         } catch (Throwable e) {
-            Log.w("ApiClient2", "Unable to buffer a log line", e);
+            Log.w("ApiClient", "Unable to buffer a log line", e);
         }
     }
 
@@ -100,9 +100,9 @@ public final class ApiClient2 {
                 store.setCounter((int) minId, (int) maxId);
                 return reports.size();
             }
-            Log.w("ApiClient2", "Logs upload refused: " + response.code());
+            Log.w("ApiClient", "Logs upload refused: " + response.code());
         } catch (Exception e) {
-            Log.w("ApiClient2", "Logs upload failed: " + e);
+            Log.w("ApiClient", "Logs upload failed: " + e);
         }
         return 0;
     }

@@ -12,14 +12,14 @@ import java.io.IOException;
  * Event record with all fields private. location stays null until field 2 is read, and null means
  * the field is absent on the wire.
  */
-public final class TrackingEvent2 extends MessageNano {
+public final class TrackingEvent extends MessageNano {
     private int accuracy;
 
     /**
      * Volatile so the double-checked initialisation in emptyArray publishes the array to other
      * threads fully built.
      */
-    private static volatile co.calvadex.messages.TrackingEvent2[] cachedEmptyArray;
+    private static volatile co.calvadex.messages.TrackingEvent[] cachedEmptyArray;
 
     private int durationSeconds;
 
@@ -95,11 +95,11 @@ public final class TrackingEvent2 extends MessageNano {
      * Returns the same zero-length array on every call. It is created once, under the library's
      * shared lazy-init lock.
      */
-    public static co.calvadex.messages.TrackingEvent2[] emptyArray() {
+    public static co.calvadex.messages.TrackingEvent[] emptyArray() {
         if (cachedEmptyArray == null) {
             synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (cachedEmptyArray == null) {
-                    cachedEmptyArray = new co.calvadex.messages.TrackingEvent2[0];
+                    cachedEmptyArray = new co.calvadex.messages.TrackingEvent[0];
                 }
             }
         }
@@ -171,7 +171,7 @@ public final class TrackingEvent2 extends MessageNano {
         }
     }
 
-    public TrackingEvent2() {
+    public TrackingEvent() {
         this.type = 0;
         this.location = null;
         this.label = "";

@@ -9,33 +9,33 @@ import co.cydaza.sdk.tools.logging.codes.OutputCodes;
 
 import java.util.Locale;
 
-public final class Logger2
+public final class Logger
 {
   private static boolean enabled;
   private static int level;
-  private static ApiClient2 writer;
+  private static ApiClient writer;
   private static volatile boolean initialized;
   private static boolean remoteEnabled;
 
-  private Logger2() {}
+  private Logger() {}
 
   // The requested level is ignored; the level is always set to 3 (debug).
-  public static void configure(boolean log, int unused, ApiClient2 logApiClient2, boolean remoteEn)
+  public static void configure(boolean log, int unused, ApiClient logApiClient, boolean remoteEn)
   {
     // Once initialized is set, later calls change nothing, so the first configuration wins.
     if (!initialized)
-      synchronized (Logger2.class)
+      synchronized (Logger.class)
       {
         enabled = log;
         level = 3;
 
-        writer = logApiClient2;
+        writer = logApiClient;
         initialized = true;
         remoteEnabled = remoteEn;
       }
   }
 
-  public static ApiClient2 getWriter()
+  public static ApiClient getWriter()
   {
     return writer;
   }

@@ -9,17 +9,17 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class LogsSenderService2Factory implements Factory<LogsSenderService2> {
+public final class LogsSenderServiceFactory implements Factory<LogsSenderService> {
     private final Provider<Context> contextProvider;
     private final Provider<SchedulerService> schedulerProvider;
     private final Provider<PrefsStore> prefsProvider;
 
     @Override
-    public final LogsSenderService2 get() {
-        return new LogsSenderService2(this.contextProvider.get(), this.schedulerProvider.get(), this.prefsProvider.get());
+    public final LogsSenderService get() {
+        return new LogsSenderService(this.contextProvider.get(), this.schedulerProvider.get(), this.prefsProvider.get());
     }
 
-    private LogsSenderService2Factory(Provider<Context> contextProvider, Provider<SchedulerService> schedulerProvider, Provider<PrefsStore> prefsProvider) {
+    private LogsSenderServiceFactory(Provider<Context> contextProvider, Provider<SchedulerService> schedulerProvider, Provider<PrefsStore> prefsProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert schedulerProvider != null;
@@ -28,7 +28,7 @@ public final class LogsSenderService2Factory implements Factory<LogsSenderServic
         this.prefsProvider = prefsProvider;
     }
 
-    public static Factory<LogsSenderService2> create(Provider<Context> contextProvider, Provider<SchedulerService> schedulerProvider, Provider<PrefsStore> prefsProvider) {
-        return new LogsSenderService2Factory(contextProvider, schedulerProvider, prefsProvider);
+    public static Factory<LogsSenderService> create(Provider<Context> contextProvider, Provider<SchedulerService> schedulerProvider, Provider<PrefsStore> prefsProvider) {
+        return new LogsSenderServiceFactory(contextProvider, schedulerProvider, prefsProvider);
     }
 }

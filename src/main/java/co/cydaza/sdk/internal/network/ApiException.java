@@ -5,18 +5,18 @@ import co.cydaza.sdk.internal.network.rest.ErrorResponseDto;
 /**
  * Unchecked, so it passes through rx operators; its error body decides whether a retry happens.
  */
-public final class ApiException2 extends RuntimeException {
+public final class ApiException extends RuntimeException {
     private static final long serialVersionUID = 8240329630578752656L;
     private final ErrorResponseDto errorResponse;
 
     /**
      * Carries no error body, so BackendClient$3$1 never retries it.
      */
-    public ApiException2(int code) {
+    public ApiException(int code) {
         this(null, code);
     }
 
-    public ApiException2(ErrorResponseDto response, int code) {
+    public ApiException(ErrorResponseDto response, int code) {
         this.errorResponse = response;
     }
 

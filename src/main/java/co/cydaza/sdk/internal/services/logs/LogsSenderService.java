@@ -18,13 +18,13 @@ import javax.inject.Singleton;
  * InitService.
  */
 @Singleton
-public final class LogsSenderService2 extends BaseComponent {
+public final class LogsSenderService extends BaseComponent {
     private final Context context;
     private final SchedulerService scheduler;
     private final PrefsStore prefs;
 
     @Inject
-    LogsSenderService2(Context context, SchedulerService scheduler, PrefsStore prefs) {
+    LogsSenderService(Context context, SchedulerService scheduler, PrefsStore prefs) {
         this.context = context;
         this.scheduler = scheduler;
         this.prefs = prefs;

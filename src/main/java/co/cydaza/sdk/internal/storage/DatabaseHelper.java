@@ -10,21 +10,21 @@ import co.cydaza.sdk.tools.time.SdkUtils;
  * Opens the SDK's database "cydaza_sdk.db" with its four tables. One helper per application
  * context.
  */
-final class DatabaseHelper2 extends SQLiteOpenHelper {
+final class DatabaseHelper extends SQLiteOpenHelper {
     private static final int VERSION = 1;
-    private static DatabaseHelper2 instance;
+    private static DatabaseHelper instance;
 
     private final Context context;
 
-    private DatabaseHelper2(Context context) {
+    private DatabaseHelper(Context context) {
         super(context, "cydaza_sdk.db", null, VERSION);
         this.context = context;
     }
 
-    static synchronized DatabaseHelper2 getInstance(Context context) {
+    static synchronized DatabaseHelper getInstance(Context context) {
         Context appContext = context.getApplicationContext();
         if (instance == null || instance.context != appContext) {
-            instance = new DatabaseHelper2(appContext);
+            instance = new DatabaseHelper(appContext);
         }
         return instance;
     }

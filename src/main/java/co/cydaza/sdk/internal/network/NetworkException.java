@@ -3,9 +3,9 @@ package co.cydaza.sdk.internal.network;
 /**
  * This is an Error, so catch (Exception) blocks skip it; catch (Throwable) catches it.
  */
-public final class NetworkException2 extends Error
+public final class NetworkException extends Error
 {
-	public NetworkException2(String msg)
+	public NetworkException(String msg)
 	{
 		super(msg);
 	}
