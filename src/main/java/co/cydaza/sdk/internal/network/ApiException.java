@@ -10,7 +10,7 @@ public final class ApiException extends RuntimeException {
     private final ErrorResponseDto errorResponse;
 
     /**
-     * Carries no error body, so BackendClient$3$1 never retries it.
+     * Carries no error body, so BackendClient.RetryDecision never retries it.
      */
     public ApiException(int code) {
         this(null, code);

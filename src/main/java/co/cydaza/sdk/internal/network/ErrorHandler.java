@@ -64,4 +64,27 @@ final class ErrorHandler {
             }
         }
     }
+
+    /**
+     * Captures the arguments so handleError runs later on whichever thread executes this; an E7
+     * response makes run() throw.
+     */
+    static final class DeferredErrorHandling implements Runnable {
+        private ErrorHandler handler;
+        private String endpoint;
+        private ErrorResponseDto dto;
+        private int statusCode;
+
+        DeferredErrorHandling(ErrorHandler handler, String endpoint, ErrorResponseDto dto, int statusCode) {
+            this.handler = handler;
+            this.endpoint = endpoint;
+            this.dto = dto;
+            this.statusCode = statusCode;
+        }
+
+        @Override
+        public final void run() {
+            this.handler.handleError(this.endpoint, this.dto, this.statusCode);
+        }
+    }
 }

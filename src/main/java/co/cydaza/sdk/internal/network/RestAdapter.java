@@ -328,7 +328,7 @@ public final class RestAdapter
 
 		// The report is posted to the main looper, so the error handler runs on the main thread.
 		// The throw that follows means callers never continue past this point.
-		new Handler(Looper.getMainLooper()).post(new ErrorHandler$1(this.errorListener, method, errorResponse, code));
+		new Handler(Looper.getMainLooper()).post(new ErrorHandler.DeferredErrorHandling(this.errorListener, method, errorResponse, code));
 		throw new ApiException(errorResponse, code);
 	}
 
