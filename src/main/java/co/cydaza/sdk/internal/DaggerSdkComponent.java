@@ -225,7 +225,7 @@ public final class DaggerSdkComponent implements SdkComponent {
 
   private Provider<AdsService> adsServiceProvider;
 
-  private Provider<LogsSenderService> logsSenderService2Provider;
+  private Provider<LogsSenderService> logsSenderServiceProvider;
 
   private Provider<Collection<BaseComponent>> serviceListProvider;
 
@@ -482,7 +482,7 @@ public final class DaggerSdkComponent implements SdkComponent {
                 journalMarkerProvider,
                 statisticsRecorderProvider));
 
-    this.logsSenderService2Provider =
+    this.logsSenderServiceProvider =
         DoubleCheck.provider(
             LogsSenderServiceFactory.create(
                 contextProvider, schedulerServiceProvider, providePreferencesProvider));
@@ -496,7 +496,7 @@ public final class DaggerSdkComponent implements SdkComponent {
             locationServiceProvider,
             activityServiceProvider,
             adsServiceProvider,
-            logsSenderService2Provider);
+            logsSenderServiceProvider);
 
     this.serviceManagerProvider =
         DoubleCheck.provider(
