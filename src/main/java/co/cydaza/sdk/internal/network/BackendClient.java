@@ -100,7 +100,7 @@ final class BackendClient {
     /**
      * Runs anew on every subscription, so each retry peeks with the current batchSize.
      */
-    static final class PeekBatch implements Func0<Observable<BackendClient.PeekedBatch>> {
+    static final class PeekBatch implements Func0<Observable<PeekedBatch>> {
         private boolean flush;
         private BackendClient client;
 
@@ -110,12 +110,12 @@ final class BackendClient {
         }
 
         @Override
-        public final Observable<BackendClient.PeekedBatch> call() {
+        public final Observable<PeekedBatch> call() {
             return buildBatch();
         }
 
-        private Observable<BackendClient.PeekedBatch> buildBatch() {
-            Observable<BackendClient.PeekedBatch> observable;
+        private Observable<PeekedBatch> buildBatch() {
+            Observable<PeekedBatch> observable;
             // Flush peeks every pending journal regardless of batchSize.
             JournalBatch batch = this.flush ? this.client.journal.peekAll() : this.client.journal.peek(this.client.batchSize);
             JournalFeed feed = batch.getJournal();
@@ -123,7 +123,7 @@ final class BackendClient {
                 // An empty journal completes without emitting, so nothing is sent or removed.
                 if (feed.entries.length > 0) {
                     byte[] compressedPayload = SdkUtils.gzipCompress(MessageNano.toByteArray(feed));
-                    observable = Observable.just(new BackendClient.PeekedBatch(batch, compressedPayload));
+                    observable = Observable.just(new PeekedBatch(batch, compressedPayload));
                 } else {
                     observable = Observable.empty();
                 }
@@ -138,7 +138,7 @@ final class BackendClient {
     /**
      * Uploads one batch; the batch passes on only when sendData returns true.
      */
-    static final class SendBatch implements Func1<BackendClient.PeekedBatch, Observable<BackendClient.PeekedBatch>> {
+    static final class SendBatch implements Func1<PeekedBatch, Observable<PeekedBatch>> {
         private BackendClient client;
 
         SendBatch(BackendClient client) {
@@ -146,12 +146,12 @@ final class BackendClient {
         }
 
         @Override
-        public final Observable<BackendClient.PeekedBatch> call(BackendClient.PeekedBatch batch) {
+        public final Observable<PeekedBatch> call(PeekedBatch batch) {
             return sendBatch(batch);
         }
 
-        private Observable<BackendClient.PeekedBatch> sendBatch(BackendClient.PeekedBatch peeked) {
-            Observable<BackendClient.PeekedBatch> result;
+        private Observable<PeekedBatch> sendBatch(PeekedBatch peeked) {
+            Observable<PeekedBatch> result;
             byte[] compressedPayload = peeked.payload;
 
             // An empty payload is not sent but still passes on, so its journals get removed.
@@ -261,7 +261,7 @@ final class BackendClient {
     /**
      * Runs for each sent batch: records its compressed size, then removes exactly the peeked journals.
      */
-    static final class RemoveSentBatch implements Action1<BackendClient.PeekedBatch> {
+    static final class RemoveSentBatch implements Action1<PeekedBatch> {
         private BackendClient client;
 
         RemoveSentBatch(BackendClient client) {
@@ -269,7 +269,7 @@ final class BackendClient {
         }
 
         @Override
-        public final void call(BackendClient.PeekedBatch batch) {
+        public final void call(PeekedBatch batch) {
             this.client.statistics.recordSync(true, batch.payload.length);
             try {
                 this.client.journal.remove(batch.token);
