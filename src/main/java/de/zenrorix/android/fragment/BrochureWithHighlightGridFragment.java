@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -12,6 +13,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.content.Loader;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
@@ -34,12 +36,15 @@ import de.zenrorix.android.SwitchUserActivity;
 import de.zenrorix.android.adapter.BrochureCardsGridAdapter;
 import de.zenrorix.android.adapter.HighlightableBrochureCardsGridAdapter;
 import de.zenrorix.android.behaviour.CardButtonListener;
+import de.zenrorix.android.behaviour.PrivacyAwareFavoriteHandler;
 import de.zenrorix.android.helper.BrochureHelper;
 import de.zenrorix.android.loader.BrochuresLoader;
 import de.zenrorix.android.location.OnLocationUpdateListener;
 import de.zenrorix.android.location.UserLocation;
+import de.zenrorix.android.manager.FavoriteManager;
 import de.zenrorix.android.models.Brochure;
 import de.zenrorix.android.models.Brochures;
+import de.zenrorix.android.service.FavoriteService;
 import de.zenrorix.android.utils.AnalyticsManager;
 import de.zenrorix.android.utils.BasicConfig;
 import de.zenrorix.android.utils.BitmapUtils;
@@ -187,11 +192,10 @@ public class BrochureWithHighlightGridFragment extends Fragment
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // The ticker receiver is unregistered before the state is saved; if it was never
-        // registered the call throws IllegalArgumentException, which is only logged.
+        // The ticker receiver is unregistered before the state is saved.
         if (mTickerResponseReceiver != null) {
             try {
-                getActivity().unregisterReceiver(mTickerResponseReceiver);
+                LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mTickerResponseReceiver);
             } catch (IllegalArgumentException e) {
                 Log.w(TAG, e.getMessage());
             }
@@ -364,7 +368,7 @@ public class BrochureWithHighlightGridFragment extends Fragment
                     mAdapter.notifyDataSetChanged();
                     mGridView.invalidateViews();
                     try {
-                        getActivity().unregisterReceiver(mTickerResponseReceiver);
+                        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mTickerResponseReceiver);
                     } catch (IllegalArgumentException e) {
                         Log.w(TAG, "Ticker Receiver already unregistered");
                     } catch (NullPointerException e) {
@@ -379,6 +383,19 @@ public class BrochureWithHighlightGridFragment extends Fragment
                 }
             }
         };
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mTickerResponseReceiver,
+                new IntentFilter(FavoriteService.INTENT_NOTIFICATION));
+        // newState is the state before the tap. Malls are keyed by mall id, retailers by retailer
+        // id, and anything else by publisher name under the SEARCH type.
+        String type = brochure.isMall() ? "MALL" : brochure.isRetailer() ? "RETAILER" : "SEARCH";
+        String value = brochure.isMall() ? String.valueOf(brochure.getMallId())
+                : brochure.isRetailer() ? String.valueOf(brochure.getRetailerId()) : brochure.getPublisherName();
+        if (newState) {
+            FavoriteManager.getInstance(getActivity()).deleteFavoriteWithToast("Offers", value, type, brochure.getPublisherName());
+        } else if (!((PrivacyAwareFavoriteHandler) getActivity()).addFavoriteWithToast("Offers", value, type, brochure.getPublisherName())) {
+            // Adding favorite stopped by privacy notice, update GridView
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
