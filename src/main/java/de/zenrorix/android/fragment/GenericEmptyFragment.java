@@ -136,11 +136,8 @@ public class GenericEmptyFragment extends Fragment implements LoaderManager.Load
             mEmptyNoResultStringId = args.getInt(KEY_EMPTY_NORES);
             mEmptyImageDrawableId = args.getInt(KEY_EMPTY_IMAGE);
         }
-        // The receiver is registered only on a fresh create. After a recreation from saved state
-        // it is not registered again, but onDestroy still unregisters it.
-        if(savedInstanceState == null) {
-            LocalBroadcastManager.getInstance(this.getActivity()).registerReceiver(mMessageReceiver, new IntentFilter("FavoriteIntentServiceFinished"));
-        }
+        // Registered on every create, a recreation from saved state too; onDestroy unregisters it.
+        LocalBroadcastManager.getInstance(this.getActivity()).registerReceiver(mMessageReceiver, new IntentFilter("FavoriteIntentServiceFinished"));
     }
 
     @Override
