@@ -322,10 +322,17 @@ public class ProductOverlayFragment extends DialogFragment {
 
         @Override
         protected void onPostExecute(File result) {
-            // The progress dialog is closed before handing off to the viewer, whether or not the
-            // download produced a file.
+            // A fragment detached meanwhile (rotated or left) has lost its window and can start
+            // nothing. Otherwise the progress dialog is closed, and a file, if the download
+            // produced one, is handed to the viewer.
+            if (!isAdded()) {
+                return;
+            }
             if (mDialog.isShowing()) {
                 mDialog.dismiss();
+            }
+            if (result == null) {
+                return;
             }
 
             Intent intent = new Intent();
