@@ -28,25 +28,29 @@ public class ReportWrongDataFragment extends DialogFragment {
 
     private static final String TAG = "ReportWrongStoreDataFragment";
     /**
-     * Static, so every instance reads the store set by the latest newInstance call, and the value
-     * is not kept in the fragment's arguments.
+     * The store of this dialog, set by newInstance. It is not kept across a recreation by the
+     * system.
      */
-    private static Store mStore;
+    private Store mStore;
     private LinearLayout mView;
 
     private final ImageListDownloader mImageDownloader = new ImageListDownloader();
 
     public static ReportWrongDataFragment newInstance(final Store store) {
         ReportWrongDataFragment f = new ReportWrongDataFragment();
-        // Sets the shared static store instead of using arguments, so a second newInstance call
-        // also changes what an earlier dialog shows.
-        mStore = store;
+        f.mStore = store;
         return f;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+
+        // Recreated by the system, the dialog has no store to show or mail, so it closes.
+        if (mStore == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
 
         // getDialog() is null when the fragment is embedded as a plain view rather than shown as a
         // dialog, so the title is only set in dialog mode.
