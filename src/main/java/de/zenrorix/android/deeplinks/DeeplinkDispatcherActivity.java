@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 
 import de.zenrorix.android.DebugInfoActivity;
@@ -18,7 +17,6 @@ import de.zenrorix.android.SearchActivity;
 import de.zenrorix.android.WebActivity;
 import de.zenrorix.android.behaviour.BaseFragmentActivity;
 import de.zenrorix.android.behaviour.PrivacyAwareFavoriteHandler;
-import de.zenrorix.android.fragment.FlashMessageFragment;
 import de.zenrorix.android.helper.BrochureHelper;
 import de.zenrorix.android.helper.WebHelper;
 import de.zenrorix.android.manager.FavoriteManager;
@@ -303,13 +301,16 @@ public class DeeplinkDispatcherActivity extends BaseFragmentActivity {
                     title = webUrlPart.get(0);
                     // concat rest of url
                     String rest = buildEndPointUrl(webUrlPart);
-                    FragmentTransaction ft = ((FragmentActivity) context)
-                            .getSupportFragmentManager()
-                            .beginTransaction();
-                    FlashMessageFragment fr = FlashMessageFragment.newInstance(
-                            "http://" + rest,
-                            title);
-                    fr.show(ft, "dialog");
+                    // This activity finishes at once, so the dialog is passed as an action to
+                    // the main activity, which shows it.
+                    Bundle args = new Bundle(2);
+                    args.putString("deeplinkWebviewTitle", title);
+                    args.putString("deeplinkWebviewUrl", "http://" + rest);
+                    Intent webDialogIntent = new Intent(context, HomeActivity.class);
+                    webDialogIntent.putExtra("de.zenrorix.android.EXTRA_OTHER_ACTION", "webdialog");
+                    webDialogIntent.putExtra(KEY_DEEPLINK_EXTRA_BUNDLE, args);
+                    webDialogIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    context.startActivity(webDialogIntent);
                     return ACTION_IDLE;
                 }
 
