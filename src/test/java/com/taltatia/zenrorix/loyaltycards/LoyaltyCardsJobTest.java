@@ -25,6 +25,7 @@ import com.google.zxing.Result;
 import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.loyaltycards.add.AddCardActivity;
 import com.taltatia.zenrorix.loyaltycards.my_cards.detail.MyCardActivity;
+import com.taltatia.zenrorix.loyaltycards.my_cards.detail.MyCardFragment;
 import com.taltatia.zenrorix.loyaltycards.scanner.ScannerActivity;
 import com.velmenix.android.R;
 
@@ -153,5 +154,22 @@ public class LoyaltyCardsJobTest {
         assertFalse(card.isFinishing());
         myCards.pause().resume();
         waitFor(() -> texts(myCards.get()).contains("You have no loyalty cards yet."), "my cards, none left");
+    }
+
+    @Test
+    public void aSecondCodeImageShowsItsOwnNumber() throws Exception {
+        AddCardActivity add = addCard();
+        entry(add.getWindow().getDecorView(), "Add another card").performClick();
+        idle();
+        ((EditText) add.findViewById(R.id.cardNumber)).setText("4711");
+        ((EditText) add.findViewById(R.id.cardName)).setText("Library");
+        idle();
+        add.findViewById(R.id.addButton).performClick();
+        MyCardActivity card = openCard(add, "Library");
+        waitFor(() -> texts(card).contains("4711"), "the custom card");
+        // the presenter asks again, for another number and format
+        MyCardFragment shown = (MyCardFragment) card.getSupportFragmentManager().findFragmentByTag(MyCardFragment.TAG);
+        shown.generateCodeImage("4712", BarcodeFormat.CODE_128, 300, 100);
+        waitFor(() -> texts(card).contains("4712"), "the new number");
     }
 }

@@ -245,12 +245,14 @@ public class MyCardFragment extends Fragment implements MyCardDetailContract.Vie
                         code.getPaddingBottom()
                 );
             }
-            // There is one handler per view. A still-pending encode is removed first, so at most
-            // one is queued. The handler runs on the calling thread's looper.
+            // There is one handler per view. A still-pending encode is removed and the previous
+            // runnable dropped first, so at most one is queued and it encodes this call's values.
+            // The handler runs on the calling thread's looper.
             if(handler == null){
                 handler = new Handler(Looper.myLooper());
             } else if(barcodeRunnable != null){
                 handler.removeCallbacks(barcodeRunnable);
+                barcodeRunnable = null;
             }
             // Encoding is deferred by 150 ms instead of running inline.
             handler.postDelayed(getBarcodeRunnable(content, barcodeFormat, imgWidth, imgHeight), 150);
@@ -292,7 +294,8 @@ public class MyCardFragment extends Fragment implements MyCardDetailContract.Vie
     }
 
     /**
-     * Built once and then reused. onDestroyView clears it together with the handler.
+     * Built for the values of one call; generateCodeImage drops it before the next call, and
+     * onDestroyView clears it together with the handler.
      */
     private Runnable getBarcodeRunnable(final String content, final BarcodeFormat barcodeFormat, final int imgWidth, final int imgHeight) {
         if(barcodeRunnable == null){
