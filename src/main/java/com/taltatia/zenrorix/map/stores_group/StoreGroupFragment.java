@@ -51,7 +51,7 @@ public class StoreGroupFragment extends Fragment implements AdapterView.OnItemCl
     public static StoreGroupFragment newInstance(ShoppingLocationsGroup shoppingLocationsGroup, StoresSlidingPanelController swappingCallback) {
 
         // Both values live in plain fields, not in arguments, so they are lost if the system
-        // recreates this fragment, and after that the panel and store code is skipped.
+        // recreates this fragment; onActivityCreated then removes it.
         StoreGroupFragment f = new StoreGroupFragment();
         f.mSlidingPanel = swappingCallback;
         f.mStores = shoppingLocationsGroup;
@@ -112,6 +112,11 @@ public class StoreGroupFragment extends Fragment implements AdapterView.OnItemCl
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Recreated without its group and panel controller, it would show an empty list that the
+        // panel ignores; the next marker tap opens a new one.
+        if (mStores == null) {
+            getFragmentManager().beginTransaction().remove(this).commit();
+        }
     }
 
     /**
