@@ -200,14 +200,15 @@ public class StoreFinderFragment extends Fragment implements StoreFinderContract
 
     @Override
     public void onDestroyView() {
-        // The presenter releases its view before the fragment's views are torn down.
+        // The presenter releases its view before the fragment's views are torn down. The map view
+        // is destroyed with the view that onCreateView made it for.
         presenter.onDestroyView();
+        mapView.onDestroy();
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        mapView.onDestroy();
         presenter.onDestroy();
         super.onDestroy();
     }
