@@ -364,21 +364,22 @@ class StoreFinderPresenter implements StoreFinderContract.Presenter {
      * Translates a cluster into a view model: the single item itself, or a cluster marker.
      *
      * @param cluster cluster of data objects to be translated as view model
-     * @return the translated view model object for the given cluster, or null without a user location
+     * @return the translated view model object for the given cluster; without a user location it has
+     * no distance and no route link
      */
     private MarkerViewModel translateIntoViewModel(Cluster<MarkerViewModel> cluster) {
         UserLocation userLocation = locationHelper.getUserLocation();
         // A single-item cluster is returned as the original view model, keeping its id, so lookups
         // in loadedViewModels and the map marker still match. Larger clusters get a random id, the
         // address of their first item, and empty text fields.
-        return userLocation == null ? null : cluster.size() == 1 ?
+        return cluster.size() == 1 ?
                 cluster.get(0) :
                 new MarkerViewModel(MarkerViewModel.Type.CLUSTER,
                         UUID.randomUUID().getLeastSignificantBits(),
                         cluster.getLat(),
                         cluster.getLng(),
-                        userLocation.getLatitude(),
-                        userLocation.getLongitude(),
+                        userLocation == null ? 0 : userLocation.getLatitude(),
+                        userLocation == null ? 0 : userLocation.getLongitude(),
                         "",
                         "",
                         "",
@@ -390,7 +391,7 @@ class StoreFinderPresenter implements StoreFinderContract.Presenter {
                         locationHelper.getPrettyDistanceToLocation(cluster.getLat(), cluster.getLng()),
                         cluster.get(0).getAddress(),
                         anyOfThemHasBrochures(cluster.getItems()), "", "", null,
-                        cluster.getItems(), isHereMapsEnabled);
+                        cluster.getItems(), isHereMapsEnabled && userLocation != null);
     }
 
     /**
@@ -409,18 +410,19 @@ class StoreFinderPresenter implements StoreFinderContract.Presenter {
      * Translates a shopping location into a marker view model.
      *
      * @param shoppingLocation data object to be translated as view model
-     * @return the translated view model object for the given data object, or null without a user location
+     * @return the translated view model object for the given data object; without a user location it
+     * has no distance and no route link
      */
     private MarkerViewModel translateIntoViewModel(ShoppingLocation shoppingLocation) {
         UserLocation userLocation = locationHelper.getUserLocation();
-        return userLocation == null ? null : new MarkerViewModel(
+        return new MarkerViewModel(
                 shoppingLocation.getType() == ShoppingLocation.Type.STORE
                         ? MarkerViewModel.Type.STORE : MarkerViewModel.Type.MALL,
                 shoppingLocation.getId(),
                 shoppingLocation.getLat(),
                 shoppingLocation.getLng(),
-                userLocation.getLatitude(),
-                userLocation.getLongitude(),
+                userLocation == null ? 0 : userLocation.getLatitude(),
+                userLocation == null ? 0 : userLocation.getLongitude(),
                 shoppingLocation.shouldShowTitle()
                         ? shoppingLocation.getPublisherName().concat(" ").concat(shoppingLocation
                         .getTitle())
@@ -438,7 +440,7 @@ class StoreFinderPresenter implements StoreFinderContract.Presenter {
                 shoppingLocation.getOpenStatus(),
                 shoppingLocation.getLargeLogoUrl(),
                 new SimpleFavorable(shoppingLocation.publisherType(), shoppingLocation.getPublisherId()),
-                Collections.emptyList(), isHereMapsEnabled);
+                Collections.emptyList(), isHereMapsEnabled && userLocation != null);
     }
 
     private String extractAddressFromZipStreetAndCity(String zip, String street, String city) {

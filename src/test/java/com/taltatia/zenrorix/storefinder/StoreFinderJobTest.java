@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.taltatia.common.location.UserLocation;
 import com.taltatia.zenrorix.AppStart;
@@ -96,6 +97,18 @@ public class StoreFinderJobTest {
         AppStart.waitFor(() -> finder.bottomSheetAggregatedStoresRecycler.getAdapter().getItemCount() > 0, "the mall's stores");
         assertTrue(text(finder.title), text(finder.title).startsWith("Alexa Galerie"));
         assertEquals(View.GONE, finder.bottomSheetBrochuresContainer.getVisibility());
+    }
+
+    @Test
+    public void withoutAUserLocationAMallsStoreIsShownWithoutDistance() throws Exception {
+        AppDependencyInjection.getComponent(RuntimeEnvironment.getApplication()).locationHelper().setUserLocation((UserLocation) null);
+        Intent mall = new Intent(RuntimeEnvironment.getApplication(), StoreFinderActivity.class)
+                .putExtra("extraMode", "MALL").putExtra("extraFilterId", "501");
+        StoreFinderFragment finder = finder((StoreFinderActivity) AppStart.launch(mall));
+        // the user moves the map to the mall
+        finder.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(52.5196, 13.4152), 16));
+        AppStart.waitFor(() -> text(finder.title).contains("FreshMart Alexa"), "the card of the mall's first store");
+        assertEquals("", text(finder.distanceText));
     }
 
     @Test
