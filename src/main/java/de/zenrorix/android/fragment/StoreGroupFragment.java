@@ -45,7 +45,7 @@ public class StoreGroupFragment extends Fragment implements AdapterView.OnItemCl
       StoresSlidingPanelController slidingPanel) {
     StoreGroupFragment f = new StoreGroupFragment();
     // Set directly, not through arguments, so these values are lost if the system recreates the
-    // fragment; they are then null.
+    // fragment; onActivityCreated then removes it.
     f.mSlidingPanel = slidingPanel;
 
     f.mStores = stores;
@@ -143,6 +143,11 @@ public class StoreGroupFragment extends Fragment implements AdapterView.OnItemCl
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
+    // Recreated without its group and panel controller, it would show an empty list that the
+    // panel ignores; the next marker tap opens a new one.
+    if (mStores == null) {
+      getFragmentManager().beginTransaction().remove(this).commit();
+    }
   }
 
   @Override
