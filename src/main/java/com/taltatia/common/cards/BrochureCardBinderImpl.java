@@ -1,7 +1,9 @@
 package com.taltatia.common.cards;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
@@ -54,8 +56,8 @@ public class BrochureCardBinderImpl implements BrochureCardBinder {
         bindReadState(brochureCardViewHolder, brochureCardModel, brochureCardModel.getPublisherType().equals("MALL") && showMallsWithHighlight);
         bindCouponIndication(brochureCardViewHolder, brochureCardModel);
         bindValidity(brochureCardViewHolder, brochureCardModel);
-        // Only mall cards with the flag are restyled here; no colours or background are set for
-        // other cards.
+        // Mall cards with the flag are restyled here; other cards get the holder's own background
+        // and colours back.
         applyMallHighlights(brochureCardViewHolder, brochureCardModel, showMallsWithHighlight);
 
         bindBadge(brochureCardViewHolder, brochureCardModel);
@@ -64,11 +66,26 @@ public class BrochureCardBinderImpl implements BrochureCardBinder {
 
     private void applyMallHighlights(CardHolderBindable brochureCardViewHolder, BrochureCardModel brochureCardModel,
                                      boolean showMallsWithHighlight) {
+        // The holder's own background and text colours, kept on its item view at its first
+        // highlight, since this binder is shared between holders.
+        Object[] defaults = (Object[]) brochureCardViewHolder.getItemView().getTag(R.id.mallHighlightDefaults);
         if (showMallsWithHighlight && brochureCardModel.getPublisherType().equals("MALL")) {
+            if (defaults == null) {
+                brochureCardViewHolder.getItemView().setTag(R.id.mallHighlightDefaults, new Object[]{
+                        brochureCardViewHolder.getItemView().getBackground(),
+                        brochureCardViewHolder.getTitleView().getTextColors(),
+                        brochureCardViewHolder.getValidityView() != null ? brochureCardViewHolder.getValidityView().getTextColors() : null});
+            }
             brochureCardViewHolder.getItemView().setBackgroundResource(R.drawable.bg_button_blue);
             brochureCardViewHolder.getTitleView().setTextColor(ContextCompat.getColor(context, R.color.white));
             if (brochureCardViewHolder.getValidityView() != null) {
                 brochureCardViewHolder.getValidityView().setTextColor(ContextCompat.getColor(context, R.color.white));
+            }
+        } else if (defaults != null) {
+            brochureCardViewHolder.getItemView().setBackgroundDrawable((Drawable) defaults[0]);
+            brochureCardViewHolder.getTitleView().setTextColor((ColorStateList) defaults[1]);
+            if (brochureCardViewHolder.getValidityView() != null) {
+                brochureCardViewHolder.getValidityView().setTextColor((ColorStateList) defaults[2]);
             }
         }
     }

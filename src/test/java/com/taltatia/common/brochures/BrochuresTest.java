@@ -3,9 +3,11 @@ package com.taltatia.common.brochures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -100,6 +102,23 @@ public class BrochuresTest {
         assertTrue(distance.getText().toString().matches("\\d+m|\\d+\\.\\d\\dkm"));
         component.cardDistanceBinder().bind(locationButton(distance), () -> Double.NaN);
         assertEquals("-", distance.getText().toString());
+    }
+
+    @Test
+    public void aCardThatShowedAHighlightedMallShowsTheNextStoreAsACardAgain() throws Exception {
+        Brochures brochures = component.apiClient().getBrochures(ApiClient.OPTION_POPULAR, false).toBlocking().single();
+        Brochure mall = brochures.findBrochureById(2003);
+        mall.setPublisherType(2);
+        BrochureCardViewHolder card = new BrochureCardViewHolder(
+                LayoutInflater.from(application).inflate(com.taltatia.common.R.layout.grid_brochure_item, null));
+        Drawable cardBackground = card.getItemView().getBackground();
+        int titleColor = card.getTitleView().getCurrentTextColor();
+
+        component.brochureCardBinder().bind(card, mall, true);
+        component.brochureCardBinder().bind(card, brochures.findBrochureById(2001), true);
+
+        assertSame(cardBackground, card.getItemView().getBackground());
+        assertEquals(titleColor, card.getTitleView().getCurrentTextColor());
     }
 
     @Test
