@@ -1,7 +1,9 @@
 package com.taltatia.common.cards;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
@@ -88,17 +90,31 @@ public class MultiplePreviewsBrochureCardBinderImpl implements MultiplePreviewsB
     }
 
     /**
-     * Background and text colors are set only for malls with highlighting on; other cards get no
-     * color set here.
+     * Background and text colors are set for malls with highlighting on; other cards get back the
+     * holder's own ones, kept on its item view at its first highlight, since this binder is shared
+     * between holders.
      */
     private void applyMallHighlights(MultiplePreviewsCardHolderBindable brochureCardViewHolder,
                                      BrochureCardModel brochureCardModel, boolean highlightMalls) {
+        Object[] defaults = (Object[]) brochureCardViewHolder.getItemView().getTag(R.id.mallHighlightDefaults);
         if (highlightMalls && brochureCardModel.getPublisherType().equals("MALL")) {
+            if (defaults == null) {
+                brochureCardViewHolder.getItemView().setTag(R.id.mallHighlightDefaults, new Object[]{
+                        brochureCardViewHolder.getItemView().getBackground(),
+                        brochureCardViewHolder.getTitleView().getTextColors(),
+                        brochureCardViewHolder.getValidityView() != null ? brochureCardViewHolder.getValidityView().getTextColors() : null});
+            }
             brochureCardViewHolder.getItemView().setBackgroundResource(R.drawable.bg_button_blue);
             brochureCardViewHolder.getTitleView().setTextColor(ContextCompat.getColor(context, R.color.white));
             // The validity view may be absent from the layout.
             if (brochureCardViewHolder.getValidityView() != null) {
                 brochureCardViewHolder.getValidityView().setTextColor(ContextCompat.getColor(context, R.color.white));
+            }
+        } else if (defaults != null) {
+            brochureCardViewHolder.getItemView().setBackgroundDrawable((Drawable) defaults[0]);
+            brochureCardViewHolder.getTitleView().setTextColor((ColorStateList) defaults[1]);
+            if (brochureCardViewHolder.getValidityView() != null) {
+                brochureCardViewHolder.getValidityView().setTextColor((ColorStateList) defaults[2]);
             }
         }
     }

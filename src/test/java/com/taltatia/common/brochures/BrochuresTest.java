@@ -10,10 +10,13 @@ import android.app.Application;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.taltatia.common.AppStarts;
 import com.taltatia.common.cards.BrochureCardViewHolder;
+import com.taltatia.common.cards.BrochureMultiplePreviewsCardViewHolder;
 import com.taltatia.common.cards.FavoriteAndLocationCardHolderBindable;
 import com.taltatia.zenrorix.dependency_injection.AppComponent;
 import com.taltatia.zenrorix.dependency_injection.AppDependencyInjection;
@@ -24,6 +27,8 @@ import com.taltatia.common.network.model.Brochures;
 import com.taltatia.common.utils.BrochureViewEntry;
 import com.taltatia.common.utils.DaysValidityFormatter;
 import com.taltatia.common.utils.ValidityFormatter;
+import com.taltatia.zenrorix.repository.brochures.BrochurePreview;
+import com.taltatia.zenrorix.shelf.ShelfBrochureViewModel;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -37,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
@@ -116,6 +122,29 @@ public class BrochuresTest {
 
         component.brochureCardBinder().bind(card, mall, true);
         component.brochureCardBinder().bind(card, brochures.findBrochureById(2001), true);
+
+        assertSame(cardBackground, card.getItemView().getBackground());
+        assertEquals(titleColor, card.getTitleView().getCurrentTextColor());
+    }
+
+    @Test
+    public void aMultiplePreviewsCardThatShowedAHighlightedMallShowsTheNextStoreAsACardAgain() {
+        View item = LayoutInflater.from(application).inflate(com.taltatia.common.R.layout.grid_brochure_item, null);
+        ImageView publisherIcon = new ImageView(application);
+        publisherIcon.setId(com.taltatia.common.R.id.gridBrochureItemPublisherIcon);
+        ((ViewGroup) item).addView(publisherIcon);
+        BrochureMultiplePreviewsCardViewHolder card = new BrochureMultiplePreviewsCardViewHolder(item);
+        Drawable cardBackground = card.getItemView().getBackground();
+        int titleColor = card.getTitleView().getCurrentTextColor();
+        String image = "http://localhost:8089/img/2E7D32/120x80.png";
+        BrochurePreview.Builder brochure = BrochurePreview.builder().brochureId(2001).pageCount(1).publisherId(101)
+                .publisherName("FreshMart").publisherIconUrl(image).title("Weekly deals").brochurePreviewUrl(image)
+                .validFrom("2000-12-10T00:00:00").validUntil("2099-12-20T00:00:00").publishedFrom("2000-12-09T00:00:00")
+                .minDistance(0.5).type(BrochurePreview.Type.REGULAR).hasCoupons(false)
+                .repositoryBrochurePreviewBadges(Collections.emptyList()).hideValidityText(false);
+
+        component.multiplePreviewsBrochureCardBinder().bind(card, new ShelfBrochureViewModel(brochure.publisherType("MALL").build(), ""), true);
+        component.multiplePreviewsBrochureCardBinder().bind(card, new ShelfBrochureViewModel(brochure.publisherType("RETAILER").build(), ""), true);
 
         assertSame(cardBackground, card.getItemView().getBackground());
         assertEquals(titleColor, card.getTitleView().getCurrentTextColor());
