@@ -35,6 +35,7 @@ public class CategoriesApiImplTest {
         assertEquals("Groceries", groceries.getName());
         assertEquals(4, groceries.getBrochures().size());
         assertEquals(2001, groceries.getBrochures().get(0).getId());
+        assertEquals(BrochureApiResponse.REGULAR, groceries.getBrochures().get(0).getType());
         for (BrochureApiResponse brochure : groceries.getBrochures()) {
             assertTrue(brochure.getMinDistance() <= 25);
         }

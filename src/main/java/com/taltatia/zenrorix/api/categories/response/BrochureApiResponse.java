@@ -15,7 +15,7 @@ public class BrochureApiResponse {
     /**
      * Candidate values for the type field; nothing in this class compares getType() against them.
      */
-    public static final String REGULAR = "REGUALAR";
+    public static final String REGULAR = "BROCHURE";
     public static final String DYNAMIC = "DYNAMIC";
     @Expose
     @SerializedName("title")
