@@ -21,7 +21,7 @@ public class CacheKeyBuilder {
         return this;
     }
 
-    public CacheKeyBuilder append(String formatString, double key) {
+    public CacheKeyBuilder append(String formatString, Double key) {
         // Unlike append(String), this always adds a segment, e.g. "%.2f" with 1.5 gives "1.50#".
         builder.append(String.format(formatString, key));
         builder.append(SEPARATOR);

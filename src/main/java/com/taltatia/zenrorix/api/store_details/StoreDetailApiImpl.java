@@ -50,7 +50,7 @@ public class StoreDetailApiImpl implements StoreDetailsApi {
     }
 
     @Override
-    public Observable<StoreDetailsResponse> getStoreDetails(long storeId, boolean provideOpeningHours, double lat, double lng) {
+    public Observable<StoreDetailsResponse> getStoreDetails(long storeId, boolean provideOpeningHours, Double lat, Double lng) {
         // Coordinates are rounded to four decimals, so lat 52.52001 and 52.52004 both become
         // 52.5200 and share one cache entry.
         final String cacheKey = new CacheKeyBuilder()

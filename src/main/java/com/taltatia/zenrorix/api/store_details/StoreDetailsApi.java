@@ -7,7 +7,8 @@ import rx.Observable;
 public interface StoreDetailsApi {
 
     /**
-     * In StoreDetailApiImpl, lat and lng only affect caching to four decimals.
+     * In StoreDetailApiImpl, lat and lng only affect caching to four decimals. A null lat or lng
+     * is left out of the request.
      */
-    Observable<StoreDetailsResponse> getStoreDetails(long storeId, boolean provideOpeningHours, double lat, double lng);
+    Observable<StoreDetailsResponse> getStoreDetails(long storeId, boolean provideOpeningHours, Double lat, Double lng);
 }

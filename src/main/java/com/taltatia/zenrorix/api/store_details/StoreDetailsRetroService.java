@@ -15,12 +15,12 @@ interface StoreDetailsRetroService {
 
     /**
      * Relative to the portal API base URL; version and storeId fill the path, and the boolean and
-     * coordinates go into the query string.
+     * coordinates go into the query string (a null coordinate is left out).
      */
     @GET("api/shoppingLocation/storeDetails/{version}/{storeId}")
     Observable<StoreDetailsResponse> getStoreDetails(@Path("version") String version,
                                                      @Path("storeId") long storeId,
                                                      @Query("provideOpeningHours") boolean provideOpeningHours,
-                                                     @Query("lat") double lat,
-                                                     @Query("lng") double lng);
+                                                     @Query("lat") Double lat,
+                                                     @Query("lng") Double lng);
 }

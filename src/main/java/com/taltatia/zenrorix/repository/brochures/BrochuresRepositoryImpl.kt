@@ -150,10 +150,9 @@ class BrochuresRepositoryImpl @Inject constructor(
     }
 
     override fun getBrochuresForStore(storeId: Long, latitude: Double?, longitude: Double?): Observable<BrochurePreview> {
-        // Latitude and longitude must be non-null. A null throws NullPointerException here, when
-        // the method is called, not as a stream error.
+        // A null latitude or longitude is left out of the request.
         return storeDetailsApi
-            .getStoreDetails(storeId, false, latitude!!, longitude!!)
+            .getStoreDetails(storeId, false, latitude, longitude)
             .flatMap { storeDetailsResponse ->
                 Observable.from(storeDetailsResponse.brochureList)
             }

@@ -51,6 +51,13 @@ public class BrochuresRepositoryImplTest {
     }
 
     @Test
+    public void aStoresBrochuresComeAlsoWhereTheUserIsUnknown() {
+        List<BrochurePreview> brochures = repository.getBrochuresForStore(1021, null, null).toList().toBlocking().first();
+
+        assertEquals(2004L, brochures.get(0).brochureId());
+    }
+
+    @Test
     public void aLoadedBrochureAndItsPagesAreKeptWhileOthersFailOffline() {
         BrochureDetails brochure = repository.loadBrochure(2001).toBlocking().value();
         List<?> pages = repository.loadBrochurePages(2001).toBlocking().value();
