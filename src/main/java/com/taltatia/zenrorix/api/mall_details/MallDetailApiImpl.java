@@ -45,7 +45,7 @@ public class MallDetailApiImpl implements MallDetailsApi {
     }
 
     @Override
-    public Observable<MallDetailsResponse> getMallDetails(final long mallId, boolean provideOpeningHours, double lat, double lng) {
+    public Observable<MallDetailsResponse> getMallDetails(final long mallId, boolean provideOpeningHours, Double lat, Double lng) {
         // Coordinates are rounded to four decimals, so lat 52.52001 and 52.52004 both give
         // "52.5200" and share one cache entry.
         final String cacheKey = new CacheKeyBuilder().append(String.valueOf(mallId)).append("%.4f", lat).append("%.4f", lng).append(String.valueOf(provideOpeningHours)).build();

@@ -6,7 +6,8 @@ import rx.Observable;
 
 public interface MallDetailsApi {
     /**
-     * The value passed as storeId goes into the mallId path segment of the request.
+     * The value passed as storeId goes into the mallId path segment of the request. A null lat or
+     * lng is left out of the request.
      */
-    Observable<MallDetailsResponse> getMallDetails(long storeId, boolean provideOpeningHours, double lat, double lng);
+    Observable<MallDetailsResponse> getMallDetails(long storeId, boolean provideOpeningHours, Double lat, Double lng);
 }

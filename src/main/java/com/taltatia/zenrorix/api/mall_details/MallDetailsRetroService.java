@@ -15,10 +15,10 @@ interface MallDetailsRetroService {
 
     /**
      * The version and mallId fill the path, and the implementation always passes "v1.0". The flag,
-     * lat and lng are sent as query parameters.
+     * lat and lng are sent as query parameters; a null lat or lng is left out.
      */
     @GET("api/shoppingLocation/mallDetails/{version}/{mallId}")
     Observable<MallDetailsResponse> getStoreDetails(@Path("version") String version, @Path("mallId") long id,
                                                     @Query("provideOpeningHours") boolean provideOpeningHours,
-                                                    @Query("lat") double lat, @Query("lng") double lng);
+                                                    @Query("lat") Double lat, @Query("lng") Double lng);
 }

@@ -73,6 +73,13 @@ public class ShoppingLocationRepositoryImplTest {
     }
 
     @Test
+    public void aMallListsItsStoresAlsoWhereTheUserIsUnknown() {
+        List<ShoppingLocation> stores = FromApp.get(ShoppingLocationRepository.class).getMallShoppingLocations(501, null, null).toList().toBlocking().first();
+
+        assertEquals(2, stores.size());
+    }
+
+    @Test
     public void aStoreComesWithItsMallDistanceAndTheValidBrochuresOfItsRetailer() {
         StoreDetailsApi details = FromApp.get(StoreDetailsApi.class);
         StoreDetailsResponse store = details.getStoreDetails(1021, true, 52.52, 13.405).toBlocking().first();
