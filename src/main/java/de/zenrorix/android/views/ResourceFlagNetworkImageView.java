@@ -81,6 +81,10 @@ public class ResourceFlagNetworkImageView extends NetworkImageView {
 	 * postInvalidate lets this be called from any thread.
 	 */
 	public void setFlagDrawableResource(int mFlagDrawableResource) {
+		// The drawable cached for another resource is dropped, so the new one is loaded.
+		if(mFlagDrawableResource != mDrawableResourceId) {
+			mHighlightFlagDrawable = null;
+		}
 		mDrawableResourceId= mFlagDrawableResource;
 		postInvalidate();
 	}
@@ -130,8 +134,7 @@ public class ResourceFlagNetworkImageView extends NetworkImageView {
 	 */
 	private void drawCornerTopRightFlag(Canvas canvas, int resourceId){
 
-		// The drawable is loaded once and kept. Later calls with another resource id reuse the
-		// cached one.
+		// The drawable is loaded once and kept until the flag resource changes.
 		if(mHighlightFlagDrawable == null) {
 			Resources res = getResources();
 			mHighlightFlagDrawable  = res.getDrawable(resourceId);

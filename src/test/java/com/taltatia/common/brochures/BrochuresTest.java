@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,11 +41,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
+
+import de.zenrorix.android.views.ResourceFlagNetworkImageView;
 
 import backend.Backend;
 import backend.TestBackend;
@@ -182,6 +187,30 @@ public class BrochuresTest {
         assertEquals("Valid until today", formatter.format(now - day, endOfToday));
         assertEquals("Valid for 1 more day", formatter.format(now - day, now + day));
         assertEquals("No longer valid", formatter.format(now - 9 * day, now - day));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFlaggedPreviewDrawsTheFlagLastSet() {
+        ResourceFlagNetworkImageView preview = flagged(com.taltatia.common.R.drawable.ic_black_friday_overlay_preview_c);
+        drawn(preview);
+        preview.setFlagDrawableResource(com.taltatia.common.R.drawable.ic_black_friday_overlay_preview_a);
+
+        assertTrue(drawn(preview).sameAs(drawn(flagged(com.taltatia.common.R.drawable.ic_black_friday_overlay_preview_a))));
+    }
+
+    private ResourceFlagNetworkImageView flagged(int flag) {
+        ResourceFlagNetworkImageView preview = new ResourceFlagNetworkImageView(application, flag, ResourceFlagNetworkImageView.FLAG_CORNER_TOP_RIGHT);
+        preview.setDefaultImageResId(com.taltatia.common.R.drawable.ic_brochure_placeholder);
+        preview.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        preview.layout(0, 0, 100, 100);
+        return preview;
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static FavoriteAndLocationCardHolderBindable locationButton(TextView button) {
