@@ -90,6 +90,10 @@ public class ResourceFlagNetworkImageView extends NetworkImageView {
 	}
 
 	public void setDrawFlag(int flag){
+		// Each mode caches its own kind of drawable, so the one of another mode is dropped.
+		if(flag != mDrawFlag) {
+			mHighlightFlagDrawable = null;
+		}
 		mDrawFlag = flag;
 		postInvalidate();
 	}
@@ -134,7 +138,7 @@ public class ResourceFlagNetworkImageView extends NetworkImageView {
 	 */
 	private void drawCornerTopRightFlag(Canvas canvas, int resourceId){
 
-		// The drawable is loaded once and kept until the flag resource changes.
+		// The drawable is loaded once and kept until the flag resource or the draw mode changes.
 		if(mHighlightFlagDrawable == null) {
 			Resources res = getResources();
 			mHighlightFlagDrawable  = res.getDrawable(resourceId);

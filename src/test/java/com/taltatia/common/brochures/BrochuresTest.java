@@ -199,6 +199,17 @@ public class BrochuresTest {
         assertTrue(drawn(preview).sameAs(drawn(flagged(com.taltatia.common.R.drawable.ic_black_friday_overlay_preview_a))));
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFlaggedPreviewDrawsARibbonAfterACorner() {
+        ResourceFlagNetworkImageView preview = flagged(com.taltatia.common.R.drawable.ic_black_friday_overlay_preview_a);
+        drawn(preview);
+        preview.setDrawFlag(ResourceFlagNetworkImageView.FLAG_CLIPPED_RIBBON);
+        drawn(preview);
+
+        assertFalse(drawn(preview).sameAs(drawn(flagged(-1))));
+    }
+
     private ResourceFlagNetworkImageView flagged(int flag) {
         ResourceFlagNetworkImageView preview = new ResourceFlagNetworkImageView(application, flag, ResourceFlagNetworkImageView.FLAG_CORNER_TOP_RIGHT);
         preview.setDefaultImageResId(com.taltatia.common.R.drawable.ic_brochure_placeholder);
