@@ -210,6 +210,15 @@ public class BrochuresTest {
         assertFalse(drawn(preview).sameAs(drawn(flagged(-1))));
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFlaggedPreviewDrawsANinePatchCentred() {
+        ResourceFlagNetworkImageView preview = flagged(com.taltatia.common.R.drawable.ic_black_friday_overlay_preview_b);
+        preview.setDrawFlag(ResourceFlagNetworkImageView.FLAG_CENTERED_9_PATCH);
+
+        assertFalse(drawn(preview).sameAs(drawn(flagged(-1))));
+    }
+
     private ResourceFlagNetworkImageView flagged(int flag) {
         ResourceFlagNetworkImageView preview = new ResourceFlagNetworkImageView(application, flag, ResourceFlagNetworkImageView.FLAG_CORNER_TOP_RIGHT);
         preview.setDefaultImageResId(com.taltatia.common.R.drawable.ic_brochure_placeholder);
