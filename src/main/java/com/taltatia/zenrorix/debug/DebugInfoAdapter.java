@@ -265,16 +265,20 @@ public class DebugInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
-                // Both Done and Next commit the typed value. Returning true marks the action as
-                // consumed.
+                // Both Done and Next commit the typed value if it is a number. Returning true marks
+                // the action as consumed.
                 if ((actionId == EditorInfo.IME_ACTION_DONE) || (actionId == EditorInfo.IME_ACTION_NEXT)) {
                     // the user has finished typing
-                    final Long time = Long.valueOf(v.getText().toString());
-                    Hipster.d("Saving time value: %s", time);
-                    // Stored as a long under "update_time". Nothing reads it back into the field
-                    // when bound.
-                    mSettingsStorage.saveLongValue("update_time", time);
-                    handled = true;
+                    try {
+                        final Long time = Long.valueOf(v.getText().toString());
+                        Hipster.d("Saving time value: %s", time);
+                        // Stored as a long under "update_time". Nothing reads it back into the field
+                        // when bound.
+                        mSettingsStorage.saveLongValue("update_time", time);
+                        handled = true;
+                    } catch (NumberFormatException e) {
+                        // Empty or non-numeric text keeps the stored value.
+                    }
                 }
                 return handled;
             }

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -61,5 +63,19 @@ public class DebugInfoJobTest {
         assertTrue(host != endpoints);
         EditText field = (EditText) host.findViewById(android.R.id.custom).findFocus();
         assertEquals("http://localhost:8089/portal/", field.getText().toString());
+    }
+
+    @Test
+    public void keepsTheGeofencingValuesWhenAFieldIsCleared() {
+        SettingsStorage settings = AppDependencyInjection.getComponent(app()).settingsStorage();
+        settings.saveLongValue("update_time", 30L);
+        DebugInfoActivity debug = launch(new Intent(home(), DebugInfoActivity.class));
+        RecyclerView rows = debug.findViewById(R.id.debugInfoMainRecyclerView);
+
+        EditText time = rows.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.debugFieldValue);
+        time.setText("");
+        time.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        assertEquals(30L, settings.readLongValue("update_time"));
     }
 }
