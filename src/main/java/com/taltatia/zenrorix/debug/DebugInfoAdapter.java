@@ -293,10 +293,14 @@ public class DebugInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 boolean handled = false;
                 if ((actionId == EditorInfo.IME_ACTION_DONE) || (actionId == EditorInfo.IME_ACTION_NEXT)) {
                     // the user has finished typing
-                    final Long distance = Long.valueOf(v.getText().toString());
-                    Hipster.d("Saving distance value: %s", distance);
-                    mSettingsStorage.saveLongValue("update_distance", distance);
-                    handled = true;
+                    try {
+                        final Long distance = Long.valueOf(v.getText().toString());
+                        Hipster.d("Saving distance value: %s", distance);
+                        mSettingsStorage.saveLongValue("update_distance", distance);
+                        handled = true;
+                    } catch (NumberFormatException e) {
+                        // Empty or non-numeric text keeps the stored value.
+                    }
                 }
                 return handled;
             }

@@ -69,13 +69,18 @@ public class DebugInfoJobTest {
     public void keepsTheGeofencingValuesWhenAFieldIsCleared() {
         SettingsStorage settings = AppDependencyInjection.getComponent(app()).settingsStorage();
         settings.saveLongValue("update_time", 30L);
+        settings.saveLongValue("update_distance", 500L);
         DebugInfoActivity debug = launch(new Intent(home(), DebugInfoActivity.class));
         RecyclerView rows = debug.findViewById(R.id.debugInfoMainRecyclerView);
 
         EditText time = rows.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.debugFieldValue);
         time.setText("");
         time.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        EditText distance = rows.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.debugFieldValue);
+        distance.setText("");
+        distance.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
         assertEquals(30L, settings.readLongValue("update_time"));
+        assertEquals(500L, settings.readLongValue("update_distance"));
     }
 }
