@@ -259,8 +259,8 @@ public class NavigationDrawerFragment extends Fragment {
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             // Avoids opening the shopping list again when it is already the host
-                            // activity.
-                            if (!(getActivity() instanceof ShoppingListMainActivity)) {
+                            // activity, or when the fragment has left its activity meanwhile.
+                            if (isAdded() && !(getActivity() instanceof ShoppingListMainActivity)) {
                                 Intent intent = new Intent(getActivity(), option.getActivityClass());
                                 getActivity().startActivityForResult(intent, 101);
                             }

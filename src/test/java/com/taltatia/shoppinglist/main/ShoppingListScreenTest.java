@@ -3,6 +3,7 @@ package com.taltatia.shoppinglist.main;
 import static com.taltatia.zenrorix.AppStart.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,9 @@ import com.taltatia.shoppinglist.model.Clipping;
 import com.taltatia.zenrorix.AppStart;
 import com.taltatia.zenrorix.clipping.CreateClippingActivity;
 import com.taltatia.zenrorix.navigation.home.HomeActivity;
+import com.taltatia.zenrorix.navigation_drawer.NavigationDrawerFragment;
 import com.taltatia.zenrorix.navigation_drawer.NavigationDrawerItem;
+import com.taltatia.zenrorix.shoppinglist.EmbeddedShoppingListMainActivity;
 import com.velmenix.android.R;
 
 import org.junit.Before;
@@ -215,6 +218,23 @@ public class ShoppingListScreenTest {
         ShoppingListSuggestionRecyclerViewAdapter suggestions = (ShoppingListSuggestionRecyclerViewAdapter)
                 ((RecyclerView) activity.findViewById(R.id.shoppingListSearchLayout)).getAdapter();
         AppStart.waitFor(() -> suggestions.getItemCount() > 0 && "Milk".equals(suggestions.getItem(0)), "the suggestions for Milk");
+    }
+
+    @Test
+    public void turningTheScreenRightAfterTappingTheDrawersShoppingListEntry() {
+        ActivityController<EmbeddedShoppingListMainActivity> controller =
+                Robolectric.buildActivity(EmbeddedShoppingListMainActivity.class).setup();
+        idle();
+        ShoppingListMainActivity activity = controller.get();
+        ((DrawerLayout) activity.findViewById(R.id.homeDrawerLayout)).openDrawer(Gravity.START, false);
+        ListView menu = (ListView) activity.findViewById(R.id.mainMenuList);
+        int entry = NavigationDrawerFragment.indexOfMenuEntry(activity, NavigationDrawerItem.SHOPPINGLIST.toString());
+        menu.performItemClick(menu.getChildAt(entry), entry, entry);
+
+        controller.recreate();
+        AppStart.frames(controller.get());
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static void toggleEditMode(ShoppingListMainActivity activity) {
