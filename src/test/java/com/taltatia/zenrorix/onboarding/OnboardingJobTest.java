@@ -125,6 +125,25 @@ public class OnboardingJobTest {
         assertNotNull(component.locationHelper().getUserLocation());
     }
 
+    @Test
+    public void theCloseButtonOnTheLastPageEndsTheTour() {
+        assertClosesAtTheEnd(3);
+        assertClosesAtTheEnd(4);
+    }
+
+    private void assertClosesAtTheEnd(int variant) {
+        settings.saveIntValue("onboarding", variant);
+        settings.saveBooleanValue("show_tour", true);
+        Activity tour = next(launch(launcher()));
+        ViewPager pager = tour.findViewById(R.id.tourPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+
+        click(tour.findViewById(R.id.tourButton));
+
+        assertEquals(HomeActivity.class.getName(), nextIntent(tour).getComponent().getClassName());
+        assertTrue(tour.getClass().getSimpleName(), tour.isFinishing());
+    }
+
     private void assertVariant(int value, Class<? extends Activity> tourClass) {
         settings.saveIntValue("onboarding", value);
 

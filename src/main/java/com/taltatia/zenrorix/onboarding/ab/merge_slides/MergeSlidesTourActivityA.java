@@ -447,6 +447,7 @@ public class MergeSlidesTourActivityA extends BaseFragmentActivity implements Us
         setResult(Activity.RESULT_OK);
         trackCloseButton();
         startActivity(new Intent(MergeSlidesTourActivityA.this, HomeActivity.class));
+        finish();
     }
 
     private void trackCloseButton() {

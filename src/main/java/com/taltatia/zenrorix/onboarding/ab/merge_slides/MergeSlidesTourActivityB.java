@@ -605,6 +605,7 @@ public class MergeSlidesTourActivityB extends BaseFragmentActivity implements Us
         setResult(RESULT_OK);
         trackCloseButton();
         startActivity(new Intent(this, HomeActivity.class));
+        finish();
     }
 
     private void trackCloseButton() {
