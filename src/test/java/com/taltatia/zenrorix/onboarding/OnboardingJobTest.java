@@ -129,6 +129,8 @@ public class OnboardingJobTest {
     public void theCloseButtonOnTheLastPageEndsTheTour() {
         assertClosesAtTheEnd(3);
         assertClosesAtTheEnd(4);
+        assertClosesAtTheEnd(6);
+        assertClosesAtTheEnd(7);
     }
 
     private void assertClosesAtTheEnd(int variant) {

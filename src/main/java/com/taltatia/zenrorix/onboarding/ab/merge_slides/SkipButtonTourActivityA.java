@@ -545,6 +545,7 @@ public class SkipButtonTourActivityA extends BaseFragmentActivity implements Use
         setResult(RESULT_OK);
         trackCloseButton();
         startActivity(new Intent(SkipButtonTourActivityA.this, HomeActivity.class));
+        finish();
     }
 
     private void trackCloseButton() {

@@ -544,6 +544,8 @@ public class SkipButtonTourActivityB extends BaseFragmentActivity implements Use
         trackCloseButton();
 
         startActivity(new Intent(this, HomeActivity.class));
+
+        finish();
     }
 
     private void trackCloseButton() {
