@@ -184,8 +184,8 @@ public class ResourceFlagNetworkImageView extends NetworkImageView {
 
 
     /**
-     * Draws a horizontally clipped ribbon centered on the image. The first call only
-     * creates the clip drawable, later calls draw it.
+     * Draws a horizontally clipped ribbon centered on the image. The first call also
+     * creates the clip drawable.
      */
     private void drawClippedRibbonFlag(Canvas canvas, int resourceId){
 
@@ -195,38 +195,37 @@ public class ResourceFlagNetworkImageView extends NetworkImageView {
             ClipDrawable clipDrawable  = new ClipDrawable(res.getDrawable(resourceId),
                     1, ClipDrawable.HORIZONTAL);
             mHighlightFlagDrawable = clipDrawable;
-        } else {
-            ClipDrawable clipDrawable = (ClipDrawable) mHighlightFlagDrawable;
-
-            Drawable legitimateDrawable = getDrawable();
-
-            // Get the image bounds in the underlying image resource coordinates
-            RectF drawingRect = new RectF(legitimateDrawable.getBounds());
-            Matrix matrix = new Matrix(getImageMatrix());
-            matrix.mapRect(drawingRect);
-
-            // MaxLevel describes the complete clipDrawable size and
-            // mHighlightFlagDrawable.getIntrinsicWidth() describes the invisible rect size of the clipDrawable
-            // Both define the size of the visible part of our clipDrawable
-            int maxLevel = 10000; // == 100 percent
-            int clipWidth = mHighlightFlagDrawable.getIntrinsicWidth();
-            // Level is the image width relative to the flag width, scaled to 10000. For example, a
-            // 300 px image and a 600 px ribbon give level 5000, so half the ribbon shows.
-            int percentageVisibleDrawableSize = (int) (drawingRect.width() * maxLevel) / clipWidth;
-
-            // create new rect for our mHighlightFlagDrawable
-            int left = (int) drawingRect.centerX() - mHighlightFlagDrawable.getIntrinsicWidth() / 2;
-            int right = left + mHighlightFlagDrawable.getIntrinsicWidth();
-            int top = (int) (drawingRect.centerY() - mHighlightFlagDrawable.getIntrinsicHeight() / 2);
-            int bottom = top + mHighlightFlagDrawable.getIntrinsicHeight();
-
-            // put our generated rect to our drawing
-            mHighlightFlagDrawable.setBounds(left, top, right, bottom);
-
-            // set our level and draw our drawable
-            clipDrawable.setLevel(percentageVisibleDrawableSize);
-            mHighlightFlagDrawable.draw(canvas);
         }
+        ClipDrawable clipDrawable = (ClipDrawable) mHighlightFlagDrawable;
+
+        Drawable legitimateDrawable = getDrawable();
+
+        // Get the image bounds in the underlying image resource coordinates
+        RectF drawingRect = new RectF(legitimateDrawable.getBounds());
+        Matrix matrix = new Matrix(getImageMatrix());
+        matrix.mapRect(drawingRect);
+
+        // MaxLevel describes the complete clipDrawable size and
+        // mHighlightFlagDrawable.getIntrinsicWidth() describes the invisible rect size of the clipDrawable
+        // Both define the size of the visible part of our clipDrawable
+        int maxLevel = 10000; // == 100 percent
+        int clipWidth = mHighlightFlagDrawable.getIntrinsicWidth();
+        // Level is the image width relative to the flag width, scaled to 10000. For example, a
+        // 300 px image and a 600 px ribbon give level 5000, so half the ribbon shows.
+        int percentageVisibleDrawableSize = (int) (drawingRect.width() * maxLevel) / clipWidth;
+
+        // create new rect for our mHighlightFlagDrawable
+        int left = (int) drawingRect.centerX() - mHighlightFlagDrawable.getIntrinsicWidth() / 2;
+        int right = left + mHighlightFlagDrawable.getIntrinsicWidth();
+        int top = (int) (drawingRect.centerY() - mHighlightFlagDrawable.getIntrinsicHeight() / 2);
+        int bottom = top + mHighlightFlagDrawable.getIntrinsicHeight();
+
+        // put our generated rect to our drawing
+        mHighlightFlagDrawable.setBounds(left, top, right, bottom);
+
+        // set our level and draw our drawable
+        clipDrawable.setLevel(percentageVisibleDrawableSize);
+        mHighlightFlagDrawable.draw(canvas);
     }
 
 

@@ -205,7 +205,6 @@ public class BrochuresTest {
         ResourceFlagNetworkImageView preview = flagged(com.taltatia.common.R.drawable.ic_black_friday_overlay_preview_a);
         drawn(preview);
         preview.setDrawFlag(ResourceFlagNetworkImageView.FLAG_CLIPPED_RIBBON);
-        drawn(preview);
 
         assertFalse(drawn(preview).sameAs(drawn(flagged(-1))));
     }
