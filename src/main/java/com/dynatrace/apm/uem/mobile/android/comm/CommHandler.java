@@ -20,14 +20,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 /**
  * Talks to the monitor: beacon requests, event data and crash files. Requests run on the calling
@@ -176,22 +174,9 @@ public final class CommHandler {
     private static void configureTls(HttpsURLConnection connection) {
         try {
             TrustManager[] trustManagers = null;
-            if (HttpConstants.bGHttpsAnyCert) {
-                trustManagers = new TrustManager[]{new X509TrustManager() {
-                    @Override
-                    public void checkClientTrusted(X509Certificate[] chain, String authType) {
-                    }
-
-                    @Override
-                    public void checkServerTrusted(X509Certificate[] chain, String authType) {
-                    }
-
-                    @Override
-                    public X509Certificate[] getAcceptedIssuers() {
-                        return new X509Certificate[0];
-                    }
-                }};
-            } else if (HttpConstants.mKeyStore != null) {
+            // The server's certificate is always checked, also where the any-certificate setting
+            // is on: against the given trust store, else the platform's.
+            if (HttpConstants.mKeyStore != null) {
                 TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 factory.init(HttpConstants.mKeyStore);
                 trustManagers = factory.getTrustManagers();

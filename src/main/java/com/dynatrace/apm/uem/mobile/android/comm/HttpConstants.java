@@ -12,7 +12,7 @@ public final class HttpConstants {
     public static volatile boolean bGHttps = false;
 
     /**
-     * Any server certificate is accepted.
+     * The startup's any-certificate setting; CommHandler checks the certificate all the same.
      */
     public static volatile boolean bGHttpsAnyCert = false;
 
